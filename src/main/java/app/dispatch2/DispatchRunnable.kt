@@ -1,0 +1,62 @@
+package app.dispatch2
+
+import android.content.Intent
+import android.content.IntentSender
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraDevice
+import androidx.activity.result.ActivityResultRegistry
+import androidx.camera.core.impl.j_2
+import androidx.camera.core.impl.m_2
+import app.camera2.CaptureCallbackWrapper
+import app.camera2.StateCallbackWrapper
+import app.capture.CaptureData
+import app.holder.ResultHolder
+import java.io.Serializable
+
+/**
+ * Defers one of several callbacks. Kind selects the branch, and target and payload must have the
+ * types that branch casts to, or run throws ClassCastException.
+ */
+class DispatchRunnable(
+    val code: Int,
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?
+) : Runnable {
+
+    /**
+     * Same fields, different argument order; payload is typed AutoCloseable here.
+     */
+    constructor(target: Any?, payload: AutoCloseable?, code: Int, kind: Int)
+            : this(code = code, kind = kind, target = target, payload = payload)
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as DispatchHost).handler.dispatch(code, payload as Serializable?)
+            1 -> {
+                val data = (payload as ResultHolder).value as Serializable?
+                val registry = target as ActivityResultRegistry
+                registry.dispatchResult(code, data)
+            }
+            // Result code 0 is Activity.RESULT_CANCELED. The send exception travels under the
+            // contract's own action and extra keys.
+            2 -> (target as ActivityResultRegistry).dispatchResult(
+                code,
+                0,
+                Intent()
+                    .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                    .putExtra(
+                        "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
+                        payload as IntentSender.SendIntentException?
+                    )
+            )
+            3 -> (target as j_2).c(code, payload as CaptureData?)
+            4 -> (target as j_2).b(code, payload as m_2?)
+            // Kind 5 passes code as the sequence id. Every kind above 5 falls through to onError.
+            5 -> (((target as CaptureCallbackWrapper).callback) as CameraCaptureSession.CaptureCallback)
+                .onCaptureSequenceAborted(payload as CameraCaptureSession, code)
+            else -> ((((target as StateCallbackWrapper).callback) as CameraDevice.StateCallback))
+                .onError(payload as CameraDevice, code)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.menu.list
+
+import R0.K_2
+import R0.i0_2
+import R5.p_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class MenuAdapter(val onProfileClick: p_2<Any?, Any?, Unit>, val onMenuItemClick: p_2<Any?, Any?, Unit>) : K_2<MenuListEntry, i0_2>(DIFF_CALLBACK) {
+
+    companion object {
+        @JvmField val DIFF_CALLBACK = ItemDiffCallback(0)
+    }
+
+    /**
+     * Item classes map to view types 0–3. An unlisted MenuListEntry subclass throws.
+     */
+    override fun e(position: Int): Int {
+        return when (s(position)) {
+            is ProfileItem -> 0
+            is MenuHeaderItem -> 1
+            is MenuItem2 -> 2
+            is MenuDividerItem -> 3
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * The holder must be a BaseItemViewHolder, or the cast throws.
+     */
+    override fun k(holder: i0_2, position: Int) {
+        (holder as BaseItemViewHolder).bind(s(position))
+    }
+
+    override fun m(parent: ViewGroup, viewType: Int): i0_2 {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            // Adapter type 0 (profile) creates a holder with viewType 1, and type 2 (menu item)
+            // one with viewType 0. The holder's numbering differs from the adapter's.
+            0 -> ItemViewHolder(inflater.inflate(R.layout.item, parent, false), onProfileClick, 1)
+            1 -> SimpleViewHolder(inflater.inflate(R.layout.item_menu_header, parent, false), 1)
+            2 -> ItemViewHolder(inflater.inflate(R.layout.item_menu, parent, false), onMenuItemClick, 0)
+            else -> SimpleViewHolder(inflater.inflate(R.layout.item_divider, parent, false), 0)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.net.converter
+
+/**
+ * Holds the converters as an untyped list, so element types are not checked here.
+ */
+class ResponseConverters(val responseTypeConverters: List<*>)

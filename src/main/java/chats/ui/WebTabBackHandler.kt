@@ -1,0 +1,36 @@
+package chats.ui
+
+import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
+import com.cysaria.v3.widgets.web.AppWebView
+import presenters.FeedTabPresenter
+import webview.RequestStates
+
+class WebTabBackHandler : BaseWebTabHandler<AppUiMode, FeedTabPresenter>() {
+
+    override fun handleBack(): Boolean {
+
+        val binding = binding
+        if (binding != null) {
+            val webView = binding.webView as AppWebView
+            // Back acts only on a ready or loaded page. At the top it refreshes; otherwise it
+            // scrolls to the top. Any other state returns false.
+            val res = webView.currentState == RequestStates.Ready || webView.currentState == RequestStates.Loaded
+            if (res) {
+                if (webView.scrollY == 0) {
+                    val refresh = binding.swipeRefresh as CustomSwipeToRefreshLayout
+                    refresh.isRefreshing = true
+                    refreshTab()
+                } else {
+                    webView.scrollTo(0, 0)
+                }
+                return res
+            }
+        }
+        return false
+    }
+
+    override fun onActiveChanged(active: Boolean) {
+        // Both activation and deactivation trigger a refresh.
+        refreshTab()
+    }
+}

@@ -1,0 +1,81 @@
+package com.cysaria
+
+import android.app.Application
+import com.cysaria.dagger.IntegrationModule
+import com.cysaria.dagger.LogicModule
+import com.cysaria.dagger.NetModule
+import com.cysaria.dagger.PresenterModule
+import app.remoteconfig.CustomKeyLogger
+import injection.AndroidInjector
+import injection.DispatchingAndroidInjector
+import injection.HasAndroidInjector
+import javax.inject.Inject
+import startup.AppStartup
+import timber.Timber
+
+open class App : Application(), androidx.work.a_2, HasAndroidInjector {
+
+    @Inject
+    @Volatile
+    var injector: DispatchingAndroidInjector<Any>? = null
+
+    @Inject
+    lateinit var appUiMode: AppUiMode
+
+    @Inject
+    lateinit var settings: AppSettings
+
+    @Inject
+    lateinit var crashReportingService: CustomKeyLogger
+
+    fun ensureInjected() {
+        // Double-checked locking: the unlocked read is cheap once set, and @Volatile makes another
+        // thread's completed write visible. The second check under the lock keeps two racing
+        // threads from building the component twice.
+        if (this.injector == null) {
+            synchronized(this) {
+                if (this.injector == null) {
+                    DaggerAppComponent(
+                        androidx.lifecycle.L_2(5),
+                        LogicModule(),
+                        PresenterModule(),
+                        IntegrationModule(),
+                        NetModule(),
+                        this,
+                    ).inject(this)
+
+                    // inject() is expected to set injector; if it is still null, fail here rather
+                    // than hand out a null injector later.
+                    if (this.injector == null) {
+                        val msg = "The AndroidInjector returned from applicationInjector() did not inject the DaggerApplication"
+                        throw IllegalStateException(msg)
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun androidInjector(): AndroidInjector<Any> {
+        ensureInjected()
+        // Cannot be null here, because ensureInjected() throws otherwise.
+        return injector!!
+    }
+
+    fun injectAndCreate() {
+        super.onCreate()
+        ensureInjected()
+    }
+
+    final override fun onCreate() {
+        injectAndCreate()
+        // Runs after injection because crashReportingService and appUiMode are lateinit and would
+        // throw if read earlier.
+        AppStartup.initialize(this)
+        Timber.plant(CrashReportingTree(this.crashReportingService))
+
+        // Re-applies the mode read back from appUiMode at every launch.
+        this.appUiMode.setUiMode(this.appUiMode.getUiMode())
+
+        androidx.lifecycle.E_2.d.c.a(ActionObserver(0, this))
+    }
+}

@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_ChatActivity;
+import com.cysaria.v3.ui.activity.ChatActivity;
+import injection.Injector;
+
+public final class ChatActivitySubcomponentFactory implements AndroidModule_ChatActivity.ChatActivitySubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public ChatActivitySubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast rejects other types and getClass() rejects null before the impl is built.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((ChatActivity) o).getClass();
+    return new ChatActivitySubcomponentImpl(component);
+  }
+}

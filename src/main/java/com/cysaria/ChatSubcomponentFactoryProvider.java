@@ -1,0 +1,17 @@
+package com.cysaria;
+
+public final class ChatSubcomponentFactoryProvider implements E5.d_2 {
+
+    public final AppComponent component;
+
+    public ChatSubcomponentFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Returns a new factory on every get(), built from component.component rather than
+        // this.component.
+        return new ChatSubcomponentFactory(component.component);
+    }
+}

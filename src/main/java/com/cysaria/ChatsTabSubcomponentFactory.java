@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_ChatsTabFragment;
+import com.cysaria.v3.ui.fragment.maintabs.ChatsTabFragment;
+import injection.Injector;
+
+public final class ChatsTabSubcomponentFactory implements AndroidModule_ChatsTabFragment.ChatsTabFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public ChatsTabSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast rejects other types and getClass() throws on null. The argument is then dropped.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((ChatsTabFragment) o).getClass();
+    return new ChatsTabSubcomponent(component);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_CreatePostActivity;
+import com.cysaria.v3.ui.post.CreatePostActivity;
+import injection.Injector;
+
+public final class CreatePostSubcomponentFactory implements AndroidModule_CreatePostActivity.CreatePostActivitySubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public CreatePostSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast rejects other types and getClass() rejects null before the impl is created.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((CreatePostActivity) o).getClass();
+    return new CreatePostSubcomponentImpl(component);
+  }
+}

@@ -1,0 +1,18 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_FeedChildFragment;
+import feed.FeedChildFragment;
+
+public final class FeedChildFragmentSubcomponentFactory implements AndroidModule_FeedChildFragment.FeedChildFragmentSubcomponent.Factory {
+    public final AppComponent component;
+
+    public FeedChildFragmentSubcomponentFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public C5.b_2 create(Object instance) {
+        ((FeedChildFragment) instance).getClass();
+        return new FeedChildFragmentSubcomponentImpl(component);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_FeedTabFragment;
+import chats.ui.WebTabBackHandler;
+
+public final class FeedTabFragmentSubcomponentFactory implements AndroidModule_FeedTabFragment.FeedTabFragmentSubcomponent.Factory {
+    public final AppComponent component;
+
+    public FeedTabFragmentSubcomponentFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public C5.b_2 create(Object instance) {
+        ((WebTabBackHandler) instance).getClass();
+        return new FeedTabFragmentSubcomponentImpl(component);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cysaria;
+
+public final class FoldersFragmentSubcomponentFactoryProvider implements E5.d_2 {
+
+    public final AppComponent component;
+
+    public FoldersFragmentSubcomponentFactoryProvider(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        // Returns a new factory on every get(), built from component.component rather than
+        // this.component.
+        return new FoldersFragmentSubcomponentFactory(component.component);
+    }
+}

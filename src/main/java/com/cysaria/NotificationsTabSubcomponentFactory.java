@@ -1,0 +1,25 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_NotificationsTabFragment;
+import injection.Injector;
+import notifications.NotificationsTabFragment;
+
+public final class NotificationsTabSubcomponentFactory implements AndroidModule_NotificationsTabFragment.NotificationsTabFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public NotificationsTabSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * A non-NotificationsTabFragment argument fails the cast, and null fails getClass(). The
+   * subcomponent keeps only the component.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((NotificationsTabFragment) o).getClass();
+    return new NotificationsTabSubcomponent(component);
+  }
+}

@@ -1,0 +1,37 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostBodyFragment;
+import com.cysaria.v3.ui.post.body.PostBodyFragment;
+import com.cysaria.v3.ui.post.body.PostBodyPresenterHolder;
+import com.cysaria.v3.ui.post.body.PublishLogicFactory;
+import app.di.ProviderFactory;
+import app.wrap.ChatHelper;
+
+/**
+ * Injector for PostBodyFragment that owns one presenter holder per subcomponent.
+ */
+public final class PostBodySubcomponent implements AndroidModule_PostBodyFragment.PostBodyFragmentSubcomponent {
+  public final AppComponentImpl component;
+
+  public final ProviderFactory holder;
+
+  public PostBodySubcomponent(
+      AppComponentImpl component) {
+    this.component = component;
+    // The holder is built once here, so every inject() through this subcomponent reads the same
+    // holder field.
+    holder = ProviderFactory.create(new PostBodyPresenterHolder(new PublishLogicFactory(component.publishLogicModule)));
+  }
+
+  @Override
+  public final void inject(Object o) {
+    PostBodyFragment instance = (PostBodyFragment) o;
+    instance.injectorMap = component.createInjectorMap();
+    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.analytics = component.analyticsService();
+    // the result is not stored
+    component.postNavigationControllerProvider.get();
+    // Assigned last. The cast requires holder.instance to be a PostBodyPresenterHolder.
+    instance.viewModelFactory = (PostBodyPresenterHolder) holder.instance;
+  }
+}

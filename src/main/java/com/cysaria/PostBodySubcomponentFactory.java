@@ -1,0 +1,25 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostBodyFragment;
+import com.cysaria.v3.ui.post.body.PostBodyFragment;
+import injection.Injector;
+
+public final class PostBodySubcomponentFactory implements AndroidModule_PostBodyFragment.PostBodyFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PostBodySubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast and the null check run before the subcomponent is built. The argument is then
+   * dropped.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PostBodyFragment) o).getClass();
+    return new PostBodySubcomponent(component);
+  }
+}

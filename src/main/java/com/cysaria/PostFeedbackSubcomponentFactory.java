@@ -1,0 +1,25 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostFeedbackFragment;
+import com.cysaria.v3.ui.post.feedback.PostFeedbackFragment;
+import injection.Injector;
+
+public final class PostFeedbackSubcomponentFactory implements AndroidModule_PostFeedbackFragment.PostFeedbackFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PostFeedbackSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast rejects other types and getClass() throws on null. The subcomponent gets only the
+   * component.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PostFeedbackFragment) o).getClass();
+    return new PostFeedbackSubcomponent(component);
+  }
+}

@@ -1,0 +1,19 @@
+package com.cysaria;
+
+import di.Supplier;
+
+/**
+ * Each get() call returns a new factory built on component.appComponent.
+ */
+public final class PostInfoFactoryProvider implements Supplier {
+  public final AppComponentImpl component;
+
+  public PostInfoFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new PostInfoSubcomponentFactory(component.appComponent);
+  }
+}

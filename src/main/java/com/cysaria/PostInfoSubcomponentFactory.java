@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostInfoFragment;
+import com.cysaria.v3.ui.post.info.PostInfoFragment;
+import injection.Injector;
+
+public final class PostInfoSubcomponentFactory implements AndroidModule_PostInfoFragment.PostInfoFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PostInfoSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast rejects other types and getClass() rejects null. Only the component is kept.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PostInfoFragment) o).getClass();
+    return new PostInfoSubcomponent(component);
+  }
+}

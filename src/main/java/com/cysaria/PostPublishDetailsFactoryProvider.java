@@ -1,0 +1,19 @@
+package com.cysaria;
+
+import di.Supplier;
+
+/**
+ * get() builds a fresh factory from component.appComponent each time it is called.
+ */
+public final class PostPublishDetailsFactoryProvider implements Supplier {
+  public final AppComponentImpl component;
+
+  public PostPublishDetailsFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new PostPublishDetailsSubcomponentFactory(component.appComponent);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostPublishDetailsFragment;
+import com.cysaria.v3.ui.post.publish.PostPublishDetailsFragment;
+import injection.Injector;
+
+public final class PostPublishDetailsSubcomponentFactory implements AndroidModule_PostPublishDetailsFragment.PostPublishDetailsFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PostPublishDetailsSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * A wrong type fails the cast and null fails getClass(), so no subcomponent is built for either.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PostPublishDetailsFragment) o).getClass();
+    return new PostPublishDetailsSubcomponent(component);
+  }
+}

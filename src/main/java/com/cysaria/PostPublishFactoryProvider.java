@@ -1,0 +1,19 @@
+package com.cysaria;
+
+import di.Supplier;
+
+/**
+ * Every get() returns a fresh factory bound to component.appComponent.
+ */
+public final class PostPublishFactoryProvider implements Supplier {
+  public final AppComponentImpl component;
+
+  public PostPublishFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new PostPublishSubcomponentFactory(component.appComponent);
+  }
+}

@@ -1,0 +1,29 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostPublishProgressFragment;
+import com.cysaria.v3.ui.post.progress.PostPublishProgressFragment;
+import app.wrap.ChatHelper;
+
+/**
+ * Injector for PostPublishProgressFragment. It has no holder, presenter or navigation controller
+ * field.
+ */
+public final class PostPublishProgressSubcomponent implements AndroidModule_PostPublishProgressFragment.PostPublishProgressFragmentSubcomponent {
+  public final AppComponentImpl component;
+
+  public PostPublishProgressSubcomponent(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public final void inject(Object o) {
+    // inject takes Object, so a wrong type throws ClassCastException here before any assignment.
+    PostPublishProgressFragment instance = (PostPublishProgressFragment) o;
+    instance.injectorMap = component.createInjectorMap();
+    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.analytics = component.analyticsService();
+    // the result is not stored
+    component.postNavigationControllerProvider.get();
+  }
+}

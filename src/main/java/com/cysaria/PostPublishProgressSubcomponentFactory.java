@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_PostPublishProgressFragment;
+import com.cysaria.v3.ui.post.progress.PostPublishProgressFragment;
+import injection.Injector;
+
+public final class PostPublishProgressSubcomponentFactory implements AndroidModule_PostPublishProgressFragment.PostPublishProgressFragmentSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PostPublishProgressSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * The cast rejects other types and getClass() throws on null. The argument is not passed on.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PostPublishProgressFragment) o).getClass();
+    return new PostPublishProgressSubcomponent(component);
+  }
+}

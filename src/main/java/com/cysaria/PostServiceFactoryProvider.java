@@ -1,0 +1,19 @@
+package com.cysaria;
+
+import di.Supplier;
+
+/**
+ * Each get() call yields a separate factory on component.appComponent.
+ */
+public final class PostServiceFactoryProvider implements Supplier {
+  public final AppComponentImpl component;
+
+  public PostServiceFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new SnapAlbumSubcomponentFactory(component.appComponent);
+  }
+}

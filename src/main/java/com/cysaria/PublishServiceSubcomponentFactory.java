@@ -1,0 +1,25 @@
+package com.cysaria;
+
+import com.cysaria.android.PublishForegroundService;
+import com.cysaria.dagger.AndroidModule_PostPublishService;
+import injection.Injector;
+
+public final class PublishServiceSubcomponentFactory implements AndroidModule_PostPublishService.PublishForegroundServiceSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PublishServiceSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * A non-PublishForegroundService argument fails the cast, and null fails getClass(). The service
+   * is not stored.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PublishForegroundService) o).getClass();
+    return new PublishServiceSubcomponent(component);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.android.push.PushMessagingService;
+import com.cysaria.dagger.AndroidModule_PushMessagingService;
+import injection.Injector;
+
+public final class PushMessagingSubcomponentFactory implements AndroidModule_PushMessagingService.PushMessagingServiceSubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public PushMessagingSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * A wrong type fails the cast and null fails getClass(). Only the component is handed on.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((PushMessagingService) o).getClass();
+    return new PushMessagingSubcomponent(component);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cysaria;
+
+import com.cysaria.dagger.AndroidModule_ReceptionActivity;
+import com.cysaria.v3.reception.ReceptionActivity;
+import injection.Injector;
+
+public final class ReceptionSubcomponentFactory implements AndroidModule_ReceptionActivity.ReceptionActivitySubcomponent.Factory {
+  public final AppComponentImpl component;
+
+  public ReceptionSubcomponentFactory(
+      AppComponentImpl component) {
+    this.component = component;
+  }
+
+  /**
+   * A wrong type fails the cast and null fails getClass(). Only the component is kept.
+   */
+  @Override
+  public final Injector create(Object o) {
+    // null check of the instance
+    ((ReceptionActivity) o).getClass();
+    return new ReceptionSubcomponentImpl(component);
+  }
+}

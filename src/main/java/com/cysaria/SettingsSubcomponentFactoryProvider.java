@@ -1,0 +1,18 @@
+package com.cysaria;
+
+public final class SettingsSubcomponentFactoryProvider implements E5.d_2 {
+
+    public final AppComponent component;
+
+    public SettingsSubcomponentFactoryProvider(AppComponent appComponent) {
+        this.component = appComponent;
+
+    }
+
+    @Override
+    public Object get() {
+        // Returns a new factory on every get(), built from component.component rather than
+        // this.component.
+        return new SettingsSubcomponentFactory(component.component);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cysaria;
+
+import providers.ObjectSupplier;
+
+public final class TabManagerInjectorFactoryProvider implements ObjectSupplier {
+    public final AppComponent component;
+
+    public TabManagerInjectorFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Builds a new factory on every call from the component's own component field.
+     */
+    @Override public final Object get() {
+        return new TabManagerActivityInjectorFactory(component.component);
+    }
+}

@@ -1,0 +1,43 @@
+package com.cysaria.dagger;
+
+import app.di.Provider;
+
+import provider.WorkerProvider;
+
+import checks.Preconditions;
+
+import com.cysaria.domain.api.Drive2ApiImpl;
+import com.cysaria.domain.api.retrofit.Drive2Api;
+
+/**
+ * Binds the Drive2Api interface to a Drive2ApiImpl through NetModule.provideDrive2Api.
+ */
+public final class NetModule_ProvideDrive2ApiFactory implements Provider {
+  private final NetModule module;
+
+  private final WorkerProvider implProvider;
+
+  public NetModule_ProvideDrive2ApiFactory(NetModule module,
+      WorkerProvider implProvider) {
+    this.module = module;
+    this.implProvider = implProvider;
+  }
+
+  public static NetModule_ProvideDrive2ApiFactory create(NetModule module,
+      WorkerProvider implProvider) {
+    return new NetModule_ProvideDrive2ApiFactory(module, implProvider);
+  }
+
+  public static Drive2Api provideDrive2Api(NetModule instance, Drive2ApiImpl impl) {
+    Drive2Api api = instance.provideDrive2Api(impl);
+    Preconditions.checkReturnNotNull(api);
+    return api;
+  }
+
+  @Override
+  public Drive2Api get() {
+    // implProvider is asked on each call, so whether callers share one Drive2ApiImpl is decided by
+    // that provider, not here.
+    return provideDrive2Api(module,(Drive2ApiImpl) implProvider.get());
+  }
+}

@@ -1,0 +1,58 @@
+package com.cysaria.dagger;
+
+import app.di.Provider;
+
+import provider.WorkerProvider;
+
+import checks.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+
+/**
+ * Supplies a Retrofit from NetModule.provideDrive2Retrofit, built from a base URL, an OkHttpClient
+ * and a converter factory.
+ */
+public final class NetModule_ProvideDrive2RetrofitFactory implements Provider {
+  private final NetModule module;
+
+  private final WorkerProvider baseUrlProvider;
+
+  private final WorkerProvider clientProvider;
+
+  private final WorkerProvider converterFactoryProvider;
+
+  public NetModule_ProvideDrive2RetrofitFactory(NetModule module,
+      WorkerProvider baseUrlProvider, WorkerProvider clientProvider,
+      WorkerProvider converterFactoryProvider) {
+    this.module = module;
+    this.baseUrlProvider = baseUrlProvider;
+    this.clientProvider = clientProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
+  }
+
+  public static NetModule_ProvideDrive2RetrofitFactory create(NetModule module,
+      WorkerProvider baseUrlProvider, WorkerProvider clientProvider,
+      WorkerProvider converterFactoryProvider) {
+    return new NetModule_ProvideDrive2RetrofitFactory(module, baseUrlProvider, clientProvider, converterFactoryProvider);
+  }
+
+  /**
+   * appClient is only the parameter name. The client used is whatever the caller or clientProvider
+   * supplies, and it is not chosen here.
+   */
+  public static Retrofit provideDrive2Retrofit(NetModule instance, String baseUrlString, OkHttpClient appClient, Converter.Factory converterFactory) {
+    Retrofit retrofit = instance.provideDrive2Retrofit(baseUrlString, appClient, converterFactory);
+    Preconditions.checkReturnNotNull(retrofit);
+    return retrofit;
+  }
+
+  @Override
+  public Retrofit get() {
+    // Arguments are fetched left to right: base URL, then client, then converter factory. An
+    // exception from an earlier provider means the later ones are never asked.
+    return provideDrive2Retrofit(module,(String) baseUrlProvider.get(),(OkHttpClient) clientProvider.get(),(Converter.Factory) converterFactoryProvider.get());
+  }
+}

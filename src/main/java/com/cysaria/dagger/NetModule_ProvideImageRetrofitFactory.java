@@ -1,0 +1,58 @@
+package com.cysaria.dagger;
+
+import app.di.Provider;
+
+import provider.WorkerProvider;
+
+import checks.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+
+/**
+ * Supplies the image Retrofit through NetModule.provideImageRetrofit, built from a base URL, an
+ * OkHttpClient and a converter factory.
+ */
+public final class NetModule_ProvideImageRetrofitFactory implements Provider {
+  private final NetModule module;
+
+  private final WorkerProvider baseUrlProvider;
+
+  private final WorkerProvider clientProvider;
+
+  private final WorkerProvider converterFactoryProvider;
+
+  public NetModule_ProvideImageRetrofitFactory(NetModule module,
+      WorkerProvider baseUrlProvider, WorkerProvider clientProvider,
+      WorkerProvider converterFactoryProvider) {
+    this.module = module;
+    this.baseUrlProvider = baseUrlProvider;
+    this.clientProvider = clientProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
+  }
+
+  public static NetModule_ProvideImageRetrofitFactory create(NetModule module,
+      WorkerProvider baseUrlProvider, WorkerProvider clientProvider,
+      WorkerProvider converterFactoryProvider) {
+    return new NetModule_ProvideImageRetrofitFactory(module, baseUrlProvider, clientProvider, converterFactoryProvider);
+  }
+
+  /**
+   * appClient is only the parameter name. The client used is whatever clientProvider yields, and
+   * it is not chosen here.
+   */
+  public static Retrofit provideImageRetrofit(NetModule instance, String baseUrlString, OkHttpClient appClient, Converter.Factory converterFactory) {
+    Retrofit retrofit = instance.provideImageRetrofit(baseUrlString, appClient, converterFactory);
+    Preconditions.checkReturnNotNull(retrofit);
+    return retrofit;
+  }
+
+  @Override
+  public Retrofit get() {
+    // Arguments are fetched left to right: base URL, client, converter factory. An exception from
+    // an earlier provider means the later ones are never asked.
+    return provideImageRetrofit(module,(String) baseUrlProvider.get(),(OkHttpClient) clientProvider.get(),(Converter.Factory) converterFactoryProvider.get());
+  }
+}

@@ -1,0 +1,56 @@
+package com.cysaria.dagger;
+
+import app.di.Provider;
+
+import provider.WorkerProvider;
+
+import checks.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+import config.NetworkConfig;
+
+import logging.HttpLoggingInterceptor;
+
+/**
+ * Supplies the public OkHttpClient. Unlike the app and image clients, it takes NetworkConfig where
+ * those take a CookieInterceptor.
+ */
+public final class NetModule_ProvidePublicClientFactory implements Provider {
+  private final NetModule module;
+
+  private final WorkerProvider networkConfigProvider;
+
+  private final WorkerProvider loggingInterceptorProvider;
+
+  public NetModule_ProvidePublicClientFactory(NetModule module,
+      WorkerProvider networkConfigProvider,
+      WorkerProvider loggingInterceptorProvider) {
+    this.module = module;
+    this.networkConfigProvider = networkConfigProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+  }
+
+  public static NetModule_ProvidePublicClientFactory create(NetModule module,
+      WorkerProvider networkConfigProvider,
+      WorkerProvider loggingInterceptorProvider) {
+    return new NetModule_ProvidePublicClientFactory(module, networkConfigProvider, loggingInterceptorProvider);
+  }
+
+  /**
+   * Static for callers that already hold the config and interceptor. The result goes through
+   * checkReturnNotNull before it is returned.
+   */
+  public static OkHttpClient providePublicClient(NetModule instance, NetworkConfig networkConfig, HttpLoggingInterceptor loggingInte) {
+    OkHttpClient client = instance.providePublicClient(networkConfig, loggingInte);
+    Preconditions.checkReturnNotNull(client);
+    return client;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // NetworkConfig is fetched before the logging interceptor, on every call. A provider yielding
+    // another type fails its cast.
+    return providePublicClient(module,(NetworkConfig) networkConfigProvider.get(),(HttpLoggingInterceptor) loggingInterceptorProvider.get());
+  }
+}

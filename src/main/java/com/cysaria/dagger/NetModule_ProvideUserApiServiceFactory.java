@@ -1,0 +1,47 @@
+package com.cysaria.dagger;
+
+import app.di.Provider;
+
+import provider.WorkerProvider;
+
+import checks.Preconditions;
+
+import com.cysaria.domain.api.retrofit.UserService;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies UserService from whatever Retrofit endpointProvider yields.
+ */
+public final class NetModule_ProvideUserApiServiceFactory implements Provider {
+  private final NetModule module;
+
+  private final WorkerProvider endpointProvider;
+
+  public NetModule_ProvideUserApiServiceFactory(NetModule module,
+      WorkerProvider endpointProvider) {
+    this.module = module;
+    this.endpointProvider = endpointProvider;
+  }
+
+  public static NetModule_ProvideUserApiServiceFactory create(NetModule module,
+      WorkerProvider endpointProvider) {
+    return new NetModule_ProvideUserApiServiceFactory(module, endpointProvider);
+  }
+
+  /**
+   * The passed Retrofit is used as is, whatever its name. The result goes through
+   * checkReturnNotNull before it is returned.
+   */
+  public static UserService provideUserApiService(NetModule instance, Retrofit drive2Retrofit) {
+    UserService service = instance.provideUserApiService(drive2Retrofit);
+    Preconditions.checkReturnNotNull(service);
+    return service;
+  }
+
+  @Override
+  public UserService get() {
+    // endpointProvider is asked on each call, and no service is kept here.
+    return provideUserApiService(module,(Retrofit) endpointProvider.get());
+  }
+}

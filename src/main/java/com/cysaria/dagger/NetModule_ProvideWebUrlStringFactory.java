@@ -1,0 +1,32 @@
+package com.cysaria.dagger;
+
+import app.di.Provider;
+
+import checks.Preconditions;
+
+/**
+ * Supplies the web URL string from NetModule and has no dependencies of its own.
+ */
+public final class NetModule_ProvideWebUrlStringFactory implements Provider {
+  private final NetModule module;
+
+  public NetModule_ProvideWebUrlStringFactory(NetModule module) {
+    this.module = module;
+  }
+
+  public static NetModule_ProvideWebUrlStringFactory create(NetModule module) {
+    return new NetModule_ProvideWebUrlStringFactory(module);
+  }
+
+  public static String provideWebUrlString(NetModule instance) {
+    String url = instance.provideWebUrlString();
+    Preconditions.checkReturnNotNull(url);
+    return url;
+  }
+
+  @Override
+  public String get() {
+    // The module is asked on every call, and nothing is cached here.
+    return provideWebUrlString(module);
+  }
+}

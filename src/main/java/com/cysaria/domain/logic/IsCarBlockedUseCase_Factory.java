@@ -1,0 +1,32 @@
+package com.cysaria.domain.logic;
+
+import app.di.Provider;
+
+import inject.WorkerProvider;
+
+import com.cysaria.domain.prefs.UpdatePrefs;
+
+public final class IsCarBlockedUseCase_Factory implements Provider {
+  private final WorkerProvider updatePrefsProvider;
+
+  public IsCarBlockedUseCase_Factory(WorkerProvider updatePrefsProvider) {
+    this.updatePrefsProvider = updatePrefsProvider;
+  }
+
+  public static IsCarBlockedUseCase_Factory create(WorkerProvider updatePrefsProvider) {
+    return new IsCarBlockedUseCase_Factory(updatePrefsProvider);
+  }
+
+  public static IsCarBlockedUseCase newInstance(UpdatePrefs updatePrefs) {
+    return new IsCarBlockedUseCase(updatePrefs);
+  }
+
+  /**
+   * Builds a new use case on every call; nothing is cached here.
+   */
+  @Override
+  public IsCarBlockedUseCase get() {
+    // The provider is untyped, so a wrong binding fails here with ClassCastException.
+    return newInstance((UpdatePrefs) updatePrefsProvider.get());
+  }
+}

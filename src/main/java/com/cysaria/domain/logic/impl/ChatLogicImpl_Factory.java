@@ -1,0 +1,58 @@
+package com.cysaria.domain.logic.impl;
+
+import android.content.Context;
+
+import app.db.DatabaseSource;
+import di.DependencyFactory;
+import work.WorkerProvider;
+import com.cysaria.domain.api.retrofit.Drive2Api;
+import com.cysaria.domain.prefs.NotificationPrefs;
+import com.cysaria.v3.database.room.DriveDatabase;
+
+/**
+ * Builds ChatLogicImpl, which takes two databases: a DatabaseSource and the Room DriveDatabase,
+ * each from its own provider.
+ */
+public final class ChatLogicImpl_Factory implements DependencyFactory {
+  private final WorkerProvider contextProvider;
+
+  private final WorkerProvider apiProvider;
+
+  private final WorkerProvider ormDatabaseProvider;
+
+  private final WorkerProvider roomDatabaseProvider;
+
+  private final WorkerProvider notificationPrefsProvider;
+
+  public ChatLogicImpl_Factory(WorkerProvider contextProvider, WorkerProvider apiProvider,
+      WorkerProvider ormDatabaseProvider, WorkerProvider roomDatabaseProvider,
+      WorkerProvider notificationPrefsProvider) {
+    this.contextProvider = contextProvider;
+    this.apiProvider = apiProvider;
+    this.ormDatabaseProvider = ormDatabaseProvider;
+    this.roomDatabaseProvider = roomDatabaseProvider;
+    this.notificationPrefsProvider = notificationPrefsProvider;
+  }
+
+  /**
+   * Same positional order as the constructor. The two database providers sit side by side and can
+   * be swapped without a compile error.
+   */
+  public static ChatLogicImpl_Factory create(WorkerProvider contextProvider,
+      WorkerProvider apiProvider, WorkerProvider ormDatabaseProvider,
+      WorkerProvider roomDatabaseProvider, WorkerProvider notificationPrefsProvider) {
+    return new ChatLogicImpl_Factory(contextProvider, apiProvider, ormDatabaseProvider, roomDatabaseProvider, notificationPrefsProvider);
+  }
+
+  public static ChatLogicImpl newInstance(Context context, Drive2Api api, DatabaseSource ormDatabase,
+      DriveDatabase roomDatabase, NotificationPrefs notificationPrefs) {
+    return new ChatLogicImpl(context, api, ormDatabase, roomDatabase, notificationPrefs);
+  }
+
+  @Override
+  public ChatLogicImpl get() {
+    // Each call constructs a new ChatLogicImpl. A provider of the wrong type fails here, at the
+    // cast.
+    return newInstance((Context)contextProvider.get(), (Drive2Api)apiProvider.get(), (DatabaseSource)ormDatabaseProvider.get(), (DriveDatabase)roomDatabaseProvider.get(), (NotificationPrefs)notificationPrefsProvider.get());
+  }
+}

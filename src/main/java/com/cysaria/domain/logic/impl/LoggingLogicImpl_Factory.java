@@ -1,0 +1,42 @@
+package com.cysaria.domain.logic.impl;
+
+import analytics.AnalyticsTracker2;
+import di.DependencyFactory;
+import work.WorkerProvider;
+import com.cysaria.domain.api.retrofit.Drive2Api;
+import com.cysaria.v3.database.room.DriveDatabase;
+
+/**
+ * Builds LoggingLogicImpl from the API, the Room database and the analytics tracker.
+ */
+public final class LoggingLogicImpl_Factory implements DependencyFactory {
+  private final WorkerProvider apiProvider;
+
+  private final WorkerProvider databaseProvider;
+
+  private final WorkerProvider analyticsProvider;
+
+  public LoggingLogicImpl_Factory(WorkerProvider apiProvider, WorkerProvider databaseProvider,
+      WorkerProvider analyticsProvider) {
+    this.apiProvider = apiProvider;
+    this.databaseProvider = databaseProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static LoggingLogicImpl_Factory create(WorkerProvider apiProvider,
+      WorkerProvider databaseProvider, WorkerProvider analyticsProvider) {
+    return new LoggingLogicImpl_Factory(apiProvider, databaseProvider, analyticsProvider);
+  }
+
+  public static LoggingLogicImpl newInstance(Drive2Api api, DriveDatabase database,
+      AnalyticsTracker2 analytics) {
+    return new LoggingLogicImpl(api, database, analytics);
+  }
+
+  @Override
+  public LoggingLogicImpl get() {
+    // Providers are resolved in newInstance order (api, database, analytics), and each call
+    // returns a new instance.
+    return newInstance((Drive2Api)apiProvider.get(), (DriveDatabase)databaseProvider.get(), (AnalyticsTracker2)analyticsProvider.get());
+  }
+}

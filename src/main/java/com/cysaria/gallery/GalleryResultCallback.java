@@ -1,0 +1,32 @@
+package com.cysaria.gallery;
+
+import android.widget.Toast;
+
+import com.cysaria.v3.model.GalleryContent;
+
+/**
+ * The completion value must be a Boolean, otherwise the cast throws.
+ */
+public final class GalleryResultCallback implements d.a_2 {
+    public final GalleryActivity activity;
+
+    public GalleryResultCallback(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object completion) {
+        GalleryActivity galleryActivity = this.activity;
+        boolean booleanValue = ((Boolean) completion).booleanValue();
+        // False shows a long toast. True saves the current item, and does nothing if no item is
+        // current.
+        if (!booleanValue) {
+            Toast.makeText(galleryActivity, 2131886291, 1).show();
+        } else {
+            GalleryContent.Item item = galleryActivity.currentItem;
+            if (item != null) {
+                galleryActivity.saveImageLocally(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.cysaria.tab.more
+
+import alert.DialogParams
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import click.ClickListener
+import com.cysaria.R
+import com.cysaria.domain.prefs.impl.PrefsRxAdapter
+import com.cysaria.utils.UrlUtils
+import com.cysaria.v3.DialogClickListener
+import com.cysaria.v3.NavigationClickListener
+import com.cysaria.v3.TabManagerActivity
+import com.cysaria.v3.TabManagerPresenter
+import com.cysaria.v3.settings.ThemeSettingsActivity
+import com.cysaria.v3.ui.fragment.BaseFragment
+import customtabs.CustomTabsLauncher
+import databinding.FragmentTabMoreBinding
+import dialog.AlertDialogBuilder
+import logging.Logger
+import presenters.MoreTabPresenter
+import rx.subjects.BehaviorSubject
+import app.ui.LastItemSpacingDecoration
+import views.MoreTabView
+
+/**
+ * A menu list with three load states fed through loadStateSubject.
+ */
+class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabView {
+
+   private val bindingDelegate: com.google.common.base.a_2 =
+      com.vk.api.sdk.okhttp.a_2.k(this, FragmentTabMoreBinding::bind)
+
+   private val binding: FragmentTabMoreBinding
+      get() = bindingDelegate.o(this, MoreTabFragment::binding) as FragmentTabMoreBinding
+
+   /**
+    * 0 is loading, 1 is items shown and 2 is the empty/error view. The latest state replays to the
+    * subscriber in onActivityCreated.
+    */
+   private val loadStateSubject = BehaviorSubject.create<Int>(0)
+
+   private lateinit var bottomItemDecorator: LastItemSpacingDecoration
+
+
+   /**
+    * The item-click routing does nothing once the fragment is detached and tabListener is null.
+    */
+   private val menuAdapter = MenuAdapter(
+      { _, _ ->
+         activityCallbacks?.let {
+            ((it as TabManagerActivity).presenter as TabManagerPresenter).onUserItemClick()
+         }
+      },
+      { title, url ->
+         val listener = tabListener
+         if (listener != null) {
+            val activity = listener as TabManagerActivity
+            // Link types without a case open the relative URL as a tab titled with the item title.
+            when (UrlUtils.getLinkType(url)) {
+               0 -> {
+                  // Any failure to launch is logged and the click is dropped.
+                  try {
+                     val customTabsIntent = CustomTabsLauncher().build()
+                     val uri = Uri.parse(url)
+                     val intent = customTabsIntent.first as Intent
+                     intent.data = uri
+                     activity.startActivity(intent, customTabsIntent.second as Bundle?)
+                  } catch (e: Exception) {
+                     Logger.e(e, "No activity to handle CustomTabs intent for url: " + url)
+                  }
+               }
+
+               10 -> activity.openUrl(url)
+
+               32 -> activity.startActivity(Intent(activity, ThemeSettingsActivity::class.java))
+
+               19 -> activity.openHelp()
+
+               20 -> {
+                  val dialogBuilder = AlertDialogBuilder(activity)
+                  val params = dialogBuilder.params as DialogParams
+                  params.message = params.context.getText(2131886323)
+                  dialogBuilder.setPositiveButton(2131886115, DialogClickListener(0, activity))
+                  dialogBuilder.setNegativeButton(2131886110, NavigationClickListener(0))
+                  dialogBuilder.create().show()
+               }
+
+               else -> activity.tabManager.openTab(UrlUtils.getRelativeUrl(url), title)
+            }
+         }
+      }
+   )
+
+   override fun getTitle(): String? {
+      return null
+   }
+
+   override fun getLayoutId(): Int {
+      return R.layout.fragment_tab_more
+   }
+
+   override fun isFullScreen(): Boolean {
+      return false
+   }
+
+   override fun canLoadMore(): Boolean {
+      return false
+   }
+
+   override fun isCollapsible(): Boolean {
+      return false
+   }
+
+   override fun onViewReady(view: View) {
+   }
+
+   override fun onActivityCreated(savedInstanceState: Bundle?) {
+      super.onActivityCreated(savedInstanceState)
+
+      // distinctUntilChanged keeps repeated reload calls from re-running the same visibility
+      // changes.
+      loadStateSubject
+         .distinctUntilChanged()
+         .subscribe(
+            PrefsRxAdapter(
+               { state: Int ->
+                  when (state) {
+                     0 -> {
+
+                        // Already loaded items stay visible under the progress view during a
+                        // reload, instead of being hidden.
+                        binding.moreList.visibility = if (menuAdapter.itemCount > 0) View.VISIBLE else View.GONE
+                        binding.emptyState.root.visibility = View.GONE
+                        binding.moreProgress.visibility = View.VISIBLE
+                     }
+
+                     1 -> {
+                        binding.refreshLayout.p(false, false)
+
+                        binding.moreList.visibility = View.VISIBLE
+                        binding.emptyState.root.visibility = View.GONE
+                        binding.moreProgress.visibility = View.GONE
+
+                     }
+
+                     2 -> {
+                        binding.refreshLayout.p(false, false)
+
+                        binding.moreList.visibility = View.GONE
+                        binding.emptyState.root.visibility = View.VISIBLE
+                        binding.moreProgress.visibility = View.GONE
+                     }
+                  }
+               },
+               3),
+            MoreTabSubscriber(this))
+
+      attachView()
+   }
+
+   override fun onLoadMore() {
+
+   }
+
+   /**
+    * Every call also starts a forced reload, whatever the value of enabled.
+    */
+   override fun setRefreshEnabled(enabled: Boolean) {
+      reload(true)
+      binding.refreshLayout.isEnabled = enabled
+   }
+
+   fun showMenuItems(menuItems: MutableList<Any>) {
+      menuAdapter.setItems(menuItems)
+      // Needs onViewCreated to have run, since bottomItemDecorator is lateinit. Bottom space is
+      // added only for a logged-out user.
+      bottomItemDecorator.addBottomSpace = !presenter.isLoggedIn()
+
+      binding.refreshLayout.p(false, false)
+      loadStateSubject.onNext(1)
+   }
+
+   private var tabListener: TabMoreMarker? = null
+   private var activityCallbacks: ActivityCallbacks? = null
+
+
+   override fun onAttach(context: Context) {
+      super.onAttach(context)
+      // The host activity must implement both interfaces, or attach fails with ClassCastException.
+      activityCallbacks = context as ActivityCallbacks
+      tabListener = context as TabMoreMarker
+   }
+
+   override fun onDetach() {
+      // Cleared before super.onDetach, so clicks arriving later take the null path and do nothing.
+      activityCallbacks = null
+      tabListener = null
+
+      super.onDetach()
+   }
+
+
+   override fun onError(t: Throwable) {
+      super.onError(t)
+
+      binding.refreshLayout.p(false, false)
+      // An error shows the empty state only when no items exist. Otherwise the loaded list stays
+      // and only the refresh spinner stops.
+      if (menuAdapter.itemCount == 0
+      ) {
+         loadStateSubject.onNext(2)
+      }
+   }
+
+   override fun onRefresh() {
+      reload(false)
+   }
+
+   override fun onResume() {
+      super.onResume()
+      reload(false)
+   }
+
+   override fun scrollToTop(): Boolean {
+      val moreList = binding.moreList
+
+      // Returns true only when a scroll back to the top was requested.
+      return if (moreList.scrollY != 0) {
+         moreList.h0(0)
+         true
+      } else {
+         false
+      }
+   }
+
+   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+      super.onViewCreated(view, savedInstanceState)
+
+      binding.refreshLayout.n(R.color.SystemAccent)
+      binding.refreshLayout.setProgressViewOffset(
+         false,
+         binding.refreshLayout.resources.getDimensionPixelSize(2131166013),
+         binding.refreshLayout.resources.getDimensionPixelSize(2131166014))
+      binding.refreshLayout.setOnRefreshListener(MoreTabSubscriber(this))
+
+      binding.moreList.layoutManager = LinearLayoutManager(activity)
+      binding.moreList.adapter = menuAdapter
+
+      val bottomPadding = binding.moreList.getResources().getDimensionPixelSize(R.dimen.listItemSpace)
+      bottomItemDecorator = LastItemSpacingDecoration(bottomPadding)
+      binding.moreList.i(bottomItemDecorator)
+      binding.emptyState.retryButton.setOnClickListener(
+         ClickListener(3, this))
+   }
+
+   fun reload(forceRefresh: Boolean) {
+
+      // The progress state appears only with no items or no login. Otherwise data reloads behind
+      // the list already shown.
+      if (menuAdapter.itemCount == 0 || !presenter.isLoggedIn()) {
+         loadStateSubject.onNext(0)
+      }
+      presenter.loadData(forceRefresh)
+   }
+}

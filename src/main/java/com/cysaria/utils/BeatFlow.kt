@@ -1,0 +1,51 @@
+package com.cysaria.utils
+
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import rx.Observable
+import rx.Scheduler
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subjects.BehaviorSubject
+
+/**
+ * Fetches every 10 seconds while someone listens and shouldEmit allows, then republishes each
+ * result to subscribers on the main thread.
+ */
+class BeatFlow(private val shouldEmit: (beat:Long) -> Boolean, private val fetchBeat: (beat:Long) -> Observable<*>, private val tag:String) {
+    /**
+     * Seeded, so each new subscriber receives a value at once, before any fetch completes.
+     */
+    private val beatSubject: BehaviorSubject<PostNavigationController> = BehaviorSubject.create(ReceptionAction(sealed = true))
+    /**
+     * The interval starts as soon as the object is built; the error and completion handlers
+     * replace this subscription with a new chain.
+     */
+    private var beatSubscription: Subscription = createBeatObservable()
+
+    private fun createBeatObservable(): Subscription =
+        Observable
+            .interval(0, 10L, TimeUnit.SECONDS, Schedulers.newThread())
+            .doOnNext { Logger.debug("Interval `$tag`: $it. ${Thread.currentThread().name}") }
+            .doOnCompleted{ beatSubscription = createBeatObservable() } //restart when the interval completes
+            .debounce(1000, TimeUnit.MILLISECONDS)
+            .replay(1, Schedulers.newThread())
+            .refCount()
+            .filter { beat -> if (!beatSubject.hasObservers()) false else shouldEmit(beat) }
+            .flatMap {
+                // flatMap subscribes to each fetch concurrently, so a fetch taking longer than 10
+                // s overlaps the next one.
+                fetchBeat(it).doOnNext{ Logger.debug("consumer finished for `$tag`. ${Thread.currentThread().name}") }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { tick -> beatSubject.onNext(ReceptionAction(sealed = true, payload = tick)) },
+                { beatSubscription = createBeatObservable() } //restart in case of error
+            )
+    /**
+     * The current value, seeded or last fetched, arrives first on the given scheduler.
+     */
+    fun subscribe(thread: Scheduler, onNext: (model: PostNavigationController) -> Unit): Subscription =
+        beatSubject.observeOn(thread).subscribe { onNext(it) }
+}

@@ -1,0 +1,23 @@
+package com.cysaria.v3
+
+import android.content.DialogInterface
+
+class DialogClickListener(
+  val kind: Int,
+  val payload: Any?,
+) : DialogInterface.OnClickListener {
+  override fun onClick(dialog: DialogInterface?, which: Int) {
+    // Kind 0 needs a TabManagerActivity payload or the cast throws; other kinds take an optional
+    // lambda.
+    when (kind) {
+      0 -> {
+        val tabManagerActivity = payload as TabManagerActivity
+        tabManagerActivity.logout()
+      }
+      else -> {
+        val action = payload as (() -> Unit)?
+        action?.invoke()
+      }
+    }
+  }
+}

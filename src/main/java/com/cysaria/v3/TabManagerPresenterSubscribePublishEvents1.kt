@@ -1,0 +1,24 @@
+package com.cysaria.v3
+
+import events.Event
+import java.util.concurrent.TimeUnit
+
+private class TabManagerPresenterSubscribePublishEvents1(
+  private val presenter: TabManagerPresenter
+) : Function1<Event, Boolean> {
+
+  override fun invoke(event: Event): Boolean {
+    // Only events of type 0 may trigger the in-app review
+    return if (event.type == 0) {
+      presenter.run {
+        with(reviewUseCase) {
+          // At least 14 days since the last prompt, and the review must be available.
+          val oldEnough = System.currentTimeMillis() - appSettings.inAppReviewShownAt >= TimeUnit.DAYS.toMillis(14)
+          oldEnough && reviewAvailability.isAvailable()
+        }
+      }
+    } else {
+      false
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.cysaria.v3.mvp.core
+
+import com.cysaria.v3.TaskRunnable
+import rx.Observer
+
+open class ErrorObserver(private val presenter: AuthPresenter) : Observer<Any?> {
+
+    override fun onError(e: Throwable) {
+        // Only errors reach the presenter; completion and values are dropped.
+        presenter.runViewAction(TaskRunnable(presenter, 1, e))
+    }
+
+    override fun onCompleted() {}
+
+    override fun onNext(obj: Any?) {}
+}

@@ -1,0 +1,11 @@
+package com.cysaria.v3.mvp.core;
+
+/**
+ * Adds no behaviour to ErrorObserver beyond taking an AuthPresenter.
+ */
+public final class LoginObserver extends ErrorObserver {
+
+    public LoginObserver(AuthPresenter presenter) {
+        super(presenter);
+    }
+}

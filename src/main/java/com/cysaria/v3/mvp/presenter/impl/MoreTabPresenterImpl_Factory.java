@@ -1,0 +1,38 @@
+package com.cysaria.v3.mvp.presenter.impl;
+
+import com.cysaria.domain.logic.AuthLogic;
+import com.cysaria.domain.logic.Drive2Logic;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds MoreTabPresenterImpl from raw providers. A provider bound to the wrong type fails with
+ * ClassCastException when get() casts its value.
+ */
+public final class MoreTabPresenterImpl_Factory implements Factory {
+  private final Provider authLogicProvider;
+
+  private final Provider drive2LogicProvider;
+
+  public MoreTabPresenterImpl_Factory(Provider authLogicProvider,
+      Provider drive2LogicProvider) {
+    this.authLogicProvider = authLogicProvider;
+    this.drive2LogicProvider = drive2LogicProvider;
+  }
+
+  @Override
+  public MoreTabPresenterImpl get() {
+    // Each call queries both providers and creates a new presenter.
+    return newInstance((AuthLogic) authLogicProvider.get(), (Drive2Logic) drive2LogicProvider.get());
+  }
+
+  public static MoreTabPresenterImpl_Factory create(Provider authLogicProvider,
+      Provider drive2LogicProvider) {
+    return new MoreTabPresenterImpl_Factory(authLogicProvider, drive2LogicProvider);
+  }
+
+  public static MoreTabPresenterImpl newInstance(AuthLogic authLogic, Drive2Logic drive2Logic) {
+    return new MoreTabPresenterImpl(authLogic, drive2Logic);
+  }
+}

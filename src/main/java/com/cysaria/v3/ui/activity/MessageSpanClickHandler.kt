@@ -1,0 +1,21 @@
+package com.cysaria.v3.ui.activity
+
+import android.content.Context
+import com.cysaria.v3.url.CustomUrlActivity
+
+internal class MessageSpanClickHandler(
+    private val activity: ChatActivity,
+) : (Context, String) -> Unit {
+
+    override fun invoke(context: Context, url: String) {
+        if (!activity.parseUrl2(url).first) {
+            activity.startActivity(
+                CustomUrlActivity.createIntent(
+                    activity,
+                    url,
+                    true,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cysaria.v3.ui.image
+
+class SelectImageAction(
+    private val viewModel: ImageSelectorViewModel,
+    private val invalidImageSize: InvalidImageSizeEvent
+) {
+    suspend fun run() {
+        // Only forwards the invalid-size event; no image is selected here.
+        viewModel.sendEvent(event = invalidImageSize)
+    }
+}

@@ -1,0 +1,38 @@
+package com.cysaria.v3.ui.image;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.K_2;
+
+/**
+ * Wraps a source flow and passes each collector through a mapper chosen by type.
+ */
+public final class SuspendFlowWrapper implements Flow {
+    public final int type;
+    public final K_2 source;
+
+    public SuspendFlowWrapper(K_2 source, int type) {
+        this.type = type;
+        this.source = source;
+    }
+
+    @Override // kotlinx.coroutines.flow.Flow
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        // Type 0 wraps the collector in CameraItemFlowMapper; any other type uses
+        // ForwardingFlowCollector.
+        switch (this.type) {
+            case 0:
+                CameraItemFlowMapper cameraItemFlowMapper = new CameraItemFlowMapper(flowCollector);
+                this.source.a(cameraItemFlowMapper, continuation);
+                // Suspension is reported whatever the source call returns.
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            default:
+                ForwardingFlowCollector forwardingFlowCollector = new ForwardingFlowCollector(flowCollector);
+                this.source.a(forwardingFlowCollector, continuation);
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+        }
+    }
+}

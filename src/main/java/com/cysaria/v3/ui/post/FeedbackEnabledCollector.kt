@@ -1,0 +1,16 @@
+package com.cysaria.v3.ui.post
+
+import com.cysaria.v3.mvp.model.PostTemplateModel
+import kotlinx.coroutines.flow.FlowCollector
+
+private class FeedbackEnabledCollector(
+    private val upstream: FlowCollector<Boolean>,
+) : FlowCollector<PostTemplateModel?> {
+
+    /**
+     * A null post or a missing flag is forwarded as false.
+     */
+    override suspend fun emit(value: PostTemplateModel?) {
+        upstream.emit(value?.feedbackEnabled ?: false)
+    }
+}

@@ -1,0 +1,9 @@
+package com.cysaria.v3.ui.post.info
+
+import events.UiEvent
+import org.joda.time.DateTime
+
+/**
+ * UI event carrying a Joda DateTime for a date pick.
+ */
+data class PickDate (val dateTime: DateTime): UiEvent

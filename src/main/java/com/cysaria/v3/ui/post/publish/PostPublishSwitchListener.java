@@ -1,0 +1,41 @@
+package com.cysaria.v3.ui.post.publish;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.L_2;
+
+/**
+ * One listener serves two switches. Index 0 writes the public flag and every other index writes
+ * the comments flag, both into the view model's saved state.
+ */
+public final class PostPublishSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int index;
+    public final PostPublishDetailsFragment fragment;
+
+    public PostPublishSwitchListener(PostPublishDetailsFragment postPublishDetailsFragment, int i) {
+        this.index = i;
+        this.fragment = postPublishDetailsFragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (index) {
+            case 0: {
+                L_2 logger = PostPublishDetailsFragment.logger;
+                // The view model comes from the delegate on every change, so the listener holds
+                // only the fragment.
+                PostPublishDetailsViewModel viewModel = (PostPublishDetailsViewModel) fragment.postViewModelDelegate.getValue();
+                Boolean checked = Boolean.valueOf(isChecked);
+                viewModel.savedState.put(checked, "savedState_isPublic");
+                break;
+            }
+            default: {
+                L_2 logger2 = PostPublishDetailsFragment.logger;
+                PostPublishDetailsViewModel viewModel2 = (PostPublishDetailsViewModel) fragment.postViewModelDelegate.getValue();
+                Boolean checked2 = Boolean.valueOf(isChecked);
+                viewModel2.savedState.put(checked2, "savedState_isCommentsEnabled");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.cysaria.v3.ui.snap.album
+
+import app.snap.list.SnapAlbumAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cysaria.R
+import com.cysaria.databinding.FragmentSnapPickAlbumBinding
+import com.cysaria.v3.content.UpdateLogicProvider
+import com.cysaria.v3.ui.common.BaseFragment
+import com.cysaria.v3.ui.common.factoryViewModels
+import com.cysaria.v3.ui.snap.CreateSnapViewModel
+import com.cysaria.v3.ui.snap.TargetAlbum
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.logging.Logger3
+
+class SnapPickAlbumFragment : BaseFragment() {
+
+    override val layoutId: Int = R.layout.fragment_snap_pick_album
+
+    lateinit var viewModelProvider: UpdateLogicProvider<SnapPickAlbumViewModel>
+
+    lateinit var albumsAdapter: SnapAlbumAdapter
+    private val binding by com.vk.api.sdk.okhttp.a_2.k(this, FragmentSnapPickAlbumBinding::bind)
+    /**
+     * Shared with the host activity, so the chosen album reaches the activity's snap state.
+     */
+    private val snapViewModel by activityViewModels<CreateSnapViewModel>()
+    private val albumViewModel by factoryViewModels<SnapPickAlbumViewModel> {
+        viewModelProvider.get()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding.toolbar) {
+            E(R.string.toolbar_pick_album_title)
+            A()
+            // Closes the whole activity, not just this screen.
+            setNavigationOnClickListener { activity?.finish() }
+        }
+        with(binding.buttonBar.button) {
+            setText(R.string.pick_album_publish_button)
+            setOnClickListener { publishSelectedAlbum() }
+        }
+
+        albumsAdapter = SnapAlbumAdapter(
+            onAlbum = { name, isPrivate ->
+                albumViewModel.selectedAlbum.value =
+                    TargetAlbum(1, name, isPrivate)
+            },
+            onChoice = { albumItem ->
+                albumViewModel.selectedChoice.value = albumItem
+            }
+        )
+
+        with(binding.recycler) {
+            layoutManager = LinearLayoutManager(context)
+            // attachToRoot is false because the adapter, not this call, adds the view to the
+            // RecyclerView.
+            val headerView = LayoutInflater.from(context)
+                .inflate(R.layout.item_snap_album_header, this, false)
+            // ConcatAdapter shows adapters in the order given, so the header view sits after all
+            // album rows, not above them.
+            adapter = ConcatAdapter(
+                albumsAdapter,
+                HeaderAdapter(headerView)
+            )
+            val dividerColor = context.getColor(R.color.default_line_color)
+            addItemDecoration(AlbumDividerDecoration(dividerColor))
+        }
+
+        // Collection is bound to the view lifecycle and restarts for each new view, so binding is
+        // touched only while a view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch {
+                    albumViewModel.nextEnabled.collectLatest {
+                        binding.buttonBar.button.isEnabled = it
+                    }
+                }
+
+                launch {
+                    albumViewModel.listItems.collectLatest {
+                        albumsAdapter.submitList(it)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun publishSelectedAlbum() {
+        // Runs in the fragment's scope, not the view's, so it can outlive the view. first() waits
+        // for the first title and throws if the flow ends empty, which lands in the catch and only
+        // logs.
+        lifecycleScope.launch {
+            try {
+                val targetAlbum = albumViewModel.albumTitleFlow.first()
+                val setPrivate = binding.switchCompat.isChecked
+                snapViewModel.updateAlbum(targetAlbum, setPrivate)
+            } catch (e: Exception) {
+                Logger3.e(e, "Can't publish snap, no selected album")
+            }
+        }
+    }
+}
