@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import lazy.LazyValue
 import legacy.CaptureSessionWrapper
-import logging.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import photo.ZoomAttacher
 import quirks.QuirkSet
 import shared.EventInterceptor
@@ -172,7 +172,7 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
             // A CancellationException is not treated as an open failure and leaves the session as
             // it is.
             if ((ordinal == 3 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
-                CameraLog.log("CaptureSession", "Opening session with fail " + session.i, t)
+                CameraLog.e("CaptureSession", "Opening session with fail " + session.i, t)
                 session.d()
             }
         }

@@ -2,7 +2,7 @@ package app.click
 
 import binding.ChatInputBinding
 import binding.ThemeToggleHolder
-import app.logging.Logger3
+import logging.Logger
 import app.menu.list.ItemViewHolder
 import app.menu.list.MenuLinkItem
 import app.menu.list.ProfileItem
@@ -99,7 +99,7 @@ internal class ClickDispatcher(
         try {
           id.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-          Logger3.d(e)
+          Logger.d(e)
         }
       }
       4 -> {

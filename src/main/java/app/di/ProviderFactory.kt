@@ -10,7 +10,7 @@ import com.cysaria.UiModeController
 import com.cysaria.v3.reception.ReceptionPresenter
 import com.cysaria.v3.settings.UiModeViewModel
 import com.cysaria.v3.ui.post.domain.PostInfoLimitsUseCase
-import a2.b_2
+import javax.inject.Provider
 
 /**
  * switchId picks what get() returns: 0 gives back source itself, and 1 to 3 each cast source to a
@@ -19,7 +19,7 @@ import a2.b_2
 class ProviderFactory(
     val switchId: Int,
     val source: Any
-) : Provider {
+) : Provider<Any> {
 
     // The module argument only selects this overload; the source must wrap the App instance.
     constructor(module: L_2, source: ProviderFactory) : this(1, source)
@@ -33,7 +33,7 @@ class ProviderFactory(
             0 -> source
             1 -> ((source as ProviderFactory).source as App).applicationContext
             2 -> ReceptionPresenter((source as LogicModule_ProvideAuthLogicFactory).get() as AuthLogic)
-            3 -> UiModeViewModel((source as b_2).get() as UiModeController)
+            3 -> UiModeViewModel((source as Provider<*>).get() as UiModeController)
             else -> PostInfoLimitsUseCase((source as SwitchingProvider).get() as UpdatePrefs)
         }
     }

@@ -26,7 +26,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.view.o0_2
 import androidx.core.view.s_2
 
-import app.logging.Logger3
+import logging.Logger
 
 import com.cysaria.domain.logic.impl.Drive2LogicImpl
 import com.google.firebase.datatransport.TransportRegistrar
@@ -264,8 +264,8 @@ class MultiTaskDispatcher(val task: Int) :
         val e = t as Throwable?
         when (task) {
             25 -> Drive2LogicImpl.logPreloadersError(e)
-            28 -> Logger3.composite.eThrowable(e)
-            else -> Logger3.composite.eThrowable(e)
+            28 -> Logger.composite.eThrowable(e)
+            else -> Logger.composite.eThrowable(e)
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.logging
 
 import com.google.gson.JsonSyntaxException
+import logging.Logger
 
 /**
- * Every call is fanned out to each logger in Logger3.loggers, in list order. With an empty list, a
+ * Every call is fanned out to each logger in Logger.loggers, in list order. With an empty list, a
  * call does nothing.
  */
 class CompositeLogger : Logger2() {
@@ -18,34 +19,34 @@ class CompositeLogger : Logger2() {
     
     override fun d(message: String?, vararg args: Any?) {
         // The spread passes args on as separate values rather than as one array element.
-        Logger3.loggers.forEach { logger -> logger.d(message, *args) }
+        Logger.loggers.forEach { logger -> logger.d(message, *args) }
     }
     
     override fun dWithThrowable(t: JsonSyntaxException?, message: String?, vararg args: Any?) {
-        Logger3.loggers.forEach { logger -> logger.dWithThrowable(t, message, *args) }
+        Logger.loggers.forEach { logger -> logger.dWithThrowable(t, message, *args) }
     }
 
     override fun e(message: String?, vararg args: Any?) {
-        Logger3.loggers.forEach { logger -> logger.e(message, *args) }
+        Logger.loggers.forEach { logger -> logger.e(message, *args) }
     }
 
     override fun e(throwable: Throwable?, message: String?, vararg args: Any?) {
-        Logger3.loggers.forEach { logger -> logger.e(throwable, message, *args) }
+        Logger.loggers.forEach { logger -> logger.e(throwable, message, *args) }
     }
 
     override fun info(message: String?, vararg args: Any?) {
-        Logger3.loggers.forEach { logger -> logger.info(message, *args) }
+        Logger.loggers.forEach { logger -> logger.info(message, *args) }
     }
 
     override fun w(message: String?, vararg args: Any?) {
-        Logger3.loggers.forEach { logger -> logger.w(message, *args) }
+        Logger.loggers.forEach { logger -> logger.w(message, *args) }
     }
 
     override fun w(throwable: Exception?, message: String?, vararg args: Any?) {
-        Logger3.loggers.forEach { logger -> logger.w(throwable, message, *args) }
+        Logger.loggers.forEach { logger -> logger.w(throwable, message, *args) }
     }
 
     override fun eThrowable(throwable: Throwable?) {
-        Logger3.loggers.forEach { logger -> logger.eThrowable(throwable) }
+        Logger.loggers.forEach { logger -> logger.eThrowable(throwable) }
     }
 }

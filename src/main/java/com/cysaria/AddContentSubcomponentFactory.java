@@ -11,7 +11,7 @@ public final class AddContentSubcomponentFactory implements AndroidModule_AddCon
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((AddContentBottomSheetDialogFragment) instance).getClass();
         return new AddContentSubcomponentImpl(component);
     }

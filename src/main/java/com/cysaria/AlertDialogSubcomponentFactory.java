@@ -11,7 +11,7 @@ public final class AlertDialogSubcomponentFactory implements AndroidModule_Alert
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((AlertDialogFragment) instance).getClass();
         return new AlertDialogSubcomponentImpl(component);
     }

@@ -6,9 +6,9 @@ import com.cysaria.dagger.LogicModule
 import com.cysaria.dagger.NetModule
 import com.cysaria.dagger.PresenterModule
 import app.remoteconfig.CustomKeyLogger
-import injection.AndroidInjector
-import injection.DispatchingAndroidInjector
-import injection.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import startup.AppStartup
 import timber.Timber

@@ -1,9 +1,9 @@
 package com.cysaria
 
 import android.content.Context
-import app.di.CachedProvider.cache
+import dagger.internal.DoubleCheck.provider as cache
 import app.di.ProviderFactory
-import app.di.ScopedProvider.scope
+import dagger.internal.SingleCheck.provider as scope
 import com.cysaria.android.PublishForegroundService
 import com.cysaria.android.job.JobHolder
 import com.cysaria.android.push.PushFactories
@@ -103,9 +103,10 @@ import chats.ui.WebTabBackHandler
 import chats.ui.WebTabLoginHandler
 import chats.ui.WebTabNavigationHandler
 import dialogs.AlertDialogFragment
-import injection.AppInjector
-import injection.InjectorMap
-import inject.InstanceProvider
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import javax.inject.Provider
 import platform.PermissionSource
 import platform.PlatformToolsConfig
 import chatjob.ChatDependencies
@@ -124,7 +125,7 @@ class AppComponent(
   integrationModule: IntegrationModule,
   netModule: NetModule,
   application: App,
-) : AppInjector {
+) : AndroidInjector<Any> {
 
   val appComponent: AppComponent = this
 
@@ -427,12 +428,12 @@ class AppComponent(
 
   fun updateLogic(): UpdateLogic = LogicModule_ProvideUpdateLogicFactory.provideUpdateLogic(logicModule, updateLogic.get())
 
-  fun createInjectorMap(): InjectorMap {
+  fun createInjectorMap(): DispatchingAndroidInjector<Any> {
     // This equals the 39 put calls below; keep it in step when adding or removing a binding.
     var initialCapacity = 39
     // Guava's build() throws IllegalArgumentException on a duplicate key, so each class may be put
     // only once.
-    val builder = ImmutableMap.builderWithExpectedSize<Class<*>, InstanceProvider<*>>(initialCapacity)
+    val builder = ImmutableMap.builderWithExpectedSize<Class<*>, Provider<*>>(initialCapacity)
     // Each class is bound to the injector passed beside it, whatever that property is called. For
     // example, WebPageFragment uses urlActivityInjector and AlertDialogFragment uses
     // notificationsTabPresenterInjector.
@@ -475,8 +476,9 @@ class AppComponent(
     builder.put(SnapPickAlbumFragment::class.java, feedTabPresenterInjector)
     builder.put(AddContentBottomSheetDialogFragment::class.java, homeTabPresenterInjector)
     builder.put(AlertDialogFragment::class.java, notificationsTabPresenterInjector)
-    // The second map passed to InjectorMap is always empty here.
-    return InjectorMap(builder.build(), ImmutableMap.of())
+    // The second map passed to the injector is always empty here.
+    @Suppress("UNCHECKED_CAST")
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build() as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>, ImmutableMap.of())
   }
 
   companion object {

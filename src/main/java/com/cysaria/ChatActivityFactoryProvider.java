@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new factory on component.appComponent.
  */
-public final class ChatActivityFactoryProvider implements Supplier {
+public final class ChatActivityFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public ChatActivityFactoryProvider(AppComponentImpl component) {

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_ChatActivity;
 import com.cysaria.v3.ui.activity.ChatActivity;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class ChatActivitySubcomponentFactory implements AndroidModule_ChatActivity.ChatActivitySubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class ChatActivitySubcomponentFactory implements AndroidModule_Chat
    * The cast rejects other types and getClass() rejects null before the impl is built.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((ChatActivity) o).getClass();
     return new ChatActivitySubcomponentImpl(component);

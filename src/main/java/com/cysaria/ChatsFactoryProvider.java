@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() returns a separate factory on component.appComponent each time.
  */
-public final class ChatsFactoryProvider implements Supplier {
+public final class ChatsFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public ChatsFactoryProvider(AppComponentImpl component) {

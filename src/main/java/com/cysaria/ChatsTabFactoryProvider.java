@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * Every get() yields a new factory bound to component.appComponent.
  */
-public final class ChatsTabFactoryProvider implements Supplier {
+public final class ChatsTabFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public ChatsTabFactoryProvider(AppComponentImpl component) {

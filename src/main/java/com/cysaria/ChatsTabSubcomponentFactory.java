@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_ChatsTabFragment;
 import com.cysaria.v3.ui.fragment.maintabs.ChatsTabFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class ChatsTabSubcomponentFactory implements AndroidModule_ChatsTabFragment.ChatsTabFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class ChatsTabSubcomponentFactory implements AndroidModule_ChatsTab
    * The cast rejects other types and getClass() throws on null. The argument is then dropped.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((ChatsTabFragment) o).getClass();
     return new ChatsTabSubcomponent(component);

@@ -1,7 +1,7 @@
 package com.cysaria;
 
 import androidx.lifecycle.L_2;
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose result depends only on kind. source is null-checked but its value is never used.

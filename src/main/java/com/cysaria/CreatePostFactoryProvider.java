@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() creates a fresh factory from component.appComponent on every call.
  */
-public final class CreatePostFactoryProvider implements Supplier {
+public final class CreatePostFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public CreatePostFactoryProvider(AppComponentImpl component) {

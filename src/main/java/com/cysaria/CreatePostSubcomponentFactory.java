@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_CreatePostActivity;
 import com.cysaria.v3.ui.post.CreatePostActivity;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class CreatePostSubcomponentFactory implements AndroidModule_CreatePostActivity.CreatePostActivitySubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class CreatePostSubcomponentFactory implements AndroidModule_Create
    * The cast rejects other types and getClass() rejects null before the impl is created.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((CreatePostActivity) o).getClass();
     return new CreatePostSubcomponentImpl(component);

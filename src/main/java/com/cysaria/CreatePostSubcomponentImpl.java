@@ -13,7 +13,7 @@ import providers.SwitchingProvider;
 public final class CreatePostSubcomponentImpl implements AndroidModule_CreatePostActivity.CreatePostActivitySubcomponent {
 
     public final AppComponent component;
-    public final E5.c_2 presenter;
+    public final javax.inject.Provider presenter;
 
     public CreatePostSubcomponentImpl(AppComponent component) {
         this.component = component;
@@ -22,7 +22,7 @@ public final class CreatePostSubcomponentImpl implements AndroidModule_CreatePos
         // publishLogicModule, apiPrefs and analyticsSource.
         SwitchingProvider switchingProvider = new SwitchingProvider(component.publishLogicModule, IsCarBlockedUseCase_Factory.create(this.component.apiPrefs), this.component.analyticsSource, 25);
         CreatePostViewModelFactory viewModelFactory = new CreatePostViewModelFactory(switchingProvider);
-        this.presenter = E5.c_2.a(viewModelFactory);
+        this.presenter = dagger.internal.DoubleCheck.provider(viewModelFactory);
     }
 
     @Override

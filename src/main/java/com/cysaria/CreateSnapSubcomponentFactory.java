@@ -11,7 +11,7 @@ public final class CreateSnapSubcomponentFactory implements AndroidModule_Create
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((CreateSnapActivity) instance).getClass();
         return new CreateSnapSubcomponentImpl(component);
     }

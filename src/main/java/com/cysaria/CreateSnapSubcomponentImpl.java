@@ -10,7 +10,7 @@ import com.cysaria.v3.ui.snap.SnapBodyHolder;
  * activity injected through this instance.
  */
 public final class CreateSnapSubcomponentImpl implements AndroidModule_CreateSnapActivity.CreateSnapActivitySubcomponent {
-    public final E5.c_2 presenter;
+    public final javax.inject.Provider presenter;
 
     public final AppComponent component;
 
@@ -18,7 +18,7 @@ public final class CreateSnapSubcomponentImpl implements AndroidModule_CreateSna
         this.component = appComponent;
 
         PublishLogicFactory presenter1 = new PublishLogicFactory(this.component.publishLogicModule);
-        this.presenter = E5.c_2.a(new SnapBodyHolder(presenter1));
+        this.presenter = dagger.internal.DoubleCheck.provider(new SnapBodyHolder(presenter1));
     }
 
     @Override

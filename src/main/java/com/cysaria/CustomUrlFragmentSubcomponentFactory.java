@@ -11,7 +11,7 @@ public final class CustomUrlFragmentSubcomponentFactory implements AndroidModule
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((WebPageFragment) instance).getClass();
         return new CustomUrlFragmentSubcomponentImpl(component);
     }

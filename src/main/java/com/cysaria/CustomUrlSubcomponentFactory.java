@@ -11,7 +11,7 @@ public final class CustomUrlSubcomponentFactory implements AndroidModule_CustomU
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((CustomUrlActivity) instance).getClass();
         return new CustomUrlSubcomponentImpl(component);
     }

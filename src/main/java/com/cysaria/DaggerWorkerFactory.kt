@@ -13,13 +13,12 @@ import com.cysaria.dagger.LogicModule_ProvideAuthLogicFactory
 import com.cysaria.dagger.LogicModule_ProvideChatLogicFactory
 import com.cysaria.dagger.LogicModule_ProvideDrive2LogicFactory
 import com.cysaria.domain.prefs.NotificationPrefs
-import di.ProviderDelegate
-import inject.WorkerProvider
+import javax.inject.Provider
 import push.PushTokenDependencies
 import work.BaseWorkerFactory
 import work.UnreadDependencies
 
-class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards WorkerProvider>) : BaseWorkerFactory() {
+class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards Provider<*>>) : BaseWorkerFactory() {
   @Throws(ClassNotFoundException::class)
   override fun createWorker(appContext: Context, name: String, params: WorkerParameters): ListenableWorker? {
     // An unknown name throws ClassNotFoundException instead of returning null. When several
@@ -49,7 +48,7 @@ class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards Wor
         }
         else -> {
           with(payload as PushTokenDependencies) {
-            PushTokenWorker(appContext, params, (authLogicFactory as LogicModule_ProvideAuthLogicFactory).get(), (pushHelperProvider as ProviderDelegate).get() as PushHelper)
+            PushTokenWorker(appContext, params, (authLogicFactory as LogicModule_ProvideAuthLogicFactory).get(), (pushHelperProvider as Provider<*>).get() as PushHelper)
           }
         }
       }

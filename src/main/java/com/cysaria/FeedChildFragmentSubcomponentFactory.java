@@ -11,7 +11,7 @@ public final class FeedChildFragmentSubcomponentFactory implements AndroidModule
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((FeedChildFragment) instance).getClass();
         return new FeedChildFragmentSubcomponentImpl(component);
     }

@@ -11,7 +11,7 @@ public final class FeedTabFragmentSubcomponentFactory implements AndroidModule_F
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((WebTabBackHandler) instance).getClass();
         return new FeedTabFragmentSubcomponentImpl(component);
     }

@@ -11,7 +11,7 @@ public final class FoldersFragmentSubcomponentFactory implements AndroidModule_F
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((FoldersFragment) instance).getClass();
         return new FoldersFragmentSubcomponentImpl(component);
     }

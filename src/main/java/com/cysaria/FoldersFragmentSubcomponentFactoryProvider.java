@@ -1,6 +1,6 @@
 package com.cysaria;
 
-public final class FoldersFragmentSubcomponentFactoryProvider implements E5.d_2 {
+public final class FoldersFragmentSubcomponentFactoryProvider implements javax.inject.Provider {
 
     public final AppComponent component;
 

@@ -1,8 +1,8 @@
 package com.cysaria;
 
-import providers.ObjectSupplier;
+import javax.inject.Provider;
 
-public final class FragmentFactoryProvider implements ObjectSupplier {
+public final class FragmentFactoryProvider implements Provider {
     public final AppComponent component;
 
     public FragmentFactoryProvider(AppComponent component) {

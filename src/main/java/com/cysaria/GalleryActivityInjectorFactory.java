@@ -5,7 +5,7 @@ import com.cysaria.gallery.GalleryActivity;
 
 import java.util.Objects;
 
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Factory for GalleryActivity injectors; each create call returns a new subcomponent bound to the

@@ -1,8 +1,8 @@
 package com.cysaria;
 
-import providers.ObjectSupplier;
+import javax.inject.Provider;
 
-public final class GalleryFactoryProvider implements ObjectSupplier {
+public final class GalleryFactoryProvider implements Provider {
     public final AppComponent component;
 
     public GalleryFactoryProvider(AppComponent component) {

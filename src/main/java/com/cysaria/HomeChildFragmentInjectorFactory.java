@@ -5,7 +5,7 @@ import com.cysaria.dagger.AndroidModule_HomeChildFragment;
 
 import java.util.Objects;
 
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Factory for HomeChildFragment injectors; every call returns a new subcomponent on the same

@@ -1,8 +1,8 @@
 package com.cysaria;
 
-import providers.ObjectSupplier;
+import javax.inject.Provider;
 
-public final class HomeFactoryProvider implements ObjectSupplier {
+public final class HomeFactoryProvider implements Provider {
     public final AppComponent component;
 
     public HomeFactoryProvider(AppComponent component) {

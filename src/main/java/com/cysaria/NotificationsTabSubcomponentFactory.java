@@ -1,7 +1,7 @@
 package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_NotificationsTabFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 import notifications.NotificationsTabFragment;
 
 public final class NotificationsTabSubcomponentFactory implements AndroidModule_NotificationsTabFragment.NotificationsTabFragmentSubcomponent.Factory {
@@ -17,7 +17,7 @@ public final class NotificationsTabSubcomponentFactory implements AndroidModule_
    * subcomponent keeps only the component.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((NotificationsTabFragment) o).getClass();
     return new NotificationsTabSubcomponent(component);

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostBlockedFragment;
 import com.cysaria.v3.ui.post.error.PostBlockedFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostBlockedSubcomponentFactory implements AndroidModule_PostBlockedFragment.PostBlockedFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -17,7 +17,7 @@ public final class PostBlockedSubcomponentFactory implements AndroidModule_PostB
    * subcomponent.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostBlockedFragment) o).getClass();
     return new PostBlockedSubcomponent(component);

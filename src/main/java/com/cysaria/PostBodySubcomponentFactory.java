@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostBodyFragment;
 import com.cysaria.v3.ui.post.body.PostBodyFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostBodySubcomponentFactory implements AndroidModule_PostBodyFragment.PostBodyFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -17,7 +17,7 @@ public final class PostBodySubcomponentFactory implements AndroidModule_PostBody
    * dropped.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostBodyFragment) o).getClass();
     return new PostBodySubcomponent(component);

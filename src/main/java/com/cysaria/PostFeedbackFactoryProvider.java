@@ -1,8 +1,8 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
-public final class PostFeedbackFactoryProvider implements Supplier {
+public final class PostFeedbackFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostFeedbackFactoryProvider(AppComponentImpl component) {

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostFeedbackFragment;
 import com.cysaria.v3.ui.post.feedback.PostFeedbackFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostFeedbackSubcomponentFactory implements AndroidModule_PostFeedbackFragment.PostFeedbackFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -17,7 +17,7 @@ public final class PostFeedbackSubcomponentFactory implements AndroidModule_Post
    * component.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostFeedbackFragment) o).getClass();
     return new PostFeedbackSubcomponent(component);

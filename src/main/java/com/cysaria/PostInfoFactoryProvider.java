@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * Each get() call returns a new factory built on component.appComponent.
  */
-public final class PostInfoFactoryProvider implements Supplier {
+public final class PostInfoFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostInfoFactoryProvider(AppComponentImpl component) {

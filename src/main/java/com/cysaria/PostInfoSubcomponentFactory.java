@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostInfoFragment;
 import com.cysaria.v3.ui.post.info.PostInfoFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostInfoSubcomponentFactory implements AndroidModule_PostInfoFragment.PostInfoFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class PostInfoSubcomponentFactory implements AndroidModule_PostInfo
    * The cast rejects other types and getClass() rejects null. Only the component is kept.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostInfoFragment) o).getClass();
     return new PostInfoSubcomponent(component);

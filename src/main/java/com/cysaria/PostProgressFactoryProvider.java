@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() creates a new factory bound to component.appComponent each time.
  */
-public final class PostProgressFactoryProvider implements Supplier {
+public final class PostProgressFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostProgressFactoryProvider(AppComponentImpl component) {

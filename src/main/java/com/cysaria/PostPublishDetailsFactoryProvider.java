@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() builds a fresh factory from component.appComponent each time it is called.
  */
-public final class PostPublishDetailsFactoryProvider implements Supplier {
+public final class PostPublishDetailsFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostPublishDetailsFactoryProvider(AppComponentImpl component) {

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostPublishDetailsFragment;
 import com.cysaria.v3.ui.post.publish.PostPublishDetailsFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostPublishDetailsSubcomponentFactory implements AndroidModule_PostPublishDetailsFragment.PostPublishDetailsFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class PostPublishDetailsSubcomponentFactory implements AndroidModul
    * A wrong type fails the cast and null fails getClass(), so no subcomponent is built for either.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostPublishDetailsFragment) o).getClass();
     return new PostPublishDetailsSubcomponent(component);

@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a fresh factory bound to component.appComponent.
  */
-public final class PostPublishFactoryProvider implements Supplier {
+public final class PostPublishFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostPublishFactoryProvider(AppComponentImpl component) {

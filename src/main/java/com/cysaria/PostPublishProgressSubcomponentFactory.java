@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostPublishProgressFragment;
 import com.cysaria.v3.ui.post.progress.PostPublishProgressFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostPublishProgressSubcomponentFactory implements AndroidModule_PostPublishProgressFragment.PostPublishProgressFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class PostPublishProgressSubcomponentFactory implements AndroidModu
    * The cast rejects other types and getClass() throws on null. The argument is not passed on.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostPublishProgressFragment) o).getClass();
     return new PostPublishProgressSubcomponent(component);

@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * Each get() call yields a separate factory on component.appComponent.
  */
-public final class PostServiceFactoryProvider implements Supplier {
+public final class PostServiceFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostServiceFactoryProvider(AppComponentImpl component) {

@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() returns a new factory built on component.appComponent on every call.
  */
-public final class PostSubcomponentFactoryProvider implements Supplier {
+public final class PostSubcomponentFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostSubcomponentFactoryProvider(AppComponentImpl component) {

@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * A new factory on every get(), bound to component.appComponent.
  */
-public final class PostTargetingFactoryProvider implements Supplier {
+public final class PostTargetingFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PostTargetingFactoryProvider(AppComponentImpl component) {

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_PostTargetingFragment;
 import com.cysaria.v3.ui.post.targeting.PostTargetingFragment;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PostTargetingSubcomponentFactory implements AndroidModule_PostTargetingFragment.PostTargetingFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -17,7 +17,7 @@ public final class PostTargetingSubcomponentFactory implements AndroidModule_Pos
    * subcomponent.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PostTargetingFragment) o).getClass();
     return new PostTargetingSubcomponent(component);

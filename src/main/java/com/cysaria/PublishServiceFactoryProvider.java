@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() builds a new factory on component.appComponent per call.
  */
-public final class PublishServiceFactoryProvider implements Supplier {
+public final class PublishServiceFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PublishServiceFactoryProvider(AppComponentImpl component) {

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.android.PublishForegroundService;
 import com.cysaria.dagger.AndroidModule_PostPublishService;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PublishServiceSubcomponentFactory implements AndroidModule_PostPublishService.PublishForegroundServiceSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -17,7 +17,7 @@ public final class PublishServiceSubcomponentFactory implements AndroidModule_Po
    * is not stored.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PublishForegroundService) o).getClass();
     return new PublishServiceSubcomponent(component);

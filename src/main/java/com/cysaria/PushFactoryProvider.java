@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * get() returns a new factory on component.appComponent each time.
  */
-public final class PushFactoryProvider implements Supplier {
+public final class PushFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public PushFactoryProvider(AppComponentImpl component) {

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.android.push.PushMessagingService;
 import com.cysaria.dagger.AndroidModule_PushMessagingService;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class PushMessagingSubcomponentFactory implements AndroidModule_PushMessagingService.PushMessagingServiceSubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class PushMessagingSubcomponentFactory implements AndroidModule_Pus
    * A wrong type fails the cast and null fails getClass(). Only the component is handed on.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((PushMessagingService) o).getClass();
     return new PushMessagingSubcomponent(component);

@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import di.Supplier;
+import javax.inject.Provider;
 
 /**
  * A new factory on every get(), bound to component.appComponent.
  */
-public final class ReceptionFactoryProvider implements Supplier {
+public final class ReceptionFactoryProvider implements Provider {
   public final AppComponentImpl component;
 
   public ReceptionFactoryProvider(AppComponentImpl component) {

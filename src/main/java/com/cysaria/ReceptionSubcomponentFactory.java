@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_ReceptionActivity;
 import com.cysaria.v3.reception.ReceptionActivity;
-import injection.Injector;
+import dagger.android.AndroidInjector;
 
 public final class ReceptionSubcomponentFactory implements AndroidModule_ReceptionActivity.ReceptionActivitySubcomponent.Factory {
   public final AppComponentImpl component;
@@ -16,7 +16,7 @@ public final class ReceptionSubcomponentFactory implements AndroidModule_Recepti
    * A wrong type fails the cast and null fails getClass(). Only the component is kept.
    */
   @Override
-  public final Injector create(Object o) {
+  public final AndroidInjector create(Object o) {
     // null check of the instance
     ((ReceptionActivity) o).getClass();
     return new ReceptionSubcomponentImpl(component);

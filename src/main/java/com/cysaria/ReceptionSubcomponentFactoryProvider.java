@@ -1,6 +1,6 @@
 package com.cysaria;
 
-public final class ReceptionSubcomponentFactoryProvider implements E5.d_2 {
+public final class ReceptionSubcomponentFactoryProvider implements javax.inject.Provider {
 
     public final AppComponent component;
 

@@ -11,7 +11,7 @@ public final class ReplyReceiverSubcomponentFactory implements AndroidModule_Rep
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((ReplyBroadcastReceiver) instance).getClass();
         return new ReplyReceiverSubcomponentImpl(component);
     }

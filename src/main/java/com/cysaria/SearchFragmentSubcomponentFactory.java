@@ -11,7 +11,7 @@ public final class SearchFragmentSubcomponentFactory implements AndroidModule_Se
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((SearchFragment) instance).getClass();
         return new SearchFragmentSubcomponentImpl(component);
     }

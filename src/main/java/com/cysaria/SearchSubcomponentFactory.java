@@ -11,7 +11,7 @@ public final class SearchSubcomponentFactory implements AndroidModule_SearchActi
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((SearchActivity) instance).getClass();
         return new SearchSubcomponentImpl(component);
     }

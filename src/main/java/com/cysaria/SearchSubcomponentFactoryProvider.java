@@ -1,6 +1,6 @@
 package com.cysaria;
 
-public final class SearchSubcomponentFactoryProvider implements E5.d_2 {
+public final class SearchSubcomponentFactoryProvider implements javax.inject.Provider {
 
     public final AppComponent component;
 

@@ -3,12 +3,12 @@ package com.cysaria
 import account.DriveAccountAuthenticator
 import android.content.Context
 import androidx.room.Room
-import app.di.DependencyFactory
+import dagger.internal.Factory
 import com.cysaria.domain.prefs.impl.AppPrefsImpl
 import com.cysaria.v3.auth.domain.IsAuthorized
 import com.cysaria.v3.database.room.DriveDatabase
 import com.cysaria.v3.user.domain.UserIdStorage
-import inject.InstanceProvider
+import javax.inject.Provider
 import migrations.DatabaseMigrations
 import com.cysaria.UserAgentHolder
 
@@ -17,13 +17,13 @@ import com.cysaria.UserAgentHolder
  * the type its providerId casts to, or get() throws ClassCastException.
  */
 class ServiceProvider(
-  val factoryDependency: InstanceProvider<*>,
+  val factoryDependency: Provider<*>,
   val providerId: Int,
-) : DependencyFactory<Any> {
+) : Factory<Any> {
 
   constructor(
     lifecycleOwner: androidx.lifecycle.L_2,
-    factoryDependency: InstanceProvider<*>,
+    factoryDependency: Provider<*>,
     providerId: Int,
   ) : this(factoryDependency, providerId)
 

@@ -1,6 +1,6 @@
 package com.cysaria;
 
-public final class SettingsSubcomponentFactoryProvider implements E5.d_2 {
+public final class SettingsSubcomponentFactoryProvider implements javax.inject.Provider {
 
     public final AppComponent component;
 

@@ -11,7 +11,7 @@ public final class SnapAlbumSubcomponentFactory implements AndroidModule_SnapAlb
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((SnapPickAlbumFragment) instance).getClass();
         return new SnapAlbumSubcomponentImpl(component);
     }

@@ -11,7 +11,7 @@ public final class SnapCommentSubcomponentFactory implements AndroidModule_SnapC
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((SnapAddCommentFragment) instance).getClass();
         return new SnapCommentSubcomponentImpl(component);
     }

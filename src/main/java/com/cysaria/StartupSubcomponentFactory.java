@@ -11,7 +11,7 @@ public final class StartupSubcomponentFactory implements AndroidModule_StartupAc
     }
 
     @Override
-    public C5.b_2 create(Object instance) {
+    public dagger.android.AndroidInjector create(Object instance) {
         ((StartupActivity) instance).getClass();
         return new StartupSubcomponentImpl(component);
     }

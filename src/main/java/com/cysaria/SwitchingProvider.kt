@@ -9,16 +9,15 @@ import com.cysaria.domain.prefs.impl.PrefsImpl
 import com.cysaria.domain.prefs.impl.UpdatePrefsImpl
 import com.cysaria.v3.auth.domain.AuthCookieHolder
 import app.db.DatabaseProvider
-import app.di.Provider
-import di.ProviderDelegate
+import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 class SwitchingProvider<T> : Provider<T> {
   val id: Int
-  val delegate: ProviderDelegate
+  val delegate: Provider<*>
 
   // The owner argument is accepted but not used.
-  constructor(owner: L_2, delegate: ProviderDelegate, id: Int) {
+  constructor(owner: L_2, delegate: Provider<*>, id: Int) {
     this.id = id
     this.delegate = delegate
   }
@@ -26,7 +25,7 @@ class SwitchingProvider<T> : Provider<T> {
   /**
    * Fixes id at 6, which hits the else branch, so every get builds a new AuthCookieHolder.
    */
-  constructor(delegate: ProviderDelegate) {
+  constructor(delegate: Provider<*>) {
     id = 6
     this.delegate = delegate
   }

@@ -5,7 +5,7 @@ import com.cysaria.v3.TabManagerActivity;
 
 import java.util.Objects;
 
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Factory for TabManagerActivity injectors; every create call builds a fresh subcomponent sharing

@@ -6,7 +6,7 @@ import com.cysaria.domain.prefs.impl.RemotePrefs;
 import com.cysaria.v3.TabManagerActivity;
 import com.cysaria.v3.TabManagerPresenter;
 import com.cysaria.v3.UseCaseProvider;
-import support.PlatformTools;
+import platform.PlatformTools;
 import tabs.TabManager;
 
 /**

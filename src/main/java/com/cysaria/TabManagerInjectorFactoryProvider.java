@@ -1,8 +1,8 @@
 package com.cysaria;
 
-import providers.ObjectSupplier;
+import javax.inject.Provider;
 
-public final class TabManagerInjectorFactoryProvider implements ObjectSupplier {
+public final class TabManagerInjectorFactoryProvider implements Provider {
     public final AppComponent component;
 
     public TabManagerInjectorFactoryProvider(AppComponent component) {

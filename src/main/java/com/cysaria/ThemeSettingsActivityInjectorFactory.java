@@ -5,7 +5,7 @@ import com.cysaria.v3.settings.ThemeSettingsActivity;
 
 import java.util.Objects;
 
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Factory for ThemeSettingsActivity injectors; each create call yields a fresh subcomponent

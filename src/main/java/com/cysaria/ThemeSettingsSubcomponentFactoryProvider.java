@@ -1,6 +1,6 @@
 package com.cysaria;
 
-public final class ThemeSettingsSubcomponentFactoryProvider implements E5.d_2 {
+public final class ThemeSettingsSubcomponentFactoryProvider implements javax.inject.Provider {
 
     public final AppComponent component;
 

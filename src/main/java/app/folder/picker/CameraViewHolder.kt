@@ -9,7 +9,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import android.view.View
-import app.logging.Logger3
+import logging.Logger
 import com.cysaria.v3.ui.image.model.FolderListItem
 
 /**
@@ -35,7 +35,7 @@ class CameraViewHolder(view: View, val callback: CameraClickListener) :
 
 		// Report when the item's state does not match the actual permission
 		if (isEnabled != isGranted) {
-			Logger3.logger.d(
+			Logger.logger.d(
 				IllegalStateException("Expected wrong camera permission state. Expected: $isEnabled, but was $isGranted")
 			)
 		}
@@ -65,7 +65,7 @@ class CameraViewHolder(view: View, val callback: CameraClickListener) :
 			} catch (e: Exception) {
 				// Failures from get(), the cast or binding are only logged, and the row stays
 				// without a preview.
-				Logger3.logger.d(e)
+				Logger.logger.d(e)
 			}
 		}, ContextCompat.getMainExecutor(itemView.context))
 	}

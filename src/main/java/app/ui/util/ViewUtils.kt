@@ -15,7 +15,6 @@ import com.cysaria.R
 import feature.Feature
 import feature.FeatureFlag
 import feature.FeatureRegistry
-import inject.Dependency
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Collections
@@ -71,7 +70,7 @@ fun <T> createProxy(clazz: Class<T>, handler: InvocationHandler?): T? {
  * The template is only checked when reference is null. It must hold exactly one %s, which is
  * replaced by the class's canonical name.
  */
-fun checkNotNull(reference: Dependency?, errorMessageTemplate: String, errorMessageArg: Class<*>) {
+fun checkNotNull(reference: Any?, errorMessageTemplate: String, errorMessageArg: Class<*>) {
   if (reference == null) {
     require(errorMessageTemplate.contains("%s")) { "errorMessageTemplate has no format specifiers" }
     val i: Int = errorMessageTemplate.indexOf("%s")

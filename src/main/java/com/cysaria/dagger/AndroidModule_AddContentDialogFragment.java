@@ -1,7 +1,6 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_AddContentDialogFragment {
 
@@ -12,16 +11,16 @@ public abstract class AndroidModule_AddContentDialogFragment {
     private AndroidModule_AddContentDialogFragment() {}
 
     /**
-     * Binds the nested Factory as the AndroidInjectorFactory for
+     * Binds the nested Factory as the AndroidInjector.Factory for
      * AddContentBottomSheetDialogFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(AddContentBottomSheetDialogFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(AddContentBottomSheetDialogFragmentSubcomponent.Factory builder);
 
     public interface AddContentBottomSheetDialogFragmentSubcomponent extends AndroidInjector {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

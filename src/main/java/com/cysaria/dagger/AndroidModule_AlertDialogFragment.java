@@ -1,7 +1,6 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_AlertDialogFragment {
 
@@ -11,16 +10,16 @@ public abstract class AndroidModule_AlertDialogFragment {
     private AndroidModule_AlertDialogFragment() {}
 
     /**
-     * Exposes AlertDialogFragmentSubcomponent.Factory as the generic AndroidInjectorFactory for
+     * Exposes AlertDialogFragmentSubcomponent.Factory as the generic AndroidInjector.Factory for
      * AlertDialogFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(AlertDialogFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(AlertDialogFragmentSubcomponent.Factory builder);
 
     public interface AlertDialogFragmentSubcomponent extends AndroidInjector {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_ChatActivity {
 
     private AndroidModule_ChatActivity() {}
 
     /**
-     * Binds ChatActivitySubcomponent.Factory as the AndroidInjectorFactory used for ChatActivity.
+     * Binds ChatActivitySubcomponent.Factory as the AndroidInjector.Factory used for ChatActivity.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(ChatActivitySubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(ChatActivitySubcomponent.Factory builder);
 
     /**
      * inject takes Object, so type checks fall to the implementation.
@@ -19,7 +18,7 @@ public abstract class AndroidModule_ChatActivity {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

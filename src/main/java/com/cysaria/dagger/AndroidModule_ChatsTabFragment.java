@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_ChatsTabFragment {
     private AndroidModule_ChatsTabFragment() {}
 
     /**
-     * Binds ChatsTabFragmentSubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds ChatsTabFragmentSubcomponent.Factory as the AndroidInjector.Factory for
      * ChatsTabFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(ChatsTabFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(ChatsTabFragmentSubcomponent.Factory builder);
 
     /**
      * Untyped inject, so any check that the target is a ChatsTabFragment belongs to the
@@ -20,7 +19,7 @@ public abstract class AndroidModule_ChatsTabFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_CreatePostActivity {
     private AndroidModule_CreatePostActivity() {}
 
     /**
-     * Binds CreatePostActivitySubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds CreatePostActivitySubcomponent.Factory as the AndroidInjector.Factory for
      * CreatePostActivity.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(CreatePostActivitySubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(CreatePostActivitySubcomponent.Factory builder);
 
     public interface CreatePostActivitySubcomponent extends AndroidInjector {
         @Override
@@ -20,7 +19,7 @@ public abstract class AndroidModule_CreatePostActivity {
          * create receives the CreatePostActivity instance as a plain Object and returns its
          * injector.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

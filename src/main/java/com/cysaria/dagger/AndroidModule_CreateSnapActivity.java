@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_CreateSnapActivity {
     private AndroidModule_CreateSnapActivity() {}
 
     /**
-     * Binds CreateSnapActivitySubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds CreateSnapActivitySubcomponent.Factory as the AndroidInjector.Factory for
      * CreateSnapActivity.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(CreateSnapActivitySubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(CreateSnapActivitySubcomponent.Factory builder);
 
     public interface CreateSnapActivitySubcomponent extends AndroidInjector {
         @Override
@@ -20,7 +19,7 @@ public abstract class AndroidModule_CreateSnapActivity {
          * create accepts any Object; only implementations can check that it is a
          * CreateSnapActivity.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_CustomUrlActivity {
     private AndroidModule_CustomUrlActivity() {}
 
     /**
-     * Binds CustomUrlActivitySubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds CustomUrlActivitySubcomponent.Factory as the AndroidInjector.Factory for
      * CustomUrlActivity.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(CustomUrlActivitySubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(CustomUrlActivitySubcomponent.Factory builder);
 
     /**
      * inject takes Object, so the target type is unchecked at this level.
@@ -19,7 +18,7 @@ public abstract class AndroidModule_CustomUrlActivity {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_CustomUrlFragment {
     private AndroidModule_CustomUrlFragment() {}
 
     /**
      * Binds CustomUrlFragmentSubcomponent.Factory, the type GalleryFactoryProvider supplies, as an
-     * AndroidInjectorFactory.
+     * AndroidInjector.Factory.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(CustomUrlFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(CustomUrlFragmentSubcomponent.Factory builder);
 
     public interface CustomUrlFragmentSubcomponent extends AndroidInjector {
         @Override
@@ -19,7 +18,7 @@ public abstract class AndroidModule_CustomUrlFragment {
         /**
          * create takes the fragment as Object and returns an injector for it.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,7 +1,6 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_FeedChildFragment {
 
@@ -9,9 +8,9 @@ public abstract class AndroidModule_FeedChildFragment {
 
     /**
      * Binds FeedChildFragmentSubcomponent.Factory, the type HomeFactoryProvider supplies, as an
-     * AndroidInjectorFactory.
+     * AndroidInjector.Factory.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(FeedChildFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(FeedChildFragmentSubcomponent.Factory builder);
 
     /**
      * inject is untyped, so implementations must cast the target.
@@ -20,7 +19,7 @@ public abstract class AndroidModule_FeedChildFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_FeedTabFragment {
 
     private AndroidModule_FeedTabFragment() {}
 
     /**
-     * Binds FeedTabFragmentSubcomponent.Factory as the AndroidInjectorFactory for the feed tab.
+     * Binds FeedTabFragmentSubcomponent.Factory as the AndroidInjector.Factory for the feed tab.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(FeedTabFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(FeedTabFragmentSubcomponent.Factory builder);
 
     public interface FeedTabFragmentSubcomponent extends AndroidInjector {
         @Override
@@ -19,7 +18,7 @@ public abstract class AndroidModule_FeedTabFragment {
         /**
          * create accepts any Object; any type check is left to implementations.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,15 +1,14 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_FoldersFragment {
     private AndroidModule_FoldersFragment() {}
 
     /**
-     * Binds FoldersFragmentSubcomponent.Factory as the AndroidInjectorFactory for FoldersFragment.
+     * Binds FoldersFragmentSubcomponent.Factory as the AndroidInjector.Factory for FoldersFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(FoldersFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(FoldersFragmentSubcomponent.Factory builder);
 
     /**
      * inject takes Object; casting to FoldersFragment is the implementation's job.
@@ -18,7 +17,7 @@ public abstract class AndroidModule_FoldersFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,7 +1,6 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_HomeChildFragment {
 
@@ -11,7 +10,7 @@ public abstract class AndroidModule_HomeChildFragment {
      * HomeChildFragmentInjectorFactory implements this Factory and returns
      * HomeChildFragmentSubcomponentImpl.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(HomeChildFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(HomeChildFragmentSubcomponent.Factory builder);
 
     public interface HomeChildFragmentSubcomponent extends AndroidInjector {
         @Override
@@ -21,7 +20,7 @@ public abstract class AndroidModule_HomeChildFragment {
          * create must reject null and non-HomeChildFragment arguments itself, as the shown
          * implementation does.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

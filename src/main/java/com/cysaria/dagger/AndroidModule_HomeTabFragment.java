@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_HomeTabFragment {
 
     private AndroidModule_HomeTabFragment() {}
 
     /**
-     * Binds HomeTabFragmentSubcomponent.Factory as the AndroidInjectorFactory for the home tab.
+     * Binds HomeTabFragmentSubcomponent.Factory as the AndroidInjector.Factory for the home tab.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(HomeTabFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(HomeTabFragmentSubcomponent.Factory builder);
 
     /**
      * Untyped inject, so target checks belong to the implementation.
@@ -19,7 +18,7 @@ public abstract class AndroidModule_HomeTabFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

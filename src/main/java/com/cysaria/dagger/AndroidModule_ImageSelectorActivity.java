@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_ImageSelectorActivity {
     private AndroidModule_ImageSelectorActivity() {}
 
     /**
-     * Binds ImageSelectorActivitySubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds ImageSelectorActivitySubcomponent.Factory as the AndroidInjector.Factory for
      * ImageSelectorActivity.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(ImageSelectorActivitySubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(ImageSelectorActivitySubcomponent.Factory builder);
 
     public interface ImageSelectorActivitySubcomponent extends AndroidInjector {
         @Override
@@ -19,7 +18,7 @@ public abstract class AndroidModule_ImageSelectorActivity {
         /**
          * create receives the activity as Object and returns an injector for it.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

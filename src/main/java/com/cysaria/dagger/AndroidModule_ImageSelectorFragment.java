@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_ImageSelectorFragment {
     private AndroidModule_ImageSelectorFragment() {}
 
     /**
-     * Binds ImageSelectorFragmentSubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds ImageSelectorFragmentSubcomponent.Factory as the AndroidInjector.Factory for
      * ImageSelectorFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(ImageSelectorFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(ImageSelectorFragmentSubcomponent.Factory builder);
 
     /**
      * inject accepts any Object, so the implementation must cast.
@@ -19,7 +18,7 @@ public abstract class AndroidModule_ImageSelectorFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

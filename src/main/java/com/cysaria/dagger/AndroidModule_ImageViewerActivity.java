@@ -1,7 +1,6 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_ImageViewerActivity {
     private AndroidModule_ImageViewerActivity() {}
@@ -10,7 +9,7 @@ public abstract class AndroidModule_ImageViewerActivity {
      * Despite the ImageViewer name, this binds the GalleryActivity factory implemented by
      * GalleryActivityInjectorFactory.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(GalleryActivitySubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(GalleryActivitySubcomponent.Factory builder);
 
     /**
      * GalleryActivitySubcomponentImpl casts the Object target to GalleryActivity.
@@ -19,7 +18,7 @@ public abstract class AndroidModule_ImageViewerActivity {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,15 +1,14 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_ImagesFragment {
     private AndroidModule_ImagesFragment() {}
 
     /**
-     * Binds ImagesFragmentSubcomponent.Factory as the AndroidInjectorFactory for ImagesFragment.
+     * Binds ImagesFragmentSubcomponent.Factory as the AndroidInjector.Factory for ImagesFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(ImagesFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(ImagesFragmentSubcomponent.Factory builder);
 
     /**
      * inject takes Object; type checks happen in the implementation.
@@ -18,7 +17,7 @@ public abstract class AndroidModule_ImagesFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

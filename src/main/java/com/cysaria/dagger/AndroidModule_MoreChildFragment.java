@@ -1,17 +1,16 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_MoreChildFragment {
 
     private AndroidModule_MoreChildFragment() {}
 
     /**
-     * Binds MoreChildFragmentSubcomponent.Factory as the AndroidInjectorFactory for
+     * Binds MoreChildFragmentSubcomponent.Factory as the AndroidInjector.Factory for
      * MoreChildFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(MoreChildFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(MoreChildFragmentSubcomponent.Factory builder);
 
     public interface MoreChildFragmentSubcomponent extends AndroidInjector {
         @Override
@@ -20,7 +19,7 @@ public abstract class AndroidModule_MoreChildFragment {
         /**
          * create takes the fragment as a plain Object and returns its injector.
          */
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

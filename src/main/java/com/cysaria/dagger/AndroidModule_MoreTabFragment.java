@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import injection.AndroidInjectorFactory;
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class AndroidModule_MoreTabFragment {
 
     private AndroidModule_MoreTabFragment() {}
 
     /**
-     * Binds MoreTabFragmentSubcomponent.Factory as the AndroidInjectorFactory for MoreTabFragment.
+     * Binds MoreTabFragmentSubcomponent.Factory as the AndroidInjector.Factory for MoreTabFragment.
      */
-    public abstract AndroidInjectorFactory bindAndroidInjectorFactory(MoreTabFragmentSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(MoreTabFragmentSubcomponent.Factory builder);
 
     /**
      * Untyped inject, so implementations must cast the target themselves.
@@ -19,7 +18,7 @@ public abstract class AndroidModule_MoreTabFragment {
         @Override
         void inject(Object instance);
 
-        interface Factory extends AndroidInjectorFactory {
+        interface Factory extends AndroidInjector.Factory {
             @Override
             AndroidInjector create(Object instance);
         }

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.domain.logic.UpdateLogic;
 import com.cysaria.domain.logic.impl.UpdateLogicImpl;
@@ -16,16 +15,16 @@ import com.cysaria.domain.logic.impl.UpdateLogicImpl;
 public final class LogicModule_ProvideUpdateLogicFactory implements Provider {
   private final LogicModule module;
 
-  private final WorkerProvider implProvider;
+  private final Provider implProvider;
 
   public LogicModule_ProvideUpdateLogicFactory(LogicModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
 
   public static LogicModule_ProvideUpdateLogicFactory create(LogicModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     return new LogicModule_ProvideUpdateLogicFactory(module, implProvider);
   }
 
@@ -35,7 +34,7 @@ public final class LogicModule_ProvideUpdateLogicFactory implements Provider {
    */
   public static UpdateLogic provideUpdateLogic(LogicModule instance, UpdateLogicImpl impl) {
     UpdateLogic logic = instance.provideUpdateLogic(impl);
-    Preconditions.checkReturnNotNull(logic);
+    Preconditions.checkNotNullFromProvides(logic);
     return logic;
   }
 

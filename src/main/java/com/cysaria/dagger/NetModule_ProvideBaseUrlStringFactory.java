@@ -1,8 +1,8 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the base URL string from NetModule and has no dependencies of its own.
@@ -20,7 +20,7 @@ public final class NetModule_ProvideBaseUrlStringFactory implements Provider {
 
   public static String provideBaseUrlString(NetModule instance) {
     String url = instance.provideBaseUrlString();
-    Preconditions.checkReturnNotNull(url);
+    Preconditions.checkNotNullFromProvides(url);
     return url;
   }
 

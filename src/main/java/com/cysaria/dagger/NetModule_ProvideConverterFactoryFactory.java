@@ -1,10 +1,10 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Converter;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Converter.Factory of the type the Retrofit providers in this package take as their
@@ -23,7 +23,7 @@ public final class NetModule_ProvideConverterFactoryFactory implements Provider 
 
   public static Converter.Factory provideConverterFactory(NetModule instance) {
     Converter.Factory factory = instance.provideConverterFactory();
-    Preconditions.checkReturnNotNull(factory);
+    Preconditions.checkNotNullFromProvides(factory);
     return factory;
   }
 

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.domain.api.CookieInterceptor;
 
@@ -19,30 +18,30 @@ import config.NetworkConfig;
 public final class NetModule_ProvideCookieInterceptorFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider networkConfigProvider;
+  private final Provider networkConfigProvider;
 
   /**
    * The name says use case, but the value is always cast to AuthCookieHolder.
    */
-  private final WorkerProvider apiCookiesUseCaseProvider;
+  private final Provider apiCookiesUseCaseProvider;
 
   public NetModule_ProvideCookieInterceptorFactory(NetModule module,
-      WorkerProvider networkConfigProvider,
-      WorkerProvider apiCookiesUseCaseProvider) {
+      Provider networkConfigProvider,
+      Provider apiCookiesUseCaseProvider) {
     this.module = module;
     this.networkConfigProvider = networkConfigProvider;
     this.apiCookiesUseCaseProvider = apiCookiesUseCaseProvider;
   }
 
   public static NetModule_ProvideCookieInterceptorFactory create(NetModule module,
-      WorkerProvider networkConfigProvider,
-      WorkerProvider apiCookiesUseCaseProvider) {
+      Provider networkConfigProvider,
+      Provider apiCookiesUseCaseProvider) {
     return new NetModule_ProvideCookieInterceptorFactory(module, networkConfigProvider, apiCookiesUseCaseProvider);
   }
 
   public static CookieInterceptor provideCookieInterceptor(NetModule instance, NetworkConfig networkConfig, AuthCookieHolder apiCookiesUseCase) {
     CookieInterceptor interceptor = instance.provideCookieInterceptor(networkConfig, apiCookiesUseCase);
-    Preconditions.checkReturnNotNull(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.domain.api.Drive2ApiImpl;
 import com.cysaria.domain.api.retrofit.Drive2Api;
@@ -15,22 +14,22 @@ import com.cysaria.domain.api.retrofit.Drive2Api;
 public final class NetModule_ProvideDrive2ApiFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider implProvider;
+  private final Provider implProvider;
 
   public NetModule_ProvideDrive2ApiFactory(NetModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
 
   public static NetModule_ProvideDrive2ApiFactory create(NetModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     return new NetModule_ProvideDrive2ApiFactory(module, implProvider);
   }
 
   public static Drive2Api provideDrive2Api(NetModule instance, Drive2ApiImpl impl) {
     Drive2Api api = instance.provideDrive2Api(impl);
-    Preconditions.checkReturnNotNull(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -18,15 +17,15 @@ import retrofit2.Converter;
 public final class NetModule_ProvideDrive2RetrofitFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider baseUrlProvider;
+  private final Provider baseUrlProvider;
 
-  private final WorkerProvider clientProvider;
+  private final Provider clientProvider;
 
-  private final WorkerProvider converterFactoryProvider;
+  private final Provider converterFactoryProvider;
 
   public NetModule_ProvideDrive2RetrofitFactory(NetModule module,
-      WorkerProvider baseUrlProvider, WorkerProvider clientProvider,
-      WorkerProvider converterFactoryProvider) {
+      Provider baseUrlProvider, Provider clientProvider,
+      Provider converterFactoryProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
     this.clientProvider = clientProvider;
@@ -34,8 +33,8 @@ public final class NetModule_ProvideDrive2RetrofitFactory implements Provider {
   }
 
   public static NetModule_ProvideDrive2RetrofitFactory create(NetModule module,
-      WorkerProvider baseUrlProvider, WorkerProvider clientProvider,
-      WorkerProvider converterFactoryProvider) {
+      Provider baseUrlProvider, Provider clientProvider,
+      Provider converterFactoryProvider) {
     return new NetModule_ProvideDrive2RetrofitFactory(module, baseUrlProvider, clientProvider, converterFactoryProvider);
   }
 
@@ -45,7 +44,7 @@ public final class NetModule_ProvideDrive2RetrofitFactory implements Provider {
    */
   public static Retrofit provideDrive2Retrofit(NetModule instance, String baseUrlString, OkHttpClient appClient, Converter.Factory converterFactory) {
     Retrofit retrofit = instance.provideDrive2Retrofit(baseUrlString, appClient, converterFactory);
-    Preconditions.checkReturnNotNull(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.domain.api.DriveHttpLogInterceptor;
 
@@ -16,16 +15,16 @@ import logs.LogDao;
 public final class NetModule_ProvideHistoryLoggerFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider logDaoProvider;
+  private final Provider logDaoProvider;
 
   public NetModule_ProvideHistoryLoggerFactory(NetModule module,
-      WorkerProvider logDaoProvider) {
+      Provider logDaoProvider) {
     this.module = module;
     this.logDaoProvider = logDaoProvider;
   }
 
   public static NetModule_ProvideHistoryLoggerFactory create(NetModule module,
-      WorkerProvider logDaoProvider) {
+      Provider logDaoProvider) {
     return new NetModule_ProvideHistoryLoggerFactory(module, logDaoProvider);
   }
 
@@ -35,7 +34,7 @@ public final class NetModule_ProvideHistoryLoggerFactory implements Provider {
    */
   public static DriveHttpLogInterceptor.HistoryLogger provideHistoryLogger(NetModule instance, LogDao logDao) {
     DriveHttpLogInterceptor.HistoryLogger logger = instance.provideHistoryLogger(logDao);
-    Preconditions.checkReturnNotNull(logger);
+    Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 

@@ -1,10 +1,10 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies an HttpLoggingInterceptor, the type the app, image and public client providers take as
@@ -30,7 +30,7 @@ public final class NetModule_ProvideHttpLoggingInterceptor$app_prodBusinessGoogl
   public static HttpLoggingInterceptor provideHttpLoggingInterceptor$app_prodBusinessGoogleRelease(
       NetModule instance) {
     HttpLoggingInterceptor interceptor = instance.provideHttpLoggingInterceptor$app_prodBusinessGoogleRelease();
-    Preconditions.checkReturnNotNull(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

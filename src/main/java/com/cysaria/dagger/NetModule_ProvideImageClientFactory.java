@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.domain.api.CookieInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the image OkHttpClient. It takes the same two interceptor types as the app client but
@@ -19,21 +18,21 @@ import logging.HttpLoggingInterceptor;
 public final class NetModule_ProvideImageClientFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider cookieInterceptorProvider;
+  private final Provider cookieInterceptorProvider;
 
-  private final WorkerProvider loggingInterceptorProvider;
+  private final Provider loggingInterceptorProvider;
 
   public NetModule_ProvideImageClientFactory(NetModule module,
-      WorkerProvider cookieInterceptorProvider,
-      WorkerProvider loggingInterceptorProvider) {
+      Provider cookieInterceptorProvider,
+      Provider loggingInterceptorProvider) {
     this.module = module;
     this.cookieInterceptorProvider = cookieInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
   public static NetModule_ProvideImageClientFactory create(NetModule module,
-      WorkerProvider cookieInterceptorProvider,
-      WorkerProvider loggingInterceptorProvider) {
+      Provider cookieInterceptorProvider,
+      Provider loggingInterceptorProvider) {
     return new NetModule_ProvideImageClientFactory(module, cookieInterceptorProvider, loggingInterceptorProvider);
   }
 
@@ -43,7 +42,7 @@ public final class NetModule_ProvideImageClientFactory implements Provider {
    */
   public static OkHttpClient provideImageClient(NetModule instance, CookieInterceptor cookieInterceptor, HttpLoggingInterceptor loggingInte) {
     OkHttpClient client = instance.provideImageClient(cookieInterceptor, loggingInte);
-    Preconditions.checkReturnNotNull(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

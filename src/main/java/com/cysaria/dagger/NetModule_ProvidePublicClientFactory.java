@@ -1,16 +1,15 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import config.NetworkConfig;
 
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the public OkHttpClient. Unlike the app and image clients, it takes NetworkConfig where
@@ -19,21 +18,21 @@ import logging.HttpLoggingInterceptor;
 public final class NetModule_ProvidePublicClientFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider networkConfigProvider;
+  private final Provider networkConfigProvider;
 
-  private final WorkerProvider loggingInterceptorProvider;
+  private final Provider loggingInterceptorProvider;
 
   public NetModule_ProvidePublicClientFactory(NetModule module,
-      WorkerProvider networkConfigProvider,
-      WorkerProvider loggingInterceptorProvider) {
+      Provider networkConfigProvider,
+      Provider loggingInterceptorProvider) {
     this.module = module;
     this.networkConfigProvider = networkConfigProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
   public static NetModule_ProvidePublicClientFactory create(NetModule module,
-      WorkerProvider networkConfigProvider,
-      WorkerProvider loggingInterceptorProvider) {
+      Provider networkConfigProvider,
+      Provider loggingInterceptorProvider) {
     return new NetModule_ProvidePublicClientFactory(module, networkConfigProvider, loggingInterceptorProvider);
   }
 
@@ -43,7 +42,7 @@ public final class NetModule_ProvidePublicClientFactory implements Provider {
    */
   public static OkHttpClient providePublicClient(NetModule instance, NetworkConfig networkConfig, HttpLoggingInterceptor loggingInte) {
     OkHttpClient client = instance.providePublicClient(networkConfig, loggingInte);
-    Preconditions.checkReturnNotNull(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.domain.api.retrofit.UserService;
 
@@ -16,16 +15,16 @@ import retrofit2.Retrofit;
 public final class NetModule_ProvideUserApiServiceFactory implements Provider {
   private final NetModule module;
 
-  private final WorkerProvider endpointProvider;
+  private final Provider endpointProvider;
 
   public NetModule_ProvideUserApiServiceFactory(NetModule module,
-      WorkerProvider endpointProvider) {
+      Provider endpointProvider) {
     this.module = module;
     this.endpointProvider = endpointProvider;
   }
 
   public static NetModule_ProvideUserApiServiceFactory create(NetModule module,
-      WorkerProvider endpointProvider) {
+      Provider endpointProvider) {
     return new NetModule_ProvideUserApiServiceFactory(module, endpointProvider);
   }
 
@@ -35,7 +34,7 @@ public final class NetModule_ProvideUserApiServiceFactory implements Provider {
    */
   public static UserService provideUserApiService(NetModule instance, Retrofit drive2Retrofit) {
     UserService service = instance.provideUserApiService(drive2Retrofit);
-    Preconditions.checkReturnNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

@@ -1,8 +1,8 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the web URL string from NetModule and has no dependencies of its own.
@@ -20,7 +20,7 @@ public final class NetModule_ProvideWebUrlStringFactory implements Provider {
 
   public static String provideWebUrlString(NetModule instance) {
     String url = instance.provideWebUrlString();
-    Preconditions.checkReturnNotNull(url);
+    Preconditions.checkNotNullFromProvides(url);
     return url;
   }
 

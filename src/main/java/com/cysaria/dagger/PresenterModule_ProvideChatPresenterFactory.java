@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.v3.mvp.presenter.impl.ChatPresenterImpl;
 
@@ -16,16 +15,16 @@ import chat.ChatPresenter;
 public final class PresenterModule_ProvideChatPresenterFactory implements Provider {
   private final PresenterModule module;
 
-  private final WorkerProvider implProvider;
+  private final Provider implProvider;
 
   public PresenterModule_ProvideChatPresenterFactory(PresenterModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
 
   public static PresenterModule_ProvideChatPresenterFactory create(PresenterModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     return new PresenterModule_ProvideChatPresenterFactory(module, implProvider);
   }
 
@@ -36,7 +35,7 @@ public final class PresenterModule_ProvideChatPresenterFactory implements Provid
   public static ChatPresenter provideChatPresenter(PresenterModule instance,
       ChatPresenterImpl impl) {
     ChatPresenter presenter = instance.provideChatPresenter(impl);
-    Preconditions.checkReturnNotNull(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

@@ -1,10 +1,9 @@
 package com.cysaria.dagger;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import provider.WorkerProvider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.cysaria.v3.mvp.presenter.impl.ChatsTabPresenterImpl;
 
@@ -17,16 +16,16 @@ import chat.ChatsPresenter;
 public final class PresenterModule_ProvideChatTabPresenterFactory implements Provider {
   private final PresenterModule module;
 
-  private final WorkerProvider implProvider;
+  private final Provider implProvider;
 
   public PresenterModule_ProvideChatTabPresenterFactory(PresenterModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
 
   public static PresenterModule_ProvideChatTabPresenterFactory create(PresenterModule module,
-      WorkerProvider implProvider) {
+      Provider implProvider) {
     return new PresenterModule_ProvideChatTabPresenterFactory(module, implProvider);
   }
 
@@ -37,7 +36,7 @@ public final class PresenterModule_ProvideChatTabPresenterFactory implements Pro
   public static ChatsPresenter provideChatTabPresenter(PresenterModule instance,
       ChatsTabPresenterImpl impl) {
     ChatsPresenter presenter = instance.provideChatTabPresenter(impl);
-    Preconditions.checkReturnNotNull(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideCustomUrlPresenterFactory implements F
 
     public static CustomUrlPresenter provideCustomUrlPresenter(PresenterModule presenterModule, CustomUrlPresenterImpl customUrlPresenterImpl) {
         CustomUrlPresenter provideCustomUrlPresenter = presenterModule.provideCustomUrlPresenter(customUrlPresenterImpl);
-        t6.a_2.e(provideCustomUrlPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideCustomUrlPresenter);
         return provideCustomUrlPresenter;
     }
 

@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideFeedTabPresenterFactory implements Fac
 
     public static FeedTabPresenter provideFeedTabPresenter(PresenterModule presenterModule, FeedTabPresenterImpl feedTabPresenterImpl) {
         FeedTabPresenter provideFeedTabPresenter = presenterModule.provideFeedTabPresenter(feedTabPresenterImpl);
-        t6.a_2.e(provideFeedTabPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideFeedTabPresenter);
         return provideFeedTabPresenter;
     }
 

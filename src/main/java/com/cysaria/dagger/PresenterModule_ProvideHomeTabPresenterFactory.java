@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideHomeTabPresenterFactory implements Fac
 
     public static HomeTabPresenter provideHomeTabPresenter(PresenterModule presenterModule, HomeTabPresenterImpl homeTabPresenterImpl) {
         HomeTabPresenter provideHomeTabPresenter = presenterModule.provideHomeTabPresenter(homeTabPresenterImpl);
-        t6.a_2.e(provideHomeTabPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideHomeTabPresenter);
         return provideHomeTabPresenter;
     }
 

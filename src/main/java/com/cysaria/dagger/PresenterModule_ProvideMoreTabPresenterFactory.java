@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideMoreTabPresenterFactory implements Fac
 
     public static MoreTabPresenter provideMoreTabPresenter(PresenterModule presenterModule, MoreTabPresenterImpl moreTabPresenterImpl) {
         MoreTabPresenter provideMoreTabPresenter = presenterModule.provideMoreTabPresenter(moreTabPresenterImpl);
-        t6.a_2.e(provideMoreTabPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideMoreTabPresenter);
         return provideMoreTabPresenter;
     }
 

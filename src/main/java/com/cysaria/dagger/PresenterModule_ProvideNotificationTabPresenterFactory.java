@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideNotificationTabPresenterFactory implem
 
     public static NotificationsTabPresenter provideNotificationTabPresenter(PresenterModule presenterModule, NotificationsTabPresenterImpl notificationsTabPresenterImpl) {
         NotificationsTabPresenter provideNotificationTabPresenter = presenterModule.provideNotificationTabPresenter(notificationsTabPresenterImpl);
-        t6.a_2.e(provideNotificationTabPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideNotificationTabPresenter);
         return provideNotificationTabPresenter;
     }
 

@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideStartupPresenterFactory implements Fac
 
     public static StartupPresenter provideStartupPresenter(PresenterModule presenterModule, StartupPresenterImpl startupPresenterImpl) {
         StartupPresenter provideStartupPresenter = presenterModule.provideStartupPresenter(startupPresenterImpl);
-        t6.a_2.e(provideStartupPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideStartupPresenter);
         return provideStartupPresenter;
     }
 

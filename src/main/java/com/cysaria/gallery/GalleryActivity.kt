@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.a0_2
 import app.click.ClickDispatcher
 import app.click.Snackbar
-import app.logging.Logger3
+import logging.Logger
 import app.ui.ImageLoadListener
 import app.util2.ResourceUtil
 import app.view.ViewAttachListener
@@ -170,7 +170,7 @@ class GalleryActivity : BaseActivity() {
                         .setAction(R.string.gallery_action_image_saved_go_to_gallery, ClickDispatcher(this, 3, uri))
                         .show()
                 } catch (t: Throwable) {
-                    Logger3.instance.e(t, "saveImage")
+                    Logger.instance.e(t, "saveImage")
                     Snackbar.make(binding.root, R.string.gallery_action_image_save_failed_message, -1).show()
                 }
             }

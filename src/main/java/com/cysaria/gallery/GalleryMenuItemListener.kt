@@ -11,7 +11,7 @@ import android.os.Build
 import android.view.MenuItem
 import android.widget.PopupMenu
 import app.click.Snackbar
-import app.logging.Logger3
+import logging.Logger
 import app.ui.ImageLoadListener
 import app.util2.ResourceUtil
 import com.bumptech.glide.b_2
@@ -55,7 +55,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                             try {
                                 activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.md_action_share)))
                             } catch (e: ActivityNotFoundException) {
-                                Logger3.instance.d(e)
+                                Logger.instance.d(e)
                             }
                         } catch (t: Throwable) {
                             activity.analyticsTracker.analytics.logEvent(

@@ -13,8 +13,7 @@ import com.cysaria.v3.auth.domain.ClearAuth;
 
 import datastore.AppDataStore;
 import datastore.AppDataStoreProvider;
-import di.DayHeaderListener;
-import app.di.Provider;
+import javax.inject.Provider;
 import session.AuthSessionProvider;
 
 /**
@@ -33,13 +32,13 @@ public final class SessionViewModelProvider implements Provider {
   /**
    * The value from this provider is cast to PostNotificationsPermissionUseCase in get().
    */
-  public final DayHeaderListener pnpucFactory;
+  public final Provider pnpucFactory;
 
   public SessionViewModelProvider(
       LogicModule_ProvideAuthLogicFactory authLogicFactory,
       LogicModule_ProvideDrive2LogicFactory drive2LogicFactory,
       LogicModule_ProvideUpdateLogicFactory updateLogicFactory,
-      DayHeaderListener pnpucFactory,
+      Provider pnpucFactory,
       AppDataStoreProvider dataStoreProvider,
       PushSwitchingProvider authRepositoryProvider,
       AuthSessionProvider authSessionProvider

@@ -36,7 +36,7 @@ import events.PostPublishResultEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger
 import app.ui.BottomTabController
 import app.ui.Bubble
 import navigation.TabChangeCallback
@@ -163,7 +163,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
     fun handleIntent(intent: Intent, isFreshStart: Boolean): Boolean {
         val action = intent.action ?: return false
 
-        AppLogger.log("handleIntent: $action")
+        Logger.log("handleIntent: $action")
         if (action == Intent.ACTION_VIEW) {
             val data = intent.data ?: return false
             analytics.logEvent("deep_link", "type" to data.toString())
@@ -194,7 +194,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
         } else if (action == "com.cysaria.action.push") {
             val intentData = intent.data ?: return false
             val code = intentData.lastPathSegment ?: return false
-            AppLogger.log("handlePushLink: $intentData, isFreshStart = $isFreshStart")
+            Logger.log("handlePushLink: $intentData, isFreshStart = $isFreshStart")
             analytics.logEvent("notification_opened", "type" to code)
             when (code) {
                 "nbo" -> {

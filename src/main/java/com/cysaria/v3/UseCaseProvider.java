@@ -5,7 +5,7 @@ import com.cysaria.v3.auth.domain.IsAuthorized;
 import com.cysaria.v3.search.SearchViewModel;
 import com.cysaria.v3.url.CustomUrlViewModel;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * One class serves three view models; index selects which one get() builds.

@@ -13,7 +13,7 @@ import com.cysaria.v3.user.domain.UserIdStorage;
 
 import connectivity.ConnectivityProcessor;
 import app.db.DatabaseSource;
-import app.di.Provider;
+import javax.inject.Provider;
 import worker.WorkerProvider;
 
 /**

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import applog.AppLogger
+import logging.Logger
 
 import com.cysaria.domain.logic.ChatLogic
 import com.cysaria.v3.model.SendingMessage
@@ -58,7 +58,7 @@ class ReplyBroadcastReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent?) {
         injectDependencies(context, intent)
-        AppLogger.log("onReceive")
+        Logger.log("onReceive")
         // A reply intent without extras carries no sender or conversation, so nothing is saved or
         // sent.
         if (intent == null || intent.extras == null) return

@@ -1,27 +1,27 @@
 package com.cysaria.dagger.android
 
-import injection.AndroidInjector
-import injection.DayHeaderListener
-import injection.DispatchingAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import dagger.android.DispatchingAndroidInjector
 import sheet.BaseBottomSheetDialogFragment
-import support.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 
-open class DaggerBottomSheetDialogFragment : BaseBottomSheetDialogFragment(), DayHeaderListener {
+open class DaggerBottomSheetDialogFragment : BaseBottomSheetDialogFragment(), HasAndroidInjector {
 
     /**
-     * Must be filled by FragmentInjector before androidInjector() is read; reading an unset
+     * Must be filled by AndroidSupportInjection before androidInjector() is read; reading an unset
      * lateinit throws.
      */
-    lateinit var androidInjector: DispatchingAndroidInjector
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    override fun androidInjector(): AndroidInjector {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injector is set before base attach logic.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 }

@@ -1,7 +1,7 @@
 package com.cysaria.domain.api
 
 import history.ApiRecord
-import logging.MessageLogger
+import okhttp3.logging.HttpLoggingInterceptor.Logger as MessageLogger
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType

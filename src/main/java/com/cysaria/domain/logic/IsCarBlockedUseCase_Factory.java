@@ -1,19 +1,18 @@
 package com.cysaria.domain.logic;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import inject.WorkerProvider;
 
 import com.cysaria.domain.prefs.UpdatePrefs;
 
 public final class IsCarBlockedUseCase_Factory implements Provider {
-  private final WorkerProvider updatePrefsProvider;
+  private final Provider updatePrefsProvider;
 
-  public IsCarBlockedUseCase_Factory(WorkerProvider updatePrefsProvider) {
+  public IsCarBlockedUseCase_Factory(Provider updatePrefsProvider) {
     this.updatePrefsProvider = updatePrefsProvider;
   }
 
-  public static IsCarBlockedUseCase_Factory create(WorkerProvider updatePrefsProvider) {
+  public static IsCarBlockedUseCase_Factory create(Provider updatePrefsProvider) {
     return new IsCarBlockedUseCase_Factory(updatePrefsProvider);
   }
 

@@ -1,25 +1,24 @@
 package com.cysaria.domain.logic;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
-import inject.WorkerProvider;
 
 import com.cysaria.domain.prefs.AppPrefs;
 import com.cysaria.v3.auth.domain.IsAuthorized;
 
 public final class PostNotificationsPermissionUseCase_Factory implements Provider {
-  private final WorkerProvider appPrefsProvider;
+  private final Provider appPrefsProvider;
 
-  private final WorkerProvider isAuthorizedProvider;
+  private final Provider isAuthorizedProvider;
 
-  public PostNotificationsPermissionUseCase_Factory(WorkerProvider appPrefsProvider,
-      WorkerProvider isAuthorizedProvider) {
+  public PostNotificationsPermissionUseCase_Factory(Provider appPrefsProvider,
+      Provider isAuthorizedProvider) {
     this.appPrefsProvider = appPrefsProvider;
     this.isAuthorizedProvider = isAuthorizedProvider;
   }
 
-  public static PostNotificationsPermissionUseCase_Factory create(WorkerProvider appPrefsProvider,
-      WorkerProvider isAuthorizedProvider) {
+  public static PostNotificationsPermissionUseCase_Factory create(Provider appPrefsProvider,
+      Provider isAuthorizedProvider) {
     return new PostNotificationsPermissionUseCase_Factory(appPrefsProvider, isAuthorizedProvider);
   }
 

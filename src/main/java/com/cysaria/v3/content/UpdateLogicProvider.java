@@ -4,7 +4,7 @@ import com.cysaria.dagger.LogicModule_ProvideUpdateLogicFactory;
 import com.cysaria.domain.logic.UpdateLogic;
 import com.cysaria.v3.ui.snap.album.SnapPickAlbumViewModel;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * index picks the view model: 0 builds AddContentViewModel, and any other value builds

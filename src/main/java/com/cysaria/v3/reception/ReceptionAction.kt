@@ -1,7 +1,7 @@
 package com.cysaria.v3.reception
 
 import com.cysaria.utils.Beat
-import app.logging.Logger3
+import logging.Logger
 import rx.functions.Action0
 
 /**
@@ -24,7 +24,7 @@ class ReceptionAction(val kind: Int, val owner: Any?) : Action0 {
             else -> {
                 val beat = owner as Beat
 
-                Logger3.debug(
+                Logger.debug(
                     "Beat `" + beat.name +
                         "`: COMPLETED. " + Thread.currentThread().name
                 )

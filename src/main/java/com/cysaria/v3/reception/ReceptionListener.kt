@@ -9,7 +9,7 @@ import com.cysaria.v3.auth.social.SocialAuthCanceled
 import com.cysaria.v3.auth.social.SocialAuthError
 import com.cysaria.v3.auth.social.SocialAuthResult
 import com.cysaria.v3.auth.social.SocialAuthToken
-import app.logging.Logger3
+import logging.Logger
 import login.SocialCredentials
 import vkauth.VkAuthFailure
 import vkauth.VkAuthResult
@@ -56,7 +56,7 @@ class ReceptionListener(val activity: ReceptionActivity, val kind: Int) : ImageP
                     }
 
                     is VkAuthFailure -> {
-                        Logger3.e(result1.exception, "VK Auth Failed")
+                        Logger.e(result1.exception, "VK Auth Failed")
                         // A dialog is shown only for a non-zero b(); a zero value is only logged.
                         if (result1.exception.b() != 0) {
                             activity.showErrorDialog(result1.exception.b(), result1.exception.a())
@@ -76,14 +76,14 @@ class ReceptionListener(val activity: ReceptionActivity, val kind: Int) : ImageP
                     }
 
                     is SocialAuthError -> {
-                        Logger3.e(result1.exception, "Yandex login failed")
+                        Logger.e(result1.exception, "Yandex login failed")
                         // Code 0 is passed together with the exception message.
                         activity.showErrorDialog(0, result1.exception.message)
                     }
 
                     is SocialAuthCanceled -> {
                         // Cancelling only logs and shows nothing to the user.
-                        Logger3.debug("Yandex login canceled")
+                        Logger.debug("Yandex login canceled")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.cysaria.R
 import com.cysaria.UiMode
 import com.cysaria.v3.ui.common.BaseActivity
 import databinding.ThemeSettingsBinding
-import inject.InstanceProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import viewmodelfactory.factoryViewModels
 
 class ThemeSettingsActivity : BaseActivity() {
     @Inject
-    lateinit var viewModelProvider: InstanceProvider<UiModeViewModel>
+    lateinit var viewModelProvider: Provider<UiModeViewModel>
     /**
      * NONE skips locking because the binding is only touched from main-thread lifecycle callbacks
      * and listeners. It is inflated on first access in onCreate.

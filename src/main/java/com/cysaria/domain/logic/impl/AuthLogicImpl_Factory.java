@@ -2,8 +2,8 @@ package com.cysaria.domain.logic.impl;
 
 import android.content.Context;
 
-import di.DependencyFactory;
-import work.WorkerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.domain.logic.UpdateLogic;
 import com.cysaria.domain.prefs.ApiPrefs;
@@ -14,23 +14,23 @@ import com.cysaria.v3.user.domain.UserIdStorage;
  * Builds AuthLogicImpl from six providers. It keeps the providers rather than their values, so
  * nothing is fetched until get() runs.
  */
-public final class AuthLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider contextProvider;
+public final class AuthLogicImpl_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final WorkerProvider isAuthorizedProvider;
+  private final Provider isAuthorizedProvider;
 
-  private final WorkerProvider updateLogicProvider;
+  private final Provider updateLogicProvider;
 
-  private final WorkerProvider userIdStorageProvider;
+  private final Provider userIdStorageProvider;
 
-  private final WorkerProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final WorkerProvider apiPrefsProvider;
+  private final Provider apiPrefsProvider;
 
-  public AuthLogicImpl_Factory(WorkerProvider contextProvider,
-      WorkerProvider isAuthorizedProvider, WorkerProvider updateLogicProvider,
-      WorkerProvider userIdStorageProvider, WorkerProvider apiProvider,
-      WorkerProvider apiPrefsProvider) {
+  public AuthLogicImpl_Factory(Provider contextProvider,
+      Provider isAuthorizedProvider, Provider updateLogicProvider,
+      Provider userIdStorageProvider, Provider apiProvider,
+      Provider apiPrefsProvider) {
     this.contextProvider = contextProvider;
     this.isAuthorizedProvider = isAuthorizedProvider;
     this.updateLogicProvider = updateLogicProvider;
@@ -40,13 +40,13 @@ public final class AuthLogicImpl_Factory implements DependencyFactory {
   }
 
   /**
-   * Argument order must match the constructor's. All six parameters share the WorkerProvider type,
+   * Argument order must match the constructor's. All six parameters share the Provider type,
    * so swapping two still compiles but fails with a ClassCastException in get().
    */
-  public static AuthLogicImpl_Factory create(WorkerProvider contextProvider,
-      WorkerProvider isAuthorizedProvider, WorkerProvider updateLogicProvider,
-      WorkerProvider userIdStorageProvider, WorkerProvider apiProvider,
-      WorkerProvider apiPrefsProvider) {
+  public static AuthLogicImpl_Factory create(Provider contextProvider,
+      Provider isAuthorizedProvider, Provider updateLogicProvider,
+      Provider userIdStorageProvider, Provider apiProvider,
+      Provider apiPrefsProvider) {
     return new AuthLogicImpl_Factory(contextProvider, isAuthorizedProvider, updateLogicProvider, userIdStorageProvider, apiProvider, apiPrefsProvider);
   }
 

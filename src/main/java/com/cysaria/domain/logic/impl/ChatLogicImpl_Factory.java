@@ -3,8 +3,8 @@ package com.cysaria.domain.logic.impl;
 import android.content.Context;
 
 import app.db.DatabaseSource;
-import di.DependencyFactory;
-import work.WorkerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.domain.prefs.NotificationPrefs;
 import com.cysaria.v3.database.room.DriveDatabase;
@@ -13,20 +13,20 @@ import com.cysaria.v3.database.room.DriveDatabase;
  * Builds ChatLogicImpl, which takes two databases: a DatabaseSource and the Room DriveDatabase,
  * each from its own provider.
  */
-public final class ChatLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider contextProvider;
+public final class ChatLogicImpl_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final WorkerProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final WorkerProvider ormDatabaseProvider;
+  private final Provider ormDatabaseProvider;
 
-  private final WorkerProvider roomDatabaseProvider;
+  private final Provider roomDatabaseProvider;
 
-  private final WorkerProvider notificationPrefsProvider;
+  private final Provider notificationPrefsProvider;
 
-  public ChatLogicImpl_Factory(WorkerProvider contextProvider, WorkerProvider apiProvider,
-      WorkerProvider ormDatabaseProvider, WorkerProvider roomDatabaseProvider,
-      WorkerProvider notificationPrefsProvider) {
+  public ChatLogicImpl_Factory(Provider contextProvider, Provider apiProvider,
+      Provider ormDatabaseProvider, Provider roomDatabaseProvider,
+      Provider notificationPrefsProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.ormDatabaseProvider = ormDatabaseProvider;
@@ -38,9 +38,9 @@ public final class ChatLogicImpl_Factory implements DependencyFactory {
    * Same positional order as the constructor. The two database providers sit side by side and can
    * be swapped without a compile error.
    */
-  public static ChatLogicImpl_Factory create(WorkerProvider contextProvider,
-      WorkerProvider apiProvider, WorkerProvider ormDatabaseProvider,
-      WorkerProvider roomDatabaseProvider, WorkerProvider notificationPrefsProvider) {
+  public static ChatLogicImpl_Factory create(Provider contextProvider,
+      Provider apiProvider, Provider ormDatabaseProvider,
+      Provider roomDatabaseProvider, Provider notificationPrefsProvider) {
     return new ChatLogicImpl_Factory(contextProvider, apiProvider, ormDatabaseProvider, roomDatabaseProvider, notificationPrefsProvider);
   }
 

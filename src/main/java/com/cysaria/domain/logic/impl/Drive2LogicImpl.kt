@@ -21,7 +21,7 @@ import cookies.AppCookieManager
 import cookies.CookieRecord
 import java.lang.reflect.InvocationTargetException
 import kotlin.Pair
-import app.logging.Logger3
+import logging.Logger
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -58,7 +58,7 @@ class Drive2LogicImpl(
             isSessionIdEmpty
         }
             .onErrorResumeNext { throwable ->
-                Logger3.log.logException(throwable)
+                Logger.log.logException(throwable)
                 // Errors mentioning Chrome are checked first, so they become InitException(2) even
                 // if the message also names the WebView package.
                 if (throwable.localizedMessage != null && throwable.localizedMessage!!.contains("com.android.chrome")) {
@@ -105,12 +105,12 @@ class Drive2LogicImpl(
             }
             .retryWhen(RetryWithDelay(RETRY_MAX_COUNT, RETRY_DELAY_MILLIS) { tryNumber, reason ->
                 val canSkip = cookieManager.records[".AST"]?.value != null
-                Logger3.log.debug("Presenter: Retry on get remote init. Can skip? $canSkip")
+                Logger.log.debug("Presenter: Retry on get remote init. Can skip? $canSkip")
                 // True only when the caller passed canRetry=false and a .AST cookie is already
                 // stored. With a stored session, there is no need to keep waiting on the remote
                 // init.
                 val b = !canRetry && canSkip
-                Logger3.log.debug("Retry on get remote init. try: $tryNumber, reason " + reason + ". Will break? " + b)
+                Logger.log.debug("Retry on get remote init. try: $tryNumber, reason " + reason + ". Will break? " + b)
                 b
             })
             .map { true }
@@ -142,7 +142,7 @@ class Drive2LogicImpl(
                 // Read before insertPartners so the comparison uses local state from before this
                 // response.
                 val old = database.apiRecordDao.unreadPartners
-                Logger3.log.debug("serverUnreadIds: $new\nlocalUnreadIds: $old\nnew: ${new.filter { old.contains(it).not() }}\nold: ${old.filter { new.contains(it).not() }}")
+                Logger.log.debug("serverUnreadIds: $new\nlocalUnreadIds: $old\nnew: ${new.filter { old.contains(it).not() }}\nold: ${old.filter { new.contains(it).not() }}")
                 // insert all data from partnersDto
                 database.apiRecordDao.insertPartners(DtoMapper.createPartners(response.partners))
                 // First holds ids unread on the server but not locally, second holds ids unread
@@ -200,7 +200,7 @@ class Drive2LogicImpl(
         } catch (e: JsonSyntaxException) {
             // Malformed JSON gives the same empty GalleryContent as empty input, so callers never
             // see a parse exception.
-            Logger3.log.debugWithException(e, "gallery2: can't parse json:\n$albumContentJson")
+            Logger.log.debugWithException(e, "gallery2: can't parse json:\n$albumContentJson")
             GalleryContent()
         }
     }
@@ -212,7 +212,7 @@ class Drive2LogicImpl(
             .doOnNext { (preloaders) -> appPrefs.updatePreloaders(PreloadersMap.fromPreloadersDto(preloaders)) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe({ Logger3.log.debug("updatePreloaders success")}, { Logger3.log.errorWithThrowable(it, "updatePreloaders failure")})
+            .subscribe({ Logger.log.debug("updatePreloaders success")}, { Logger.log.errorWithThrowable(it, "updatePreloaders failure")})
     }
 
     override fun getPreLoaderForUrl(url: String, appTheme: Boolean): String {

@@ -1,9 +1,9 @@
 package com.cysaria.domain.logic.impl;
 
 import analytics.AnalyticsTracker2;
-import di.DependencyFactory;
+import dagger.internal.Factory;
 import web.AppCookieManager;
-import work.WorkerProvider;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.domain.logic.UpdateLogic;
 import com.cysaria.domain.prefs.AppPrefs;
@@ -13,25 +13,25 @@ import com.cysaria.v3.database.room.DriveDatabase;
 /**
  * Builds Drive2LogicImpl from seven providers, the most of any factory in this package.
  */
-public final class Drive2LogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider apiProvider;
+public final class Drive2LogicImpl_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final WorkerProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final WorkerProvider cookieManagerProvider;
+  private final Provider cookieManagerProvider;
 
-  private final WorkerProvider updateLogicProvider;
+  private final Provider updateLogicProvider;
 
-  private final WorkerProvider remotePrefsProvider;
+  private final Provider remotePrefsProvider;
 
-  private final WorkerProvider databaseProvider;
+  private final Provider databaseProvider;
 
-  private final WorkerProvider appPrefsProvider;
+  private final Provider appPrefsProvider;
 
-  public Drive2LogicImpl_Factory(WorkerProvider apiProvider, WorkerProvider analyticsProvider,
-      WorkerProvider cookieManagerProvider, WorkerProvider updateLogicProvider,
-      WorkerProvider remotePrefsProvider, WorkerProvider databaseProvider,
-      WorkerProvider appPrefsProvider) {
+  public Drive2LogicImpl_Factory(Provider apiProvider, Provider analyticsProvider,
+      Provider cookieManagerProvider, Provider updateLogicProvider,
+      Provider remotePrefsProvider, Provider databaseProvider,
+      Provider appPrefsProvider) {
     this.apiProvider = apiProvider;
     this.analyticsProvider = analyticsProvider;
     this.cookieManagerProvider = cookieManagerProvider;
@@ -46,10 +46,10 @@ public final class Drive2LogicImpl_Factory implements DependencyFactory {
    * must keep this order: api, analytics, cookie manager, update logic, remote prefs, database,
    * app prefs.
    */
-  public static Drive2LogicImpl_Factory create(WorkerProvider apiProvider,
-      WorkerProvider analyticsProvider, WorkerProvider cookieManagerProvider,
-      WorkerProvider updateLogicProvider, WorkerProvider remotePrefsProvider,
-      WorkerProvider databaseProvider, WorkerProvider appPrefsProvider) {
+  public static Drive2LogicImpl_Factory create(Provider apiProvider,
+      Provider analyticsProvider, Provider cookieManagerProvider,
+      Provider updateLogicProvider, Provider remotePrefsProvider,
+      Provider databaseProvider, Provider appPrefsProvider) {
     return new Drive2LogicImpl_Factory(apiProvider, analyticsProvider, cookieManagerProvider, updateLogicProvider, remotePrefsProvider, databaseProvider, appPrefsProvider);
   }
 

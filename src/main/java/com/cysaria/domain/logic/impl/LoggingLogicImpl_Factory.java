@@ -1,30 +1,30 @@
 package com.cysaria.domain.logic.impl;
 
 import analytics.AnalyticsTracker2;
-import di.DependencyFactory;
-import work.WorkerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.v3.database.room.DriveDatabase;
 
 /**
  * Builds LoggingLogicImpl from the API, the Room database and the analytics tracker.
  */
-public final class LoggingLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider apiProvider;
+public final class LoggingLogicImpl_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final WorkerProvider databaseProvider;
+  private final Provider databaseProvider;
 
-  private final WorkerProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  public LoggingLogicImpl_Factory(WorkerProvider apiProvider, WorkerProvider databaseProvider,
-      WorkerProvider analyticsProvider) {
+  public LoggingLogicImpl_Factory(Provider apiProvider, Provider databaseProvider,
+      Provider analyticsProvider) {
     this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static LoggingLogicImpl_Factory create(WorkerProvider apiProvider,
-      WorkerProvider databaseProvider, WorkerProvider analyticsProvider) {
+  public static LoggingLogicImpl_Factory create(Provider apiProvider,
+      Provider databaseProvider, Provider analyticsProvider) {
     return new LoggingLogicImpl_Factory(apiProvider, databaseProvider, analyticsProvider);
   }
 

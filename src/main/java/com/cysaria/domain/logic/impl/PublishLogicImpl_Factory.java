@@ -3,8 +3,8 @@ package com.cysaria.domain.logic.impl;
 import android.content.Context;
 
 import analytics.AnalyticsTracker2;
-import di.DependencyFactory;
-import work.WorkerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.domain.prefs.Prefs;
 
@@ -12,25 +12,25 @@ import com.cysaria.domain.prefs.Prefs;
  * Builds PublishLogicImpl. It needs an Android Context, so the context provider must be able to
  * supply one whenever get() runs.
  */
-public final class PublishLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider contextProvider;
+public final class PublishLogicImpl_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final WorkerProvider apiProvider;
+  private final Provider apiProvider;
 
-  private final WorkerProvider prefsProvider;
+  private final Provider prefsProvider;
 
-  private final WorkerProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  public PublishLogicImpl_Factory(WorkerProvider contextProvider, WorkerProvider apiProvider,
-      WorkerProvider prefsProvider, WorkerProvider analyticsProvider) {
+  public PublishLogicImpl_Factory(Provider contextProvider, Provider apiProvider,
+      Provider prefsProvider, Provider analyticsProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static PublishLogicImpl_Factory create(WorkerProvider contextProvider,
-      WorkerProvider apiProvider, WorkerProvider prefsProvider, WorkerProvider analyticsProvider) {
+  public static PublishLogicImpl_Factory create(Provider contextProvider,
+      Provider apiProvider, Provider prefsProvider, Provider analyticsProvider) {
     return new PublishLogicImpl_Factory(contextProvider, apiProvider, prefsProvider, analyticsProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.cysaria.domain.logic.impl;
 
-import di.DependencyFactory;
-import work.WorkerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.logic.UpdateLogic;
 import com.cysaria.domain.prefs.AppPrefs;
 
 /**
  * Smallest factory here: SearchLogicImpl needs only app prefs and an UpdateLogic.
  */
-public final class SearchLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider appPrefsProvider;
+public final class SearchLogicImpl_Factory implements Factory {
+  private final Provider appPrefsProvider;
 
-  private final WorkerProvider updateLogicProvider;
+  private final Provider updateLogicProvider;
 
-  public SearchLogicImpl_Factory(WorkerProvider appPrefsProvider,
-      WorkerProvider updateLogicProvider) {
+  public SearchLogicImpl_Factory(Provider appPrefsProvider,
+      Provider updateLogicProvider) {
     this.appPrefsProvider = appPrefsProvider;
     this.updateLogicProvider = updateLogicProvider;
   }
 
-  public static SearchLogicImpl_Factory create(WorkerProvider appPrefsProvider,
-      WorkerProvider updateLogicProvider) {
+  public static SearchLogicImpl_Factory create(Provider appPrefsProvider,
+      Provider updateLogicProvider) {
     return new SearchLogicImpl_Factory(appPrefsProvider, updateLogicProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.cysaria.domain.logic.impl;
 
-import di.DependencyFactory;
-import work.WorkerProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.domain.prefs.ApiPrefs;
 import com.cysaria.domain.prefs.UpdatePrefs;
@@ -12,20 +12,20 @@ import com.cysaria.v3.auth.domain.IsAuthorized;
  * Builds UpdateLogicImpl, which takes no UpdateLogic itself, while the Auth, Drive2 and Search
  * factories each take one.
  */
-public final class UpdateLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider apiProvider;
+public final class UpdateLogicImpl_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final WorkerProvider apiPrefsProvider;
+  private final Provider apiPrefsProvider;
 
-  private final WorkerProvider updatePrefsProvider;
+  private final Provider updatePrefsProvider;
 
-  private final WorkerProvider isAuthorizedProvider;
+  private final Provider isAuthorizedProvider;
 
-  private final WorkerProvider clearAuthProvider;
+  private final Provider clearAuthProvider;
 
-  public UpdateLogicImpl_Factory(WorkerProvider apiProvider, WorkerProvider apiPrefsProvider,
-      WorkerProvider updatePrefsProvider, WorkerProvider isAuthorizedProvider,
-      WorkerProvider clearAuthProvider) {
+  public UpdateLogicImpl_Factory(Provider apiProvider, Provider apiPrefsProvider,
+      Provider updatePrefsProvider, Provider isAuthorizedProvider,
+      Provider clearAuthProvider) {
     this.apiProvider = apiProvider;
     this.apiPrefsProvider = apiPrefsProvider;
     this.updatePrefsProvider = updatePrefsProvider;
@@ -33,9 +33,9 @@ public final class UpdateLogicImpl_Factory implements DependencyFactory {
     this.clearAuthProvider = clearAuthProvider;
   }
 
-  public static UpdateLogicImpl_Factory create(WorkerProvider apiProvider,
-      WorkerProvider apiPrefsProvider, WorkerProvider updatePrefsProvider,
-      WorkerProvider isAuthorizedProvider, WorkerProvider clearAuthProvider) {
+  public static UpdateLogicImpl_Factory create(Provider apiProvider,
+      Provider apiPrefsProvider, Provider updatePrefsProvider,
+      Provider isAuthorizedProvider, Provider clearAuthProvider) {
     return new UpdateLogicImpl_Factory(apiProvider, apiPrefsProvider, updatePrefsProvider, isAuthorizedProvider, clearAuthProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cysaria.domain.prefs.impl;
 
-import E5.b_2;
+import dagger.internal.Factory;
 
-import G5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import android.content.Context;
  * Each get() builds a new AppPrefsImpl. The provider must yield a Context, otherwise the cast
  * fails.
  */
-public final class AppPrefsImpl_Factory implements b_2 {
-    private final a_2 contextProvider;
+public final class AppPrefsImpl_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public AppPrefsImpl_Factory(a_2 contextProvider) {
+    public AppPrefsImpl_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AppPrefsImpl_Factory create(a_2 contextProvider) {
+    public static AppPrefsImpl_Factory create(Provider contextProvider) {
         return new AppPrefsImpl_Factory(contextProvider);
     }
 

@@ -1,22 +1,22 @@
 package com.cysaria.domain.prefs.impl;
 
-import E5.b_2;
+import dagger.internal.Factory;
 
-import G5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Each get() builds a new PrefsImpl. The provider must yield a Context, otherwise the cast fails.
  */
-public final class PrefsImpl_Factory implements b_2 {
-    private final a_2 contextProvider;
+public final class PrefsImpl_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public PrefsImpl_Factory(a_2 contextProvider) {
+    public PrefsImpl_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PrefsImpl_Factory create(a_2 contextProvider) {
+    public static PrefsImpl_Factory create(Provider contextProvider) {
         return new PrefsImpl_Factory(contextProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.cysaria.domain.prefs.impl;
 
-import E5.b_2;
+import dagger.internal.Factory;
 
-import G5.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -11,11 +11,11 @@ import com.cysaria.android.integration.RemoteConfigManager;
 /**
  * Each get() builds a new RemotePrefs from both providers.
  */
-public final class RemotePrefs_Factory implements b_2 {
-    private final a_2 contextProvider;
-    private final a_2 remoteConfigProvider;
+public final class RemotePrefs_Factory implements Factory {
+    private final Provider contextProvider;
+    private final Provider remoteConfigProvider;
 
-    public RemotePrefs_Factory(a_2 contextProvider, a_2 remoteConfigProvider) {
+    public RemotePrefs_Factory(Provider contextProvider, Provider remoteConfigProvider) {
         this.contextProvider = contextProvider;
         this.remoteConfigProvider = remoteConfigProvider;
     }
@@ -24,7 +24,7 @@ public final class RemotePrefs_Factory implements b_2 {
      * Argument order matters. Context comes first, then remote config. Swapping them makes the
      * casts in get() fail.
      */
-    public static RemotePrefs_Factory create(a_2 contextProvider, a_2 remoteConfigProvider) {
+    public static RemotePrefs_Factory create(Provider contextProvider, Provider remoteConfigProvider) {
         return new RemotePrefs_Factory(contextProvider, remoteConfigProvider);
     }
 

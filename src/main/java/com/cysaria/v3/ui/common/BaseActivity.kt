@@ -1,8 +1,8 @@
 package com.cysaria.v3.ui.common
 
-import C5.b_2
-import C5.c_2
-import C5.d_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.MenuItem
@@ -15,14 +15,14 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import app.wrap.k_2
 
-abstract class BaseActivity : h(), d_2 {
+abstract class BaseActivity : h(), HasAndroidInjector {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
     // injected activity dependencies
     @Inject
     @JvmField
-    var injector: c_2<Any>? = null
+    var injector: DispatchingAndroidInjector<Any>? = null
 
     @Inject
     lateinit var appPrefs: AppPrefsImpl
@@ -35,20 +35,20 @@ abstract class BaseActivity : h(), d_2 {
         E(g_2(this))
     }
 
-    final override fun androidInjector(): b_2<Any>? = injector
+    final override fun androidInjector(): AndroidInjector<Any>? = injector
 
     @k_2(threadMode = ThreadMode.MAIN)
     fun onBaseEvent(event: BaseEvent) = Unit // Do nothing by default
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val application = application
-        if (application !is d_2) {
+        if (application !is HasAndroidInjector) {
             throw RuntimeException(
-                "${application.javaClass.canonicalName} does not implement ${d_2::class.java.canonicalName}"
+                "${application.javaClass.canonicalName} does not implement ${HasAndroidInjector::class.java.canonicalName}"
             )
         }
         val appInjector = application.androidInjector()
-        t6.a_2.d(appInjector, "%s.androidInjector() returned null", application.javaClass)
+        dagger.internal.Preconditions.checkNotNull(appInjector, "%s.androidInjector() returned null", application.javaClass)
         appInjector.inject(this)
 
         super.onCreate(savedInstanceState)

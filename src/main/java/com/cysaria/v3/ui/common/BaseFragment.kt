@@ -1,6 +1,6 @@
 package com.cysaria.v3.ui.common
 
-import D5.b_2
+import dagger.android.support.DaggerFragment
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import app.wrap.k_2
 
-abstract class BaseFragment : b_2() {
+abstract class BaseFragment : DaggerFragment() {
 
     @Inject
     lateinit var eventBus: u6.d_2

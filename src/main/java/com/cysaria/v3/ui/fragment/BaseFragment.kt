@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
 import tracking.AnalyticsTracker
 
-abstract class BaseFragment<V : MvpView, P : Presenter> : D5.b_2(), MvpView {
+abstract class BaseFragment<V : MvpView, P : Presenter> : dagger.android.support.DaggerFragment(), MvpView {
 
     lateinit var eventBus: EventBus
     lateinit var analyticsHolder: AnalyticsTracker

@@ -10,7 +10,7 @@ import com.cysaria.v3.ui.image.model.FolderListItem.FolderItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.logging.Logger3
+import logging.Logger
 
 import org.joda.time.DateTime
 
@@ -61,7 +61,7 @@ class QueryFoldersAction(private val contentResolver: ContentResolver, private v
                     folderItem.count++
                 } catch (e: Exception) {
                     // A failing row is logged and skipped; the loop still advances.
-                    Logger3.e(e, "queryFolders() create Folder failure")
+                    Logger.e(e, "queryFolders() create Folder failure")
                 }
                 cursor.moveToNext()
             }

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.gesture.GestureListener
-import app.logging.Logger3
+import logging.Logger
 import chat.ChatDependencies
 import com.cysaria.Styleables
 import errors.ErrorListener
@@ -135,7 +135,7 @@ class AppWebView(
                     )
                 }
             } catch (e: Throwable) {
-                Logger3.logger.errorThrowable(e)
+                Logger.logger.errorThrowable(e)
             }
         }
     }
@@ -176,7 +176,7 @@ class AppWebView(
     }
 
     fun resetWebView(): Boolean {
-        Logger3.logger.debug("onResetWebView")
+        Logger.logger.debug("onResetWebView")
         val backForwardList = copyBackForwardList()
         // Returns false only when the history is empty and a plain reload is done. E.g. at
         // currentIndex 3, goBackOrForward(-3) returns to the first entry. At index 0 the view only
@@ -232,7 +232,7 @@ class AppWebView(
 
     companion object {
         fun reportLoadError(requestUrl: String, httpCode: Int, userId: String) {
-            Logger3.logger.debug("Received error while loading url = $requestUrl, code $httpCode, id $userId")
+            Logger.logger.debug("Received error while loading url = $requestUrl, code $httpCode, id $userId")
             // Codes below 400 count as network failures. 429 and 403 have their own types, and
             // other codes of 400 and above use the generic HTTP type. Each is only logged, never
             // thrown.
@@ -249,7 +249,7 @@ class AppWebView(
 
                 else -> WebViewHttpException(userId, requestUrl, httpCode)
             }
-            Logger3.logger.errorThrowable(ex)
+            Logger.logger.errorThrowable(ex)
         }
     }
 }

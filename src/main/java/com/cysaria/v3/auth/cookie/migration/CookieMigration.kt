@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.webkit.CookieManager
 import cookies.CookiePolicy
 import cookies.CookieRecord
-import app.logging.Logger3
+import logging.Logger
 
 /**
  * Kind 0 expires cookies currently held by the manager; any other kind rewrites cookies from the
@@ -14,7 +14,7 @@ class CookieMigration(val from: Int, val to: Int, private val kind: Int) {
     fun migrate(prefs: Map<String, String>, editor: SharedPreferences.Editor, manager: CookieManager) {
         when (kind) {
             0 -> {
-                Logger3.debug("Migrate cookies from v$from to v$to")
+                Logger.debug("Migrate cookies from v$from to v$to")
                 // A null cookie string or an empty name list skips the whole block.
                 manager.getCookie("https://www.drive2.ru/")?.split(";".toRegex())
                         ?.asSequence()
@@ -51,7 +51,7 @@ class CookieMigration(val from: Int, val to: Int, private val kind: Int) {
                         }
             }
             else -> {
-                Logger3.debug("Migrate cookies from v$from to v$to")
+                Logger.debug("Migrate cookies from v$from to v$to")
                 // The header is "name=value", e.g. key "a", value "1" gives "a=1".
                 prefs.map { CookieRecord(it.key, it.value, String.format("%s=%s", it.key, it.value)) }
                         .forEach {

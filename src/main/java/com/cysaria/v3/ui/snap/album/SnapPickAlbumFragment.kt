@@ -20,7 +20,7 @@ import com.cysaria.v3.ui.snap.TargetAlbum
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.logging.Logger3
+import logging.Logger
 
 class SnapPickAlbumFragment : BaseFragment() {
 
@@ -106,7 +106,7 @@ class SnapPickAlbumFragment : BaseFragment() {
                 val setPrivate = binding.switchCompat.isChecked
                 snapViewModel.updateAlbum(targetAlbum, setPrivate)
             } catch (e: Exception) {
-                Logger3.e(e, "Can't publish snap, no selected album")
+                Logger.e(e, "Can't publish snap, no selected album")
             }
         }
     }

@@ -1,0 +1,25 @@
+package support;
+
+import com.cysaria.android.push.PushHelper;
+
+import javax.inject.Provider;
+
+/**
+ * Provider for the classes built with no arguments; kind picks the class. Kind 3 is the push helper
+ * handed to the push-token worker.
+ */
+public final class ObjectFactory implements Provider<Object> {
+  public final int kind;
+
+  public ObjectFactory(int kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public Object get() {
+    if (kind == 3) {
+      return new PushHelper();
+    }
+    throw new AssertionError(kind);
+  }
+}
