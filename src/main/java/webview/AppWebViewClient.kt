@@ -174,7 +174,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
         webView.trackingListener?.let {
             val uri = Uri.parse(url)
             val isTrackingUrl = uri.isAbsolute &&
-                (uri.scheme?.let { scheme -> UrlUtils.httpScheme.c(scheme) } ?: false) &&
+                (uri.scheme?.let { scheme -> UrlUtils.httpRegex.containsMatchIn(scheme) } ?: false) &&
                 uri.host == "track"
             if (isTrackingUrl) {
                 Logger.debug("Tracking: %s", url)

@@ -17,8 +17,9 @@ object UrlUtils {
     @JvmField
     val telegramIdRegex = Regex("t\\.me")
 
+    // The site runs under several hosts: pages, sign-in, profiles, message links and the web base.
     @JvmField
-    val mainSiteHost = Regex("^(www\\.)?motorsite\\.example$")
+    val mainSiteHost = Regex("^(www\\.)?(motorsite|autoportal|autoclub|portal|carclub|motorbook)\\.example$")
 
     @JvmField
     val testUrlRegex = Regex("[\\d\\w-]*\\.?(www|test.*)\\.motorsite.example.*")

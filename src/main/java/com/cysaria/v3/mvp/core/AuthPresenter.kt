@@ -4,7 +4,7 @@ import com.cysaria.domain.logic.AuthLogic
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-open class AuthPresenter (val authLogic: AuthLogic): BasePresenter() {
+open class AuthPresenter<V : MvpView> (val authLogic: AuthLogic): BasePresenter<V>() {
     private var executingRequest: Boolean = false
     private var loadingMessage: String? = null
 

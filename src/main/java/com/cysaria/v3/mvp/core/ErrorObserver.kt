@@ -3,7 +3,7 @@ package com.cysaria.v3.mvp.core
 import com.cysaria.v3.TaskRunnable
 import rx.Observer
 
-open class ErrorObserver(private val presenter: AuthPresenter) : Observer<Any?> {
+open class ErrorObserver(private val presenter: AuthPresenter<*>) : Observer<Any?> {
 
     override fun onError(e: Throwable) {
         // Only errors reach the presenter; completion and values are dropped.

@@ -316,7 +316,7 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
         return webViewUrl.takeUnless {
             it.isNullOrEmpty()
         }?.let { url ->
-            UrlUtils.isAppUrl(Uri.parse(url))
+            !UrlUtils.isExternalUrl(Uri.parse(url))
         } ?: false
     }
 }

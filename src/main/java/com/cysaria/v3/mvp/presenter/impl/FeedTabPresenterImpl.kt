@@ -15,5 +15,5 @@ class FeedTabPresenterImpl(
 {
     // A missing "dashboard" address becomes an empty string before normalizing.
     override fun getBaseUrl(): String =
-            UrlUtils.getNormalizedUrl(updateLogic.webAddresses.getUrlByType("dashboard") ?: "")
+            UrlUtils.normalizeUrl(updateLogic.webAddresses.getUrlByType("dashboard") ?: "")
 }

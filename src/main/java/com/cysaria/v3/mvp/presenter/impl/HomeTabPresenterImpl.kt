@@ -16,6 +16,6 @@ class HomeTabPresenterImpl(
     override fun getBaseUrl(): String {
         // A missing "index" address becomes an empty string before normalizing.
         val addresses = updateLogic.webAddresses.getUrlByType("index") ?: ""
-        return UrlUtils.getNormalizedUrl(addresses)
+        return UrlUtils.normalizeUrl(addresses)
     }
 }

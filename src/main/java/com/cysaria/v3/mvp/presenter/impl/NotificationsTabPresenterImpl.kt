@@ -16,7 +16,7 @@ class NotificationsTabPresenterImpl(
         // With no "notifications" address, this falls back to the fixed relative path instead of
         // an empty string.
         val addresses = updateLogic.webAddresses.getUrlByType("notifications") ?: NOTIFICATIONS_URL
-        return UrlUtils.getNormalizedUrl(addresses)
+        return UrlUtils.normalizeUrl(addresses)
     }
 
     companion object {
