@@ -11,7 +11,7 @@ import com.cysaria.v3.widgets.web.AppWebView
 import s3.TabListener
 
 class AppWebChromeClient : WebChromeClient() {
-    var listener: FileChooserListener? = null
+    var listener: FileChooserHost? = null
     var posterProvider: TabListener? = null
 
     override fun getDefaultVideoPoster(): Bitmap? = posterProvider?.let {
@@ -23,7 +23,7 @@ class AppWebChromeClient : WebChromeClient() {
     }
 
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
-        listener?.onFileChooserRequested(filePathCallback)
+        listener?.setFilePathCallback(filePathCallback)
         return true
     }
 }

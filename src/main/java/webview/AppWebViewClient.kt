@@ -31,7 +31,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
         if (webView.isLoading) {
             webView.isLoading = false
             webView.navigationListener?.let {
-                (it.fragmentHolder as BaseWebFragment).goBackInHistory()
+                (it.fragmentHolder as BaseWebFragment<*, *>).goBackInHistory()
             }
         }
     }
@@ -43,7 +43,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
             Logger.debug("onPageCommitVisible $url")
         }
         if (webView.errorCode == null) {
-            webView.stateFlow.value = RequestStates.Loading
+            webView.stateFlow.value = RequestState.LOADING
         }
     }
 
@@ -67,11 +67,11 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
                 webView.lastTitle = null
                 webView.isResetting = false
             }
-            val requestState = if (webView.errorCode == null) RequestStates.Success else RequestErrorState(webView.requestId)
+            val requestState = if (webView.errorCode == null) RequestState.LOADED else RequestErrorState(webView.requestId)
             webView.stateFlow.value = requestState
         }
         webView.navigationListener?.let {
-            val analytics = (it.fragmentHolder as BaseWebFragment).analytics
+            val analytics = (it.fragmentHolder as BaseWebFragment<*, *>).analyticsHolder
             val title = view.title!!
             val isMainUrl = url == analytics.mainUrl
 
@@ -103,7 +103,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
         webView.loadFailed = true
         webView.navigationListener?.let {
             view.prepare()
-            val fragment = it.fragmentHolder as BaseWebFragment
+            val fragment = it.fragmentHolder as BaseWebFragment<*, *>
             fragment.showPreLoadingPage(url)
             val isSearch = UrlUtils.getUrlType(url) == 8
             fragment.retainState = isSearch
@@ -178,7 +178,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
                 uri.host == "track"
             if (isTrackingUrl) {
                 Logger.debug("Tracking: %s", url)
-                (it.fragmentHolder as BaseWebFragment).analytics.trackUrl(url)
+                (it.fragmentHolder as BaseWebFragment<*, *>).analyticsHolder.trackUrl(url)
             }
         }
         return null
@@ -189,7 +189,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
         Logger.debug("shouldOverrideUrlLoading $url")
         var result = false
         webView.navigationListener?.let { navigationListener ->
-            val fragment = navigationListener.fragmentHolder as BaseWebFragment
+            val fragment = navigationListener.fragmentHolder as BaseWebFragment<*, *>
             fragment.listener?.let { listener ->
                 val (parsed, type) = listener.parseUrl(url)
                 val isSearch = type == 8
@@ -202,7 +202,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
                             val index = list.currentIndex
                             list.getItemAtIndex(index)?.let { currentItem ->
                                 currentItem.url?.let { currentUrl ->
-                                    fragment.analytics.analyticsLogger.logEvent(
+                                    fragment.analyticsHolder.analyticsLogger.logEvent(
                                         "select_auth_way_from_web",
                                         "currentUrl" to currentUrl,
                                         "size" to list.size.toString(),

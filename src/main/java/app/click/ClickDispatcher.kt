@@ -50,7 +50,7 @@ import com.cysaria.v3.ui.image.model.FolderListItem
 import com.cysaria.v3.ui.image.model.ImageListItem
 import com.cysaria.v3.ui.image.model.SelectedImageItem
 import com.cysaria.v3.ui.post.info.RecordTypeListItem
-import chat.ChatPresenter
+import presenters.ChatPresenter
 
 /**
  * Shared click listener; [type] selects the action, [id] and [arg] are its operands.

@@ -3,7 +3,7 @@ package chats.ui
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
 import com.cysaria.v3.widgets.web.AppWebView
 import presenters.FeedTabPresenter
-import webview.RequestStates
+import webview.RequestState
 
 class WebTabBackHandler : BaseWebTabHandler<AppUiMode, FeedTabPresenter>() {
 
@@ -14,7 +14,7 @@ class WebTabBackHandler : BaseWebTabHandler<AppUiMode, FeedTabPresenter>() {
             val webView = binding.webView as AppWebView
             // Back acts only on a ready or loaded page. At the top it refreshes; otherwise it
             // scrolls to the top. Any other state returns false.
-            val res = webView.currentState == RequestStates.Ready || webView.currentState == RequestStates.Loaded
+            val res = webView.currentState == RequestState.REFRESHING || webView.currentState == RequestState.LOADED
             if (res) {
                 if (webView.scrollY == 0) {
                     val refresh = binding.swipeRefresh as CustomSwipeToRefreshLayout

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
 import com.cysaria.v3.widgets.web.AppWebView
 import presenters.NotificationsTabPresenter
-import webview.RequestStates
+import webview.RequestState
 
 class WebTabLoginHandler : BaseWebTabHandler<AppUiMode, NotificationsTabPresenter>() {
 
@@ -14,7 +14,7 @@ class WebTabLoginHandler : BaseWebTabHandler<AppUiMode, NotificationsTabPresente
         val binding = binding
         if (binding != null) {
             val webView = binding.webView as AppWebView
-            if (webView.currentState == RequestStates.Loaded) {
+            if (webView.currentState == RequestState.LOADED) {
                 if (webView.scrollY != 0) {
                     webView.scrollTo(0, 0)
                 } else {
@@ -65,7 +65,7 @@ class WebTabLoginHandler : BaseWebTabHandler<AppUiMode, NotificationsTabPresente
         if (presenter.isLoggedIn()) {
             val binding = binding
             val web = binding?.webView as AppWebView?
-            if(web?.currentState == RequestStates.Loaded) {
+            if(web?.currentState == RequestState.LOADED) {
                 refreshTab()
             }
         }

@@ -3,7 +3,8 @@ package chats.ui
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
 import com.cysaria.v3.widgets.web.AppWebView
 import presenters.HomeTabPresenter
-import webview.RequestStates
+import webview.RequestState
+import webview.RequestErrorState
 
 class WebTabNavigationHandler : BaseWebTabHandler<AppUiMode, HomeTabPresenter>() {
 
@@ -14,7 +15,7 @@ class WebTabNavigationHandler : BaseWebTabHandler<AppUiMode, HomeTabPresenter>()
             val webView = binding.webView as AppWebView
             // Back acts only on a ready or loaded page. At the top it shows the spinner and
             // refreshes; further down it scrolls to the top. Otherwise false is returned.
-            val res = webView.currentState == RequestStates.Ready || webView.currentState == RequestStates.Loaded
+            val res = webView.currentState == RequestState.REFRESHING || webView.currentState == RequestState.LOADED
             if (res) {
                 if (webView.scrollY == 0) {
                     val refresh = binding.swipeRefresh as CustomSwipeToRefreshLayout
@@ -39,7 +40,7 @@ class WebTabNavigationHandler : BaseWebTabHandler<AppUiMode, HomeTabPresenter>()
 
         val binding = binding
         val webView = binding?.webView as AppWebView?
-        if(webView?.currentState == RequestStates.Failed) {
+        if(webView?.currentState is RequestErrorState) {
             refreshTab()
         }
     }

@@ -115,7 +115,7 @@ import unreadjob.UnreadDependencies
 import analytics.AnalyticsTracker
 import analytics.AnalyticsSwitchingProvider
 import tabsource.TabPresenterSource
-import customurl.CustomUrlPresenter
+import presenters.CustomUrlPresenter
 
 // Application-level dependency graph; wires every provider once and injects the App.
 class AppComponent(

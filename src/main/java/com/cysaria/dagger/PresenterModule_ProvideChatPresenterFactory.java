@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysaria.v3.mvp.presenter.impl.ChatPresenterImpl;
 
-import chat.ChatPresenter;
+import presenters.ChatPresenter;
 
 /**
  * Binds ChatPresenter to ChatPresenterImpl through PresenterModule.provideChatPresenter.

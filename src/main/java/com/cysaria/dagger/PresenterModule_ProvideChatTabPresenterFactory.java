@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysaria.v3.mvp.presenter.impl.ChatsTabPresenterImpl;
 
-import chat.ChatsPresenter;
+import presenters.ChatsPresenter;
 
 /**
  * Binds ChatsPresenter to ChatsTabPresenterImpl. Note that the module method is named

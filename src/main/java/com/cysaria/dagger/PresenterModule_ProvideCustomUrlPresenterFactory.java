@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.cysaria.v3.mvp.presenter.impl.CustomUrlPresenterImpl;
 
-import presenter.CustomUrlPresenter;
+import presenters.CustomUrlPresenter;
 
 /**
  * Keeps no instance of its own; every get() asks implProvider again and passes the result through

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.cysaria.v3.mvp.presenter.impl.NotificationsTabPresenterImpl;
 
-import presenter.NotificationsTabPresenter;
+import presenters.NotificationsTabPresenter;
 
 /**
  * Keeps no instance of its own. Every get() asks implProvider again and passes the result through

@@ -160,7 +160,7 @@ object IntentUtils {
         return Uri.parse("android.resource://com.cysaria.business_account/" + soundId)
     }
 
-    fun openGooglePlayByPackage(context: PresenterActivity, packageName: String) {
+    fun openGooglePlayByPackage(context: PresenterActivity<*, *, *, *>, packageName: String) {
         val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         val playIntent: () -> Unit = {
             val playIntentInner = Intent(

@@ -35,7 +35,7 @@ import com.vk.api.sdk.ui.VKConfirmationActivity
 
 import D2.t_2
 
-import j2.TabManagerView
+import views.TabManagerView
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -99,7 +99,7 @@ class TaskRunnable(
                 }
             }
             1 -> {
-                val presenter = first as AuthPresenter
+                val presenter = first as AuthPresenter<*>
                 val error = second as Throwable
                 presenter.view?.onError(error)
             }

@@ -5,7 +5,7 @@ import com.cysaria.R
 import com.cysaria.utils.UrlUtils
 import com.cysaria.v3.ui.fragment.BaseWebFragment
 import navigation.PostNavigationController
-import presenter.CustomUrlPresenter
+import presenters.CustomUrlPresenter
 
 open class WebPageFragment : BaseWebFragment<PostNavigationController, CustomUrlPresenter>(), PostNavigationController {
 

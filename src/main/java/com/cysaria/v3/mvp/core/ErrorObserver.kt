@@ -3,7 +3,7 @@ package com.cysaria.v3.mvp.core
 import com.cysaria.v3.TaskRunnable
 import rx.Observer
 
-open class ErrorObserver(private val presenter: AuthPresenter<*>) : Observer<Any?> {
+open class ErrorObserver<T>(private val presenter: AuthPresenter<*>) : Observer<T> {
 
     override fun onError(e: Throwable) {
         // Only errors reach the presenter; completion and values are dropped.
@@ -12,5 +12,5 @@ open class ErrorObserver(private val presenter: AuthPresenter<*>) : Observer<Any
 
     override fun onCompleted() {}
 
-    override fun onNext(obj: Any?) {}
+    override fun onNext(obj: T) {}
 }

@@ -2,7 +2,7 @@ package com.cysaria.v3.ui.activity;
 
 import android.content.DialogInterface;
 
-import chat.ChatPresenter;
+import presenters.ChatPresenter;
 
 /**
  * Forwards a confirmed chat dialog choice to the chat presenter.

@@ -2,7 +2,7 @@ package com.cysaria.v3.ui.activity;
 
 import android.view.View;
 
-import chat.ChatPresenter;
+import presenters.ChatPresenter;
 
 import com.cysaria.v3.mvp.model.ChatDataModel;
 

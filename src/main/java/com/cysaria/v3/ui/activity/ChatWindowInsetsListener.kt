@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import callback.ImagePickCallback
-import presenter.ChatPresenter
+import presenters.ChatPresenter
 
 class ChatWindowInsetsListener(private val activity: ChatActivity) : ImagePickCallback,
                                                                      OnApplyWindowInsetsListener {

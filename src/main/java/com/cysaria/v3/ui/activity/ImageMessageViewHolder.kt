@@ -10,7 +10,7 @@ import androidx.core.util.component2
 import com.bumptech.glide.Glide
 import com.cysaria.R
 import image.CircleCropTransformation
-import presenter.ChatPresenter
+import presenters.ChatPresenter
 import kotlin.math.min
 
 class ImageMessageViewHolder(

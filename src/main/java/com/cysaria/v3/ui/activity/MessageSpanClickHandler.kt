@@ -8,7 +8,7 @@ internal class MessageSpanClickHandler(
 ) : (Context, String) -> Unit {
 
     override fun invoke(context: Context, url: String) {
-        if (!activity.parseUrl2(url).first) {
+        if (!activity.parseUrl(url).first) {
             activity.startActivity(
                 CustomUrlActivity.createIntent(
                     activity,

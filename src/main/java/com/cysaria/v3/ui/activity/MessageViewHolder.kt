@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.cysaria.R
 import com.cysaria.utils.ClickableUrlSpan
 import com.cysaria.v3.widgets.ChatMessageView
-import presenter.ChatPresenter
+import presenters.ChatPresenter
 import java.util.LinkedList
 
 class MessageViewHolder(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cysaria.R
-import presenter.ChatPresenter
+import presenters.ChatPresenter
 import app.ui.ItemAdapterDelegate
 
 class MessagesAdapter(private val activity: ChatActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemAdapterDelegate {

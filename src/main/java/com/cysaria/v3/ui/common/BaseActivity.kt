@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.annotation.CallSuper
 import com.cysaria.domain.prefs.impl.AppPrefsImpl
+import androidx.appcompat.app.AppCompatActivity
 import events.BaseEvent
-import g.g_2
-import g.h
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.wrap.k_2
 
-abstract class BaseActivity : h(), HasAndroidInjector {
+abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
@@ -28,16 +28,11 @@ abstract class BaseActivity : h(), HasAndroidInjector {
     lateinit var appPrefs: AppPrefsImpl
 
     @Inject
-    lateinit var eventBus: u6.d_2
-
-    init {
-        e.b.c("androidx:appcompat", U0.a_2(this))
-        E(g_2(this))
-    }
+    lateinit var eventBus: EventBus
 
     final override fun androidInjector(): AndroidInjector<Any>? = injector
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaseEvent(event: BaseEvent) = Unit // Do nothing by default
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,14 +51,14 @@ abstract class BaseActivity : h(), HasAndroidInjector {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (eventBus.e(this)) {
-            eventBus.m(this)
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
         }
     }
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
-            a().d()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -71,24 +66,24 @@ abstract class BaseActivity : h(), HasAndroidInjector {
 
     final override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (!eventBus.e(this)) {
-            eventBus.k(this)
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
         }
     }
 
     @CallSuper
     override fun onStart() {
         super.onStart()
-        if (!eventBus.e(this)) {
-            eventBus.k(this)
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
         }
     }
 
     @CallSuper
     override fun onStop() {
         super.onStop()
-        if (eventBus.e(this)) {
-            eventBus.m(this)
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
         }
     }
 }

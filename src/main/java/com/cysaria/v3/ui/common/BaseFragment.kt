@@ -8,20 +8,22 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import events.BaseEvent
 import javax.inject.Inject
+import logging.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.wrap.k_2
 
 abstract class BaseFragment : DaggerFragment() {
 
     @Inject
-    lateinit var eventBus: u6.d_2
+    lateinit var eventBus: EventBus
 
     @Inject
     lateinit var analytics: AnalyticsTracker
 
     abstract val layoutId: Int
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaseEvent(event: BaseEvent) = Unit // Do nothing by default
 
     final override fun onCreateView(
@@ -35,9 +37,9 @@ abstract class BaseFragment : DaggerFragment() {
     override fun onStart() {
         super.onStart()
 
-        if (!eventBus.e(this)) {
-            eventBus.k(this)
-            C6.c_2.a.b("Registered class $this")
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this)
+            Logger.debug("Registered class $this")
         }
     }
 
@@ -45,9 +47,9 @@ abstract class BaseFragment : DaggerFragment() {
     final override fun onStop() {
         super.onStop()
 
-        if (eventBus.e(this)) {
-            eventBus.m(this)
-            C6.c_2.a.b("Unregistered class $this")
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
+            Logger.debug("Unregistered class $this")
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.WindowManager
 import androidx.lifecycle.L_2
+import androidx.viewbinding.ViewBinding
 import com.cysaria.R
 import com.cysaria.v3.TabManagerActivity
 import com.cysaria.v3.reception.ReceptionActivity
@@ -34,7 +35,7 @@ abstract class DriveActivity : BaseActivity(), FragmentMarker {
      */
     lateinit var subscriptions: CompositeSubscription
 
-    abstract fun getViewBinding(): d1.a_2
+    abstract val viewBinding: ViewBinding
 
     open fun onVisibilityChanged(isVisible: Boolean) {}
 

@@ -1,9 +1,12 @@
 package com.cysaria.v3.ui.common
 
-import H1.v_2
 import alerts.AlertDialogBuilder
 import androidx.annotation.CallSuper
-import androidx.fragment.app.t_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.snackbar.Snackbar
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -28,14 +31,17 @@ import dialogs.DialogResultListener
 import dialogs.ProgressDialogFragment
 import java.net.URISyntaxException
 import javax.inject.Inject
+import logging.Logger
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
 import tracking.trackEvent
 
-abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListener {
+abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<V>> : DriveActivity(), MvpView, DialogResultListener {
 
     @Inject
-    lateinit var presenter: Presenter
+    lateinit var presenter: P
+
+    abstract override val viewBinding: B
 
     @Inject
     lateinit var updateLogic: UpdateLogic
@@ -47,7 +53,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
 
     override fun openChat(userId: String) {
         if (presenter.isLoggedIn) {
-            C6.c_2.a.f("openChatByUserId with user: $userId")
+            Logger.info("openChatByUserId with user: $userId")
 
             userId.toLongOrNull()?.let {
                 Intent(this, ChatActivity::class.java)
@@ -63,7 +69,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        H().Y("add_content_request", this, B.H_2(26, this))
+        supportFragmentManager.setFragmentResultListener("add_content_request", this, B.H_2(26, this))
     }
 
     override fun onError(t: Throwable) {
@@ -73,7 +79,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
                     Pair("activity", javaClass.simpleName)
             )
         } else {
-            W3.g_2.g(binding.b(), errorMessage(t, this), -1).i()
+            Snackbar.make(viewBinding.root, errorMessage(t, this), Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -86,7 +92,8 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
     @CallSuper
     override fun onResume() {
         super.onResume()
-        presenter.attach(this)
+        @Suppress("UNCHECKED_CAST")
+        presenter.attach(this as V)
     }
 
     @CallSuper
@@ -95,9 +102,9 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
         outState.putBundle("mvpPresenter", presenter.saveState())
     }
 
-    override fun onErrorDialogResult(requestCode: Int, result: Bundle) {
+    override fun onErrorDialogResult(requestCode: Int, result: Bundle?) {
         if (requestCode == REQUEST_LOGIN_ERROR) {
-            val details = result.getString("details")
+            val details = result?.getString("details")
 
             if (!details.isNullOrEmpty()) {
                 val builder = AlertDialogBuilder(this)
@@ -105,7 +112,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
                 builder.args.putString("PARAM_MESSAGE", details)
                 builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", getString(2131886118))
                 builder.build()
-                    .show(H(), TAG_SOCIAL_LOGIN_ERROR_DETAILS)
+                    .show(supportFragmentManager, TAG_SOCIAL_LOGIN_ERROR_DETAILS)
             }
         }
     }
@@ -113,7 +120,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
     /**
      * Hides the keyboard, detects the type of [url] and tries to handle it.
      */
-    fun parseUrl2(url: String): Pair<Boolean, Int> {
+    override fun parseUrl(url: String): Pair<Boolean, Int> {
         val imm = getSystemService(
             Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager?
@@ -127,14 +134,14 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
         }
 
         val urlType = UrlUtils.getUrlType(url)
-        C6.c_2.a.b("parseUrl($url): $urlType")
+        Logger.debug("parseUrl($url): $urlType")
 
         return Pair(tryHandleUrl(urlType, url), urlType)
     }
 
     fun showAddContentDialog() {
         trackEvent(analytics.eventLogger, EVENT_ADD_BUTTON_PRESSED)
-        AddContentBottomSheetDialogFragment().show(H(), "add_content")
+        AddContentBottomSheetDialogFragment().show(supportFragmentManager, "add_content")
     }
 
     final override fun showMessage(message: String?) {
@@ -142,7 +149,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
             ProgressDialogFragment.newInstance(message)
         } else {
             ProgressDialogFragment.newInstance(getString(R.string.loading))
-        }).show(H(), "loading_dialog")
+        }).show(supportFragmentManager, "loading_dialog")
     }
 
     @Suppress("ComplexMethod", "CyclomaticComplexMethod")
@@ -158,7 +165,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
             return true
         }
 
-        C6.c_2.a.b("tryHandleUrl for $url")
+        Logger.debug("tryHandleUrl for $url")
 
         val state = urlType == 8
 
@@ -167,13 +174,13 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
         return when (urlType) {
             0 -> {
                 try {
-                    val tabsIntent = v_2().d()
+                    val tabsIntent = CustomTabsIntent.Builder().build()
                     val uri = Uri.parse(url)
-                    val intent = tabsIntent.b as Intent
+                    val intent = tabsIntent.intent
                     intent.data = uri
-                    startActivity(intent, tabsIntent.c as Bundle?)
+                    startActivity(intent, tabsIntent.startAnimationBundle)
                 } catch (e: Exception) {
-                    C6.c_2.a.e(e, "No activity to handle CustomTabs intent for url: $url")
+                    Logger.e(e, "No activity to handle CustomTabs intent for url: $url")
                 }
 
                 true
@@ -234,7 +241,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    C6.c_2.a.d(e)
+                    Logger.error(e)
                 }
                 true
             }
@@ -244,7 +251,7 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    C6.c_2.a.d(e)
+                    Logger.error(e)
                 }
                 true
             }
@@ -341,18 +348,18 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
                         try {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            C6.c_2.a.d(e)
+                            Logger.error(e)
                         }
                     } catch (e: ActivityNotFoundException) {
                         if (targetActivity != null) {
-                            val snackbar = W3.g_2.f(binding.b(), 2131886516, -1)
-                            snackbar.h(2131886515, W3.f_2(this, 7, targetActivity))
-                            snackbar.i()
+                            val snackbar = Snackbar.make(viewBinding.root, 2131886516, Snackbar.LENGTH_SHORT)
+                            snackbar.setAction(2131886515, W3.f_2(this, 7, targetActivity))
+                            snackbar.show()
                         } else {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, wUri))
                             } catch (e2: ActivityNotFoundException) {
-                                C6.c_2.a.d(e2)
+                                Logger.error(e2)
                             }
                         }
                     }
@@ -386,13 +393,13 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
                         try {
                             startActivity(chooserIntent)
                         } catch (e: ActivityNotFoundException) {
-                            C6.c_2.a.d(e)
+                            Logger.error(e)
                         }
                     } else {
                         try {
                             startActivity(Intent(Intent.ACTION_VIEW, wUri))
                         } catch (e: ActivityNotFoundException) {
-                            C6.c_2.a.d(e)
+                            Logger.error(e)
                         }
                     }
                 }
@@ -418,14 +425,14 @@ abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListene
         builder.args.putInt("PARAM_REQUEST_CODE", REQUEST_LOGIN_ERROR)
         if (!details.isNullOrEmpty()) {
             builder.args.putString("PARAM_NEGATIVE_BUTTON_TEXT", getString(R.string.details))
-            builder.args.putBundle("PARAM_PARAMS", D.f_2.b(Pair("details", details)))
+            builder.args.putBundle("PARAM_PARAMS", bundleOf(Pair("details", details)))
         }
         builder.build()
-            .show(H(), TAG_SOCIAL_LOGIN_ERROR)
+            .show(supportFragmentManager, TAG_SOCIAL_LOGIN_ERROR)
     }
 
     final override fun hideProgress() {
-        (H().D("loading_dialog") as t_2?)?.dismiss()
+        (supportFragmentManager.findFragmentByTag("loading_dialog") as DialogFragment?)?.dismiss()
     }
 
     companion object {

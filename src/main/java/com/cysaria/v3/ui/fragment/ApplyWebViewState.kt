@@ -2,13 +2,12 @@ package com.cysaria.v3.ui.fragment
 
 import android.view.View
 import com.cysaria.R
-import com.cysaria.v3.mvp.core.MvpView
 import logging.Logger
-import web.WebDataSource
+import webview.RequestErrorState
 import webview.RequestState
 
 internal fun applyWebViewState(
-    fragment: BaseWebFragment<MvpView, WebDataSource>,
+    fragment: BaseWebFragment<*, *>,
     state: RequestState
 ) {
     Logger.info("Apply WebView state $state")
@@ -20,7 +19,7 @@ internal fun applyWebViewState(
         isHorizontalScrollBarEnabled = state != RequestState.LOADING
         isVerticalScrollBarEnabled = state != RequestState.LOADING
     }
-    val loadBinding = binding.loadBinding
+    val loadBinding = binding.webLoad
     val itemBinding = binding.itemBinding
     val swipeLayout = binding.swipeRefresh
     val loadLayout = loadBinding.loadingLayout
@@ -54,7 +53,7 @@ internal fun applyWebViewState(
             fragment.refreshActivityContent()
             // Pull-to-refresh is enabled only when the fragment allows it and does not retain
             // state.
-            val isEnabled = fragment.isSwipeToRefreshEnabled && !fragment.retainState
+            val isEnabled = fragment.isEnabled && !fragment.retainState
             // The spinner always stops, whether or not refreshing stays enabled.
             swipeLayout.isRefreshing = false
             swipeLayout.setEnabled(isEnabled)
@@ -63,14 +62,14 @@ internal fun applyWebViewState(
             errorLayout.setVisibility(View.GONE)
         }
 
-        is RequestState.ERROR -> {
-            val isEnabled = fragment.isSwipeToRefreshEnabled && !fragment.retainState
+        is RequestErrorState -> {
+            val isEnabled = fragment.isEnabled && !fragment.retainState
             swipeLayout.isRefreshing = false
             swipeLayout.setEnabled(isEnabled)
             webView.setVisibility(View.GONE)
             loadLayout.setVisibility(View.GONE)
             errorLayout.setVisibility(View.VISIBLE)
-            val entryId = state.entryId
+            val entryId = state.requestId
             // The error text and retry button show only for a non-empty entryId. A null entryId
             // sets the text to null.
             val isEntryVisible = !entryId.isNullOrEmpty()

@@ -10,7 +10,7 @@ import com.cysaria.v3.mvp.core.MvpView
 import com.cysaria.v3.mvp.core.Presenter
 import com.cysaria.v3.ui.common.DriveActivity
 import com.cysaria.v3.ui.common.PresenterActivity
-import dialogs.LoadingDialog
+import dialogs.ProgressDialogFragment
 import events.BaseEvent
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
 import tracking.AnalyticsTracker
 
-abstract class BaseFragment<V : MvpView, P : Presenter> : dagger.android.support.DaggerFragment(), MvpView {
+abstract class BaseFragment<V : MvpView, P : Presenter<V>> : dagger.android.support.DaggerFragment(), MvpView {
 
     lateinit var eventBus: EventBus
     lateinit var analyticsHolder: AnalyticsTracker
@@ -55,16 +55,16 @@ abstract class BaseFragment<V : MvpView, P : Presenter> : dagger.android.support
      */
     final override fun showMessage(message: String?) {
         val dialog = if (message != null) {
-            LoadingDialog.newInstance(message)
+            ProgressDialogFragment.newInstance(message)
         } else {
-            LoadingDialog.newInstance("")
+            ProgressDialogFragment.newInstance("")
         }
         dialog.show(parentFragmentManager, "loading_dialog")
     }
 
     final override fun hideProgress() {
         // Does nothing when no dialog with this tag is showing.
-        val dialog = parentFragmentManager.findFragmentByTag("loading_dialog") as LoadingDialog?
+        val dialog = parentFragmentManager.findFragmentByTag("loading_dialog") as ProgressDialogFragment?
         dialog?.dismiss()
     }
 
@@ -74,7 +74,7 @@ abstract class BaseFragment<V : MvpView, P : Presenter> : dagger.android.support
 
     override fun onError(t: Throwable) {
         // Does nothing when detached. A non-PresenterActivity host throws ClassCastException.
-        val activity = activity as PresenterActivity? ?: return
+        val activity = activity as PresenterActivity<*, *, *, *>? ?: return
         activity.onError(t)
     }
 
@@ -86,7 +86,8 @@ abstract class BaseFragment<V : MvpView, P : Presenter> : dagger.android.support
 
     override fun onResume() {
         super.onResume()
-        presenter.attach(this)
+        @Suppress("UNCHECKED_CAST")
+        presenter.attach(this as V)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cysaria.R
 import com.cysaria.utils.UrlUtils
 import com.cysaria.v3.mvp.core.MvpView
+import com.cysaria.v3.mvp.core.Presenter
 import com.cysaria.v3.widgets.web.AppWebView
 import databinding.WebFragmentBinding
 import chat.ChatDependencies
@@ -18,26 +19,30 @@ import events.WebEventHandler
 import tabs.TabChangeCallback
 import profile.GeneralAdapter
 import app.wrap.TaggedDelegate
-import webview.WebViewState
+import webview.RequestErrorState
+import webview.RequestState
 import listeners.ClickHandler
-import data.WebDataSource
+import web.WebDataSource
 import kotlinx.coroutines.launch
 
-abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
-    BaseFragment<V, T>() {
+abstract class BaseWebFragment<V : MvpView, T> :
+    BaseFragment<V, T>() where T : WebDataSource, T : Presenter<V> {
 
-    private var listener: FragmentMarker? = null
+    var listener: FragmentMarker? = null
     private var hostCallbacks: ProgressListener? = null
-    private var actionBarHeight: Int = 0
-    private var binding: WebFragmentBinding? = null
+    var actionBarHeight: Int = 0
+    var binding: WebFragmentBinding? = null
 
-    private val sessionCookies = TabChangeCallback(13, false)
+    /** Set while a search page is open: its state is kept and pull to refresh is off. */
+    var retainState = false
 
-    private val isEnabled = true
+    val sessionCookies = TabChangeCallback(13, false)
+
+    val isEnabled = true
 
     private val webEventHandler = WebEventHandler(15, this)
 
-    private val fileChooserLauncher = registerForActivityResult(
+    val fileChooserLauncher = registerForActivityResult(
         a0_2(1), FileChooserCallback(this)
     )
 
@@ -102,8 +107,8 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
 
             // The view has settled, loaded or failed, on the URL it was asked to load, so no
             // history step is taken.
-            if ((webView.currentState == WebViewState.Loaded ||
-                        webView.currentState == WebViewState.Error) &&
+            if ((webView.currentState == RequestState.LOADED ||
+                        webView.currentState is RequestErrorState) &&
                 webView.pendingUrl == webView.url
             ) {
                 false
@@ -171,9 +176,8 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
         return getWebViewUrl()
     }
 
-    open fun getBaseUrl2(): String? {
-        return presenter.baseUrl
-    }
+    open val baseUrl2: String?
+        get() = presenter.baseUrl
 
     /**
      * State is restored in this order: saved bundle, then presenter state, then a reload when
@@ -261,12 +265,12 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
         super.onViewCreated(view, savedInstanceState)
         binding = WebFragmentBinding.bind(view)
         with(binding!!) {
-            with(refresh) {
+            with(swipeRefresh) {
                 setProgressBackgroundColorSchemeResource(R.color.swipe_refresh_colors)
-                val density = refresh.resources.getDimensionPixelSize(
+                val density = swipeRefresh.resources.getDimensionPixelSize(
                     R.dimen.swipe_refresh_layout_progress_start_position_dip
                 )
-                val touchSlop = refresh.resources.getDimensionPixelSize(
+                val touchSlop = swipeRefresh.resources.getDimensionPixelSize(
                     R.dimen.swipe_refresh_layout_progress_refresh_distance
                 )
                 setProgressViewOffset(false, density, touchSlop)
@@ -278,29 +282,29 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
                     // once per view.
                     userAgentString = "$userAgentString ${appConfig.userAgent.value}"
                 }
-                pendingUrl = getBaseUrl2()
+                pendingUrl = baseUrl2
                 navigationListener = navigationHandler
+                trackingListener = navigationHandler
                 errorListener = webEventHandler
                 fileChooserDelegate = TaggedDelegate(16, this@BaseWebFragment)
-                chromeClient.webView = this
+                chromeClient.listener = this
                 job = GeneralAdapter(17, this@BaseWebFragment)
                 // Tied to the view lifecycle, so setup is cancelled when the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    presenter.setUpWebViewContent(this@BaseWebFragment, this@with)
+                    observeWebViewState(this@BaseWebFragment, this@with)
                 }
             }
             with(webLoad.webLoadWebView) {
                 // The preloading WebView reads only from cache and never goes to the network.
                 settings.cacheMode = WebSettings.LOAD_CACHE_ONLY
-                showPreLoadingPage(getBaseUrl2() ?: "")
+                showPreLoadingPage(baseUrl2 ?: "")
             }
-            itemBinding.button.setOnClickListener(ClickHandler(8, this@BaseWebFragment))
+            itemBinding.retryButton.setOnClickListener(ClickHandler(8, this@BaseWebFragment))
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_web
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_web
 
     fun getWebViewUrl(): String? {
         return binding?.webView?.url
@@ -312,7 +316,7 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
     fun isInternalUrl(): Boolean {
         val webViewUrl = binding?.webView?.url.takeIf {
             it.isNullOrEmpty().not()
-        } ?: getBaseUrl2()
+        } ?: baseUrl2
         return webViewUrl.takeUnless {
             it.isNullOrEmpty()
         }?.let { url ->

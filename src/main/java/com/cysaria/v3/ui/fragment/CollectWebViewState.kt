@@ -1,14 +1,12 @@
 package com.cysaria.v3.ui.fragment
 
-import com.cysaria.v3.mvp.core.MvpView
 import com.cysaria.v3.widgets.web.AppWebView
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import web.WebDataSource
 
 internal suspend fun collectWebViewState(
     webView: AppWebView,
-    fragment: BaseWebFragment<MvpView, WebDataSource>
+    fragment: BaseWebFragment<*, *>
 ) {
     // catch logs an upstream error and then the flow completes. collectLatest drops an unfinished
     // apply for a newer state.

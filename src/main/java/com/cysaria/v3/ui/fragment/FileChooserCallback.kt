@@ -1,13 +1,11 @@
 package com.cysaria.v3.ui.fragment
 
 import android.net.Uri
-import com.cysaria.v3.mvp.core.MvpView
 import imagepicker.ImagePickCallback
 import listeners.RetryListener
-import web.WebDataSource
 
 internal class FileChooserCallback(
-    private val fragment: BaseWebFragment<MvpView, WebDataSource>
+    private val fragment: BaseWebFragment<*, *>
 ) : ImagePickCallback, RetryListener {
 
     @Suppress("UNCHECKED_CAST")

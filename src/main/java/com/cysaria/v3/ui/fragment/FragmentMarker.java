@@ -1,7 +1,11 @@
 package com.cysaria.v3.ui.fragment;
 
+import kotlin.Pair;
+
 /**
- * Empty marker interface with no members to implement.
+ * The host of web fragments: it is asked first what to do with a link the page opens.
  */
 public interface FragmentMarker {
+    /** Whether the host handled the link, and the link's type. */
+    Pair<Boolean, Integer> parseUrl(String url);
 }

@@ -5,15 +5,15 @@ import android.webkit.ValueCallback
 import com.cysaria.R
 import com.cysaria.gallery.GalleryActivity
 import com.cysaria.v3.model.GalleryContent
-import com.cysaria.v3.ui.common.CommonActivity
+import com.cysaria.v3.ui.common.DriveActivity
 
 class GalleryCallback(
     private val fragment: BaseWebFragment<*, *>
 ) : ValueCallback<String> {
     override fun onReceiveValue(params: String) {
-        // Nothing is launched unless the host is a CommonActivity; a missing context still opens
+        // Nothing is launched unless the host is a DriveActivity; a missing context still opens
         // the gallery, only with an empty GalleryContent.
-        val commonActivity = fragment.activity as? CommonActivity
+        val commonActivity = fragment.activity as? DriveActivity
 
         commonActivity?.let {
             val galleryContent = fragment.context?.let { context ->

@@ -7,12 +7,10 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.Toast
 import com.cysaria.R
-import com.cysaria.v3.mvp.core.MvpView
-import web.WebDataSource
 
 internal class OpenInBrowserMenuListener(
     private val url: String,
-    private val fragment: BaseWebFragment<MvpView, WebDataSource>,
+    private val fragment: BaseWebFragment<*, *>,
 ) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

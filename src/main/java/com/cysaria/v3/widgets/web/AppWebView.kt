@@ -18,17 +18,17 @@ import logging.Logger
 import chat.ChatDependencies
 import com.cysaria.Styleables
 import errors.ErrorListener
-import filechooser.FileChooserDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import profile.GeneralAdapter
-import tabs.TabListener
+import s3.TabListener
+import shared.FileChooserListener
 import webview.AppWebChromeClient
 import webview.AppWebViewClient
 import webview.FileChooserHost
 import webview.RequestErrorState
+import webview.PostEditorState
 import webview.RequestState
-import webview.WebState
 
 /**
  * WebView with JavaScript and DOM storage on, swipe-right history navigation, and a load-state
@@ -41,7 +41,7 @@ class AppWebView(
 
     var job: GeneralAdapter? = null
 
-    val history = mutableListOf<String>()
+    val history = mutableListOf<PostEditorState>()
 
     val chromeClient = AppWebChromeClient()
     var isResetting = false
@@ -52,16 +52,18 @@ class AppWebView(
     var baseUrl: String? = null
 
     private var gestureDetector: GestureDetector? = null
-    private var isGoingBack = false
+    var isGoingBack = false
 
     var lastUrl: String? = null
     var isLoading = false
     var loadFailed = false
     var lastTitle: String? = null
     var errorCode: Int? = null
+    var requestId: String? = null
     var zoomEnabled = true
+    var trackingListener: ChatDependencies? = null
 
-    private val stateFlow = MutableStateFlow<RequestState>(WebState.Loading)
+    val stateFlow = MutableStateFlow<RequestState>(RequestState.LOADING)
     val state = stateFlow.asStateFlow()
 
     init {
@@ -159,7 +161,7 @@ class AppWebView(
         // is loaded is reset only when its state is not Loaded.
         if (this.url == null) {
             this.loadUrl(pendingUrl ?: "")
-        } else if (getCurrentState() != WebState.Loaded) {
+        } else if (getCurrentState() != RequestState.LOADED) {
             resetWebView()
         }
     }
@@ -190,7 +192,7 @@ class AppWebView(
             goBackOrForward(-backForwardList.currentIndex)
             isResetting = true
             navigationListener?.fragment?.showPreLoadingPage(url)
-            stateFlow.value = WebState.Loading
+            stateFlow.value = RequestState.LOADING
             true
         } else {
             scrollTo(0, 0)
@@ -207,15 +209,15 @@ class AppWebView(
 
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
-    var fileChooserDelegate: FileChooserDelegate? = null
+    var fileChooserDelegate: FileChooserListener? = null
 
     /**
-     * Stored here even when there is no delegate; an existing delegate receives the same callback.
+     * Stored here even when there is no delegate; an existing delegate opens the file chooser for it.
      */
     override fun setFilePathCallback(callback: ValueCallback<Array<Uri>>?) {
         filePathCallback = callback
         fileChooserDelegate?.let {
-            it.filePathCallback = callback
+            it.openFileChooser(callback)
         }
     }
 
@@ -224,15 +226,15 @@ class AppWebView(
         // Checked after super.reload(): any error state becomes Loading, and every other state,
         // including Loaded, becomes Idle.
         val newState = when (getCurrentState()) {
-            is RequestErrorState, WebState.Error -> WebState.Loading
-            else -> WebState.Idle
+            is RequestErrorState -> RequestState.LOADING
+            else -> RequestState.IDLE
         }
         stateFlow.value = newState
     }
 
     companion object {
-        fun reportLoadError(requestUrl: String, httpCode: Int, userId: String) {
-            Logger.logger.debug("Received error while loading url = $requestUrl, code $httpCode, id $userId")
+        fun reportLoadError(requestUrl: String, httpCode: Int, requestId: String?) {
+            Logger.logger.debug("Received error while loading url = $requestUrl, code $httpCode, id $requestId")
             // Codes below 400 count as network failures. 429 and 403 have their own types, and
             // other codes of 400 and above use the generic HTTP type. Each is only logged, never
             // thrown.
@@ -240,14 +242,14 @@ class AppWebView(
                 WebViewNetworkException(requestUrl, httpCode)
             } else when (httpCode) {
                 429 -> WebViewTooManyRequestsException(
-                    userId, requestUrl, httpCode
+                    requestId, requestUrl, httpCode
                 )
 
                 403 -> WebViewForbiddenException(
-                    userId, requestUrl, httpCode
+                    requestId, requestUrl, httpCode
                 )
 
-                else -> WebViewHttpException(userId, requestUrl, httpCode)
+                else -> WebViewHttpException(requestId, requestUrl, httpCode)
             }
             Logger.logger.errorThrowable(ex)
         }

@@ -12,8 +12,8 @@ public class WebViewHttpException extends WebViewNetworkException {
 
     @Override
     public String getMessage() {
-        int a = a();
-        String b = b();
+        int a = getErrorCode();
+        String b = getUrl();
         String str = this.requestId;
         return SharedUtils.appendTwoStrings(new StringBuilder("Received ").append(a).append(" error while loading ").append(b).append(" [id: "), str, "]");
     }

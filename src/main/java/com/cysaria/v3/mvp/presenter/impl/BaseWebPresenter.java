@@ -16,7 +16,7 @@ import java.util.List;
  * Answers WebDataSource queries by delegating to Drive2Logic. Subclasses only have to supply the
  * base URL.
  */
-public abstract class BaseWebPresenter<T extends MvpView> extends AuthPresenter
+public abstract class BaseWebPresenter<T extends MvpView> extends AuthPresenter<T>
         implements WebDataSource {
 
     private final Drive2Logic drive2Logic;

@@ -17,7 +17,7 @@ import rx.subjects.BehaviorSubject
 class ChatsTabPresenterImpl(
     authLogic: AuthLogic,
     private val drive2Logic: Drive2Logic,
-) : AuthPresenter(authLogic), ChatsPresenter {
+) : AuthPresenter<ChatsTabView>(authLogic), ChatsPresenter {
 
     /**
      * Seeded with true; startUpdates pushes true and stopUpdates pushes false before

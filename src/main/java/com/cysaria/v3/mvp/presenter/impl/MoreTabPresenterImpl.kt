@@ -22,7 +22,7 @@ import rx.Subscription
 class MoreTabPresenterImpl(
     authLogic: AuthLogic,
     private val drive2Logic: Drive2Logic,
-) : AuthPresenter(authLogic), MoreTabPresenter {
+) : AuthPresenter<MoreTabView>(authLogic), MoreTabPresenter {
     private var subscription: Subscription? = null
     private var menuItems: List<MenuListEntry>? = null
     private var menuCacheTimestamp: Long = 0

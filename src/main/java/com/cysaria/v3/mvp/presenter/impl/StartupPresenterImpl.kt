@@ -4,8 +4,8 @@ import com.cysaria.domain.api.exception.InitException
 import com.cysaria.domain.logic.AuthLogic
 import com.cysaria.domain.logic.Drive2Logic
 import com.cysaria.v3.mvp.core.AuthPresenter
-import i2.StartupPresenter
-import j2.StartupView
+import presenters.StartupPresenter
+import views.StartupView
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 

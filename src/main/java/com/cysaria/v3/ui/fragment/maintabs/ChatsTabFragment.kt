@@ -5,8 +5,8 @@ import scrolling.ScrollHelper
 import scrolling.ScrollListener
 import app.ui.ItemSpacingDecoration
 import chats.ui.MainTabsHost
-import presenter.ChatsPresenter
-import mvp.ChatsView
+import presenters.ChatsPresenter
+import views.ChatsTabView
 
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +22,7 @@ import com.cysaria.v3.ui.fragment.BaseFragment
  * Chats tab inside the main tabs. The host activity must implement MainTabsHost, otherwise
  * onAttach throws ClassCastException.
  */
-class ChatsTabFragment : BaseFragment<ChatsView, ChatsPresenter>(), ChatsView {
+class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabView {
     override val isSwipeEnabled: Boolean get() = false
     override val isTopLevel: Boolean get() = false
     override val layoutId: Int get() = R.layout.fragment_tab_chats

@@ -1,0 +1,7 @@
+package presenters
+
+import com.cysaria.v3.mvp.core.Presenter
+import web.WebDataSource
+import web.WebTabView
+
+interface NotificationsTabPresenter : Presenter<WebTabView>, WebDataSource

@@ -1,0 +1,5 @@
+package views
+
+import com.cysaria.v3.mvp.core.MvpView
+
+interface ChatView : MvpView
