@@ -12,6 +12,6 @@ class AuthorizedStateViewModel(
     /**
      * The flow uses viewModelScope, which is cancelled when this view model is cleared.
      */
-    val authorizedFlow = kotlinx.coroutines.flow.h.t(isAuthorized.authorized, viewModelScope)
+    val authorizedFlow = kotlinx.coroutines.flow.h.t(isAuthorized.isAuthorizedFlow, viewModelScope)
     val authorizedState = isAuthorized.changedFlow
 }

@@ -1,13 +1,13 @@
 package com.cysaria.domain.model
 
 import com.cysaria.domain.api.dto.response.RecordTypeGroup
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list defaults to empty, so an instance built without arguments holds no groups and is never
  * null.
  */
 data class RecordTypeGroupInfo(
-    @field:JsonName("groups")
+    @field:SerializedName("groups")
     val groups: List<RecordTypeGroup> = emptyList()
 )

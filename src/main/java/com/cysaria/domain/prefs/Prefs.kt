@@ -31,11 +31,11 @@ interface Prefs {
 
     fun contains(key: Int, subKey: String): Boolean
 
-    fun putStringSync(key: String, value: String?)
+    fun putStringSync(key: String, value: String)
 
     fun putString(key: String, value: String?)
 
-    fun putStringSync(key: Int, value: String?)
+    fun putStringSync(key: Int, value: String)
 
     fun putString(key: Int, value: String?)
 
@@ -55,13 +55,13 @@ interface Prefs {
      * Each put has a Sync twin taking the same arguments. Keep both in step when changing how a
      * value is written.
      */
-    fun putObjectSync(key: Int, value: Any?)
+    fun putObjectSync(key: Int, value: Any)
 
-    fun putObject(key: Int, value: Any?)
+    fun putObject(key: Int, value: Any)
 
-    fun putObjectSync(key: Int, subKey: String, value: Any?)
+    fun putObjectSync(key: Int, subKey: String, value: Any)
 
-    fun putObject(key: Int, subKey: String, value: Any?)
+    fun putObject(key: Int, subKey: String, value: Any)
 
 
     fun removeSync(key: Int)
@@ -82,20 +82,20 @@ interface Prefs {
 
     fun <T> getObject(key: Int, subKey: String, type: Class<T>): T?
 
-    fun <T> objectFlow(key: String, type: Class<T>): Flow<T>
+    fun <T : Any> objectFlow(key: String, type: Class<T>): Flow<T>
     /**
      * Flow variants of getObject, one per key form. The subKey overload addresses the entry under
      * that subKey.
      */
-    fun <T> objectFlow(key: Int, type: Class<T>): Flow<T>
-    fun <T> objectFlow(key: Int, subKey: String, type: Class<T>): Flow<T>
+    fun <T : Any> objectFlow(key: Int, type: Class<T>): Flow<T>
+    fun <T : Any> objectFlow(key: Int, subKey: String, type: Class<T>): Flow<T>
 
     fun getTempMessage(id: Long?): String?
 
-    fun saveTempMessage(id: Long?, message: String?)
+    fun saveTempMessage(id: Long?, message: String)
 
     /**
      * With the default empty list there are no (Int, Long) pairs to restore.
      */
-    fun restorePublishingPosts(publication: List<Pair<Int, Long>> = emptyList())
+    fun restorePublishingPosts(publication: List<Pair<Int, Long?>> = emptyList())
 }

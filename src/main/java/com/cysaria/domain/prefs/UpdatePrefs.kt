@@ -1,6 +1,5 @@
 package com.cysaria.domain.prefs
 
-import chat.ChatSession
 import com.cysaria.domain.api.dto.response.CarDto
 import com.cysaria.domain.model.CarsInfo
 import com.cysaria.domain.model.RecordTypeGroupInfo
@@ -23,30 +22,30 @@ interface UpdatePrefs {
      * Each observe* call returns an rx Subscription. The caller must unsubscribe it to stop
      * receiving updates for the given session.
      */
-    fun observeRecordTypeGroupInfo(action: ChatSession): Subscription
+    fun observeRecordTypeGroupInfo(onNext: (RecordTypeGroupInfo) -> Unit): Subscription
     fun getRecordTypeInfo(): RecordTypeInfo
     fun updateRecordTypeInfo(recordTypeInfo: RecordTypeInfo)
-    fun observeRecordTypeInfo(action: ChatSession): Subscription
+    fun observeRecordTypeInfo(onNext: (RecordTypeInfo) -> Unit): Subscription
     fun getSnapsInfo(): SnapsInfo
     fun updateSnapsInfo(snapsInfo: SnapsInfo)
     fun getCurrencyInfo(): CurrencyInfo
     fun updateCurrencyInfo(currencyInfo: CurrencyInfo)
-    fun observeCurrencyInfo(action: ChatSession): Subscription
+    fun observeCurrencyInfo(onNext: (CurrencyInfo) -> Unit): Subscription
     fun getWebAddressMap(): WebAddressMap
     fun updateWebAddressMap(map: WebAddressMap)
     /**
-     * includeAll defaults to true. The result is a MutableList the caller may change.
+     * includeAll defaults to true: every car, old and blocked ones too; false gives the active ones.
      */
-    fun getCarModelList(includeAll: Boolean = true): MutableList<CarDto>
+    fun getCarModelList(includeAll: Boolean = true): List<CarDto>
     fun updateCarsInfo(value: CarsInfo)
-    fun observeCarsInfo(action: ChatSession): Subscription
+    fun observeCarsInfo(onNext: (CarsInfo) -> Unit): Subscription
 
     /**
-     * The three limits are written together and read back as one PostInfoLimits through
-     * postInfoLimitsFlow.
+     * The three limits (max cost, max mileage in km, max mileage in mi) are written together and
+     * read back as one triple through postInfoLimitsFlow.
      */
-    fun updatePostInfoLimits(maxDescriptionLength: Int, maxImageCount: Int, maxMetaElementCount: Int)
-    fun postInfoLimitsFlow(): Flow<PostInfoLimits>
+    fun updatePostInfoLimits(maxCost: Int, maxMileageKm: Int, maxMileageMi: Int)
+    fun postInfoLimitsFlow(): Flow<Triple<Int, Int, Int>>
 
     fun clearUserData()
 }

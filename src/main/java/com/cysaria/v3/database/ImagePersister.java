@@ -30,7 +30,7 @@ public class ImagePersister extends StringType {
   }
 
   private Image stringToImage(final String string) {
-    return (Image) mGson.fromJson(Image.class, string);
+    return (Image) mGson.fromJson(string, Image.class);
   }
 
   private ImagePersister() {

@@ -41,7 +41,7 @@ class ThemeSettingsActivity : BaseActivity() {
                     // systemOption should share this listener.
                     lightOption -> viewModel.setUiMode(UiMode.Light)
                     darkOption -> viewModel.setUiMode(UiMode.Dark)
-                    else -> viewModel.setUiMode(UiMode.FollowSystem)
+                    else -> viewModel.setUiMode(UiMode.System)
                 }
             }
             lightOption.setOnClickListener(onOptionClick)

@@ -126,7 +126,7 @@ class AuthLogicImpl(
     @SuppressLint("ApplySharedPref")
     private fun finishLogin(update: Update) {
         // Save user id
-        userIdStorage.prefs.edit().putString("user_id", update.user.id.toString()).commit()
+        userIdStorage.preferences.edit().putString("user_id", update.user.id.toString()).commit()
         // Save update info before restarting background work
         updateLogic.saveUpdateInfo(update)
 

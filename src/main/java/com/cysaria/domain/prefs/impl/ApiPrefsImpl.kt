@@ -39,37 +39,33 @@ internal class ApiPrefsImpl(context: Context) : ApiPrefs {
                 .apply()
     }
 
-    override var pushToken: String?
-        @SuppressLint("ApplySharedPref")
-        set(value) {
+    @SuppressLint("ApplySharedPref")
+    override fun setPushToken(value: String?) {
             // commit writes synchronously, so the token is on disk before the setter returns. A
             // null value removes the key.
             prefs.edit().putString(PREF_PUSH_TOKEN, value).commit()
         }
-        get() {
+    override fun getPushToken(): String? {
             return prefs.getString(PREF_PUSH_TOKEN, null)
         }
     /**
      * Three states: null when the key is absent, otherwise the stored flag. Setting null removes
      * the key rather than storing false.
      */
-    override var businessAccount: Boolean?
-        set(value) {
+    override fun setBusinessAccount(value: Boolean?) {
             if (value == null)
                 prefs.edit().remove(PREF_BUSINESS_ACCOUNT).apply()
             else
                 prefs.edit().putBoolean(PREF_BUSINESS_ACCOUNT, value).apply()
         }
-        get() {
+    override fun getBusinessAccount(): Boolean? {
             return if (!prefs.contains(PREF_BUSINESS_ACCOUNT))
                 null
             else
                 prefs.getBoolean(PREF_BUSINESS_ACCOUNT, false)
         }
-    override val isFirstRun: Boolean
-        get() = prefs.getInt(PREF_VERSION_CODE, -1) == -1
-    override val installId: String?
-        get() = androidId
+    override fun isFirstRun(): Boolean = prefs.getInt(PREF_VERSION_CODE, -1) == -1
+    override fun getInstallId(): String? = androidId
 
     private companion object {
         const val STORAGE_NAME = "api_preferences"

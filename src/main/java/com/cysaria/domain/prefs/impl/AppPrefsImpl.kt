@@ -46,7 +46,7 @@ class AppPrefsImpl(context: Context) : SimplePrefsImpl(), AppPrefs {
                     val jsonText = context.resources.assets.open("preloaders/all.json").bufferedReader().use { it.readText() }.also {
                         Logger.db.log("loaded chars: ${it.length}")
                     }
-                    val preloaders = gson.b(PreloadersDto::class.java, jsonText)
+                    val preloaders = gson.fromJson(jsonText, PreloadersDto::class.java)
                     Logger.db.log("preloaders in asset: ${preloaders.preloaders.size}")
                     val preloadersMap = PreloadersMap.fromPreloadersDto(preloaders.preloaders).also {
                         Logger.db.log("patterns in map: ${it.patterns.size}")
@@ -68,41 +68,36 @@ class AppPrefsImpl(context: Context) : SimplePrefsImpl(), AppPrefs {
             .subscribe()
     }
 
-    override var screenHeight: Int
-        get() = prefs.getInt(PREF_CONTENT_HEIGHT, 0)
-        set(value) {
+    override fun getScreenHeight(): Int = prefs.getInt(PREF_CONTENT_HEIGHT, 0)
+    override fun setScreenHeight(value: Int) {
             prefs.edit().putInt(PREF_CONTENT_HEIGHT, value).apply()
         }
 
-    override var preferredNightMode: Int
-        get() = prefs.getInt(PREF_PREFERRED_NIGHT_MODE, -1)
-        set(value) {
+    override fun getPreferredNightMode(): Int = prefs.getInt(PREF_PREFERRED_NIGHT_MODE, -1)
+    override fun setPreferredNightMode(value: Int) {
             prefs.edit().putInt(PREF_PREFERRED_NIGHT_MODE, value).apply()
         }
 
-    override var postNotificationsPermissionShownAt: Long
-        get() = prefs.getLong(PREF_NOTIFICATION_PERMISSION_SHOWN_AT, 0)
-        set(value) {
+    override fun getPostNotificationsPermissionShownAt(): Long = prefs.getLong(PREF_NOTIFICATION_PERMISSION_SHOWN_AT, 0)
+    override fun setPostNotificationsPermissionShownAt(value: Long) {
             prefs.edit().putLong(PREF_NOTIFICATION_PERMISSION_SHOWN_AT, value).apply()
         }
 
-    override var inAppReviewShownAt: Long
-        get() = prefs.getLong(PREF_IN_APP_REVIEW_SHOWN_AT, 0)
-        set(value) {
+    override fun getInAppReviewShownAt(): Long = prefs.getLong(PREF_IN_APP_REVIEW_SHOWN_AT, 0)
+    override fun setInAppReviewShownAt(value: Long) {
             prefs.edit().putLong(PREF_IN_APP_REVIEW_SHOWN_AT, value).apply()
         }
 
-    override val sharedPreferences: SharedPreferences?
+    override val sharedPreferences: SharedPreferences
         get() = prefs
 
-    override val gsonConverter: Gson?
+    override val gsonConverter: Gson
         get() = gson
 
-    override val preloaders: PreloadersMap
-        get() = preloadersMap
+    override fun getPreloaders(): PreloadersMap = preloadersMap
 
-    override val searchHistory: SearchHistory
-        get() = getObject(PREF_SEARCH_HISTORY, SearchHistory::class.java) ?: SearchHistory()
+    override fun getSearchHistory(): SearchHistory =
+        getObject(PREF_SEARCH_HISTORY, SearchHistory::class.java) ?: SearchHistory()
 
     override fun updatePreloaders(value: PreloadersMap) {
         // The map is persisted before the in-memory value changes.

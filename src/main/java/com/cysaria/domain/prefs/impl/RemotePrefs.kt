@@ -1,9 +1,10 @@
 package com.cysaria.domain.prefs.impl
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.res.Resources
 import androidx.core.content.edit
-import chat.ChatUiSettings
+import settings.ChatUiSettings
 import com.cysaria.android.integration.RemoteConfigManager
 import com.google.gson.Gson
 import logging.Logger
@@ -19,9 +20,9 @@ class RemotePrefs(context: Context, private val remoteConfig: RemoteConfigManage
     private val prefs = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE)
     private val gson = Gson()
 
-    override fun getGsonConverter(): Gson = gson
+    override val gsonConverter: Gson get() = gson
 
-    override fun getSharedPreferences() = prefs
+    override val sharedPreferences: SharedPreferences get() = prefs
 
     /**
      * Кеширует в prefs конфигурацию с Firebase RemoteConfig

@@ -12,6 +12,7 @@ import com.cysaria.v3.model.CurrencyInfo
 import com.cysaria.v3.model.User
 import com.cysaria.v3.ui.snap.model.SnapsInfo
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -99,29 +100,31 @@ internal class UpdatePrefsImpl(context: Context) : SimplePrefsImpl(), UpdatePref
         // Each key is removed from the old storage even if it could not be parsed, so every key is
         // tried for migration only once.
         val prefsOld = context.getSharedPreferences("DRIVE2_PREFERENCES", Context.MODE_PRIVATE)
+        fun <T> readOld(key: String, type: Class<T>): T? =
+            try { gson.fromJson(prefsOld.getString(key, null), type) } catch (e: JsonParseException) { null }
 
         if (prefsOld.contains(PREF_CURRENCIES_INFO)) {
-            getObject(PREF_CURRENCIES_INFO, CurrencyInfo::class.java)?.let { updateCurrencyInfo(it) }
+            readOld(PREF_CURRENCIES_INFO, CurrencyInfo::class.java)?.let { updateCurrencyInfo(it) }
             prefsOld.edit().remove(PREF_CURRENCIES_INFO).apply()
         }
         if (prefsOld.contains(PREF_CARS_MODEL)) {
-            getObject(PREF_CARS_MODEL, CarsInfo::class.java)?.let { updateCarsInfo(it) }
+            readOld(PREF_CARS_MODEL, CarsInfo::class.java)?.let { updateCarsInfo(it) }
             prefsOld.edit().remove(PREF_CARS_MODEL).apply()
         }
         if (prefsOld.contains(PREF_WEB_ADDRESSES)) {
-            getObject(PREF_WEB_ADDRESSES, WebAddressMap::class.java)?.let { updateWebAddressMap(it) }
+            readOld(PREF_WEB_ADDRESSES, WebAddressMap::class.java)?.let { updateWebAddressMap(it) }
             prefsOld.edit().remove(PREF_WEB_ADDRESSES).apply()
         }
         if (prefsOld.contains(PREF_SNAPS_INFO)) {
-            getObject(PREF_SNAPS_INFO, SnapsInfo::class.java)?.let { updateSnapsInfo(it) }
+            readOld(PREF_SNAPS_INFO, SnapsInfo::class.java)?.let { updateSnapsInfo(it) }
             prefsOld.edit().remove(PREF_SNAPS_INFO).apply()
         }
         if (prefsOld.contains(PREF_RECORD_TYPES)) {
-            getObject(PREF_RECORD_TYPES, RecordTypeInfo::class.java)?.let { updateRecordTypeInfo(it) }
+            readOld(PREF_RECORD_TYPES, RecordTypeInfo::class.java)?.let { updateRecordTypeInfo(it) }
             prefsOld.edit().remove(PREF_RECORD_TYPES).apply()
         }
         if (prefsOld.contains(PREF_RECORD_TYPE_GROUPS)) {
-            getObject(PREF_RECORD_TYPE_GROUPS, RecordTypeGroupInfo::class.java)?.let { updateRecordTypeGroupInfo(it) }
+            readOld(PREF_RECORD_TYPE_GROUPS, RecordTypeGroupInfo::class.java)?.let { updateRecordTypeGroupInfo(it) }
             prefsOld.edit().remove(PREF_RECORD_TYPE_GROUPS).apply()
         }
     }
@@ -135,12 +138,12 @@ internal class UpdatePrefsImpl(context: Context) : SimplePrefsImpl(), UpdatePref
         updateSnapsInfo(SnapsInfo())
     }
 
-    override fun getCarModelList(hasActive: Boolean): List<CarDto> {
+    override fun getCarModelList(includeAll: Boolean): List<CarDto> {
         if (!isLogbookEnabled) {
             return emptyList()
         }
         // Returns every stored car, including old and blocked ones.
-        if (hasActive) {
+        if (includeAll) {
             return carInfoSubject.value?.cars ?: emptyList()
         }
         // Cars whose old or blocked flag is null are kept. Only an explicit true removes them.
@@ -149,7 +152,7 @@ internal class UpdatePrefsImpl(context: Context) : SimplePrefsImpl(), UpdatePref
 
     override fun getCurrencyInfo(): CurrencyInfo = currencyInfoSubject.value ?: CurrencyInfo()
 
-    override fun getGsonConverter(): Gson = gson
+    override val gsonConverter: Gson get() = gson
 
     override fun getRecordTypeGroupInfo(): RecordTypeGroupInfo {
         return recordTypeGroupInfoSubject.value ?: RecordTypeGroupInfo(emptyList())
@@ -159,7 +162,7 @@ internal class UpdatePrefsImpl(context: Context) : SimplePrefsImpl(), UpdatePref
         return recordTypeInfoSubject.value ?: RecordTypeInfo(emptyList())
     }
 
-    override fun getSharedPreferences(): SharedPreferences = prefs
+    override val sharedPreferences: SharedPreferences get() = prefs
 
     /**
      * Never null here, because the subject is seeded at construction with a stored or empty
@@ -187,7 +190,7 @@ internal class UpdatePrefsImpl(context: Context) : SimplePrefsImpl(), UpdatePref
         return recordTypeInfoSubject.subscribe(onNext)
     }
 
-    override fun observeUserProfile(): Observable<User> = userProfileSubject.onBackpressureLatest()
+    override fun observeUserProfile(): Observable<User?> = userProfileSubject.onBackpressureLatest()
 
     override fun postInfoLimitsFlow(): Flow<Triple<Int, Int, Int>> {
         return callbackFlow {
@@ -311,6 +314,16 @@ internal class UpdatePrefsImpl(context: Context) : SimplePrefsImpl(), UpdatePref
     }
 
     companion object {
+        // The observe* callbacks behind PrefsRxAdapter kinds 0 to 2.
+        @JvmStatic
+        fun <T, R> recordTypePrefs(onNext: (T) -> R, value: T) { onNext(value) }
+
+        @JvmStatic
+        fun <T, R> currencyPrefs(onNext: (T) -> R, value: T) { onNext(value) }
+
+        @JvmStatic
+        fun <T, R> carsPrefs(onNext: (T) -> R, value: T) { onNext(value) }
+
         private const val PREF_CARS_MODEL = "CARS_INFO_PREFERENCES"
         private const val PREF_CURRENCIES_INFO = "pref_currencies_info"
         private const val PREF_RECORD_TYPES = "RECORD_TYPE_PREFERENCES"

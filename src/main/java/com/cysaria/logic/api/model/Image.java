@@ -3,7 +3,7 @@ package com.cysaria.logic.api.model;
 import android.graphics.Color;
 import android.net.Uri;
 
-import b5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,16 +21,16 @@ public class Image {
     public static final int TYPE_MEDIUM = 480;
     public static final int TYPE_SMALL = 120;
 
-    @b_2("color")
+    @SerializedName("color")
     private String color;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("images")
+    @SerializedName("images")
     private List<ImageItem> images;
 
-    @b_2("inline")
+    @SerializedName("inline")
     private String thumbnail;
 
     public @interface ImageType {

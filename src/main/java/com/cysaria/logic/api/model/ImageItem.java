@@ -1,19 +1,19 @@
 package com.cysaria.logic.api.model;
 
-import b5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An absent "h" or "w" reads as 0. Image.getImageByType then treats it as a zero-pixel side.
  */
 public final class ImageItem {
 
-    @b_2("h")
+    @SerializedName("h")
     private Integer height;
 
-    @b_2("url")
+    @SerializedName("url")
     private String url;
 
-    @b_2("w")
+    @SerializedName("w")
     private Integer width;
 
     public final int getHeight() {

@@ -1,6 +1,6 @@
 package com.cysaria.logic.api.model;
 
-import H1.s_2;
+import html.HtmlParser;
 
 import android.content.Context;
 import android.net.Uri;
@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import b5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.cysaria.domain.model.AbstractMessage;
 
@@ -19,25 +19,25 @@ import org.joda.time.DateTime;
  */
 public class Message implements AbstractMessage {
 
-    @b_2("clientId")
+    @SerializedName("clientId")
     private String clientId;
 
-    @b_2("reply")
+    @SerializedName("reply")
     private boolean fromPartner;
 
-    @b_2("gift")
+    @SerializedName("gift")
     private Image giftImage;
 
-    @b_2("html")
+    @SerializedName("html")
     private String htmlContent;
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("image")
+    @SerializedName("image")
     private Image image;
 
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private long timeMillis;
 
     /**
@@ -69,7 +69,7 @@ public class Message implements AbstractMessage {
         // On API 24 and above the s_2 helper is used; older versions use single-argument
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT >= 24) {
-            return s_2.D(html);
+            return HtmlParser.fromHtml(html);
         }
         return Html.fromHtml(html);
     }

@@ -30,6 +30,6 @@ class ClearAuth(
         }
         // Putting null removes the key, so isLoggedIn turns false; this runs last, after the
         // tables are cleared.
-        userIdStorage.prefs.edit().putString("user_id", null).commit()
+        userIdStorage.preferences.edit().putString("user_id", null).commit()
     }
 }

@@ -18,7 +18,7 @@ class IsAuthorized(private val userIdStorage: UserIdStorage) {
     /**
      * Reads prefs directly, so the result is current at call time.
      */
-    fun isLoggedIn(): Boolean = userIdStorage.prefs.getString("user_id", null) != null
+    fun isLoggedIn(): Boolean = userIdStorage.preferences.getString("user_id", null) != null
 
     // Skips values equal to the state at collection start, then emits everything
     val changedFlow: Flow<Boolean> = flow {

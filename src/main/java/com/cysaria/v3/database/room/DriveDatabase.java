@@ -9,7 +9,7 @@ import dao.LogDao;
  * DriveDatabase_Impl supplies the implementations of these DAO getters.
  */
 public abstract class DriveDatabase extends RoomDatabase {
-  public abstract LogDao getPartnerDao();
+  public abstract LogDao getApiRecordDao();
 
-  public abstract ApiRecordDao getApiRecordDao();
+  public abstract ApiRecordDao getPartnerDao();
 }

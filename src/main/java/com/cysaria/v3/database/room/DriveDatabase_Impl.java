@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.work.impl.OpenDelegate;
 
 import dao.ApiRecordDao;
 import dao.DaoProvider;
 import dao.LogDao;
 import dao.PartnerDao;
-import dbopen.DbOpenCallback;
-import sqlite.DbOpenHelper;
-import sqlite.DbOpenHelperConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,16 +41,38 @@ public final class DriveDatabase_Impl extends DriveDatabase {
   }
 
   @Override
-  public final DbOpenHelper createOpenHelper(
+  public final SupportSQLiteOpenHelper createOpenHelper(
       DatabaseConfiguration config
   ) {
-    DbOpenCallback _openCallback = new DbOpenCallback(config,
+    RoomOpenHelper _openCallback = new RoomOpenHelper(config,
         new OpenDelegate(this),
         "829964123fe7bfa03bbf4d2573d886b7",
         "3d431cdf80694fefdef626b8c33379f5");
     Context context = config.context;
     String name = config.name;
-    return config.sqliteOpenHelperFactory.create(new DbOpenHelperConfig(context, name, _openCallback, false, false));
+    return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false, false));
+  }
+
+  /**
+   * Called by the open delegate once the database is open.
+   */
+  public final void onOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `api_record`");
+      _db.execSQL("DELETE FROM `Partner`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
@@ -74,7 +96,7 @@ public final class DriveDatabase_Impl extends DriveDatabase {
   }
 
   @Override
-  public final LogDao getPartnerDao() {
+  public final LogDao getApiRecordDao() {
     // Double-checked locking: once the field is set, the read without a lock is enough. The second
     // check under the lock stops two threads from each creating a DAO.
     if (_partnerDao != null) {
@@ -90,7 +112,7 @@ public final class DriveDatabase_Impl extends DriveDatabase {
   }
 
   @Override
-  public final ApiRecordDao getApiRecordDao() {
+  public final ApiRecordDao getPartnerDao() {
     if (_apiRecordDao != null) {
       return _apiRecordDao;
     } else {

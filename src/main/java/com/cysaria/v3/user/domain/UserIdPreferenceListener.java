@@ -2,14 +2,14 @@ package com.cysaria.v3.user.domain;
 
 import android.content.SharedPreferences;
 
-import kotlinx.coroutines.channels.n_2;
-import kotlinx.coroutines.channels.o_2;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public final class UserIdPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final o_2 flow;
+    public final ProducerScope<String> flow;
     public final UserIdStorage preferenceHolder;
 
-    public UserIdPreferenceListener(o_2 flow, UserIdStorage userIdStorage) {
+    public UserIdPreferenceListener(ProducerScope<String> flow, UserIdStorage userIdStorage) {
         this.flow = flow;
         this.preferenceHolder = userIdStorage;
     }
@@ -21,7 +21,7 @@ public final class UserIdPreferenceListener implements SharedPreferences.OnShare
         // nothing is emitted.
         if ("user_id".equals(key)) {
             String userId = preferenceHolder.preferences.getString("user_id", null);
-            ((n_2) flow).o(userId);
+            ChannelsKt.trySendBlocking(flow, userId);
         }
     }
 }

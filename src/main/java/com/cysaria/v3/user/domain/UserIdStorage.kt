@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.callbackFlow
 
 class UserIdStorage(context: Context) {
 
-    private val preferences: SharedPreferences =
+    @JvmField
+    val preferences: SharedPreferences =
         context.getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE)
 
     /**

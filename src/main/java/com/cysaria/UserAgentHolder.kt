@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import config.NetworkConfig
 
-class AppConfig(context: Context) : NetworkConfig {
+class UserAgentHolder(context: Context) : NetworkConfig {
 
     /**
      * Built once on first read, then cached for later requests.

@@ -1,0 +1,26 @@
+package dates
+
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+import org.joda.time.format.ISODateTimeFormat
+
+/**
+ * The date formats the app writes. DATE_TIME is ISO 8601, so DateTime.parse reads it back.
+ */
+object DateFormats {
+    @JvmField
+    val DATE_TIME = Format(ISODateTimeFormat.dateTime())
+
+    @JvmField
+    val EXTENDED_DATE_TIME = Format(DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss.SSS Z"))
+
+    /**
+     * The pattern of the publish date a post sends to the site.
+     */
+    const val WEB_FORMAT = "yyyy-MM-dd HH:mm"
+
+    class Format(private val formatter: DateTimeFormatter) {
+        fun format(time: DateTime): String = formatter.print(time)
+    }
+}
