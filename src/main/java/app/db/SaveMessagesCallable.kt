@@ -18,13 +18,13 @@ class SaveMessagesCallable(
 
 
         // Runs before the inserts, so incoming messages older than cutoffMillis are still stored;
-        // it also runs when messages is empty.
+        // it also runs when messages is empty. The timeMillis column holds seconds.
         if (cutoffMillis != null) {
             val deleteBuilder = dao.deleteBuilder()
             deleteBuilder.where()
                 .eq("partnerId", partnerId)
                 .and()
-                .lt("timeMillis", cutoffMillis)
+                .lt("timeMillis", cutoffMillis / 1000)
             deleteBuilder.delete()
         }
 

@@ -17,18 +17,18 @@ class BeatFlow(private val shouldEmit: (beat:Long) -> Boolean, private val fetch
     /**
      * Seeded, so each new subscriber receives a value at once, before any fetch completes.
      */
-    private val beatSubject: BehaviorSubject<PostNavigationController> = BehaviorSubject.create(ReceptionAction(sealed = true))
+    private val beatSubject: BehaviorSubject<Result2> = BehaviorSubject.create(DefaultResult(true, null, null, 6))
     /**
      * The interval starts as soon as the object is built; the error and completion handlers
      * replace this subscription with a new chain.
      */
-    private var beatSubscription: Subscription = createBeatObservable()
+    var subscription: Subscription = start()
 
-    private fun createBeatObservable(): Subscription =
+    fun start(): Subscription =
         Observable
             .interval(0, 10L, TimeUnit.SECONDS, Schedulers.newThread())
             .doOnNext { Logger.debug("Interval `$tag`: $it. ${Thread.currentThread().name}") }
-            .doOnCompleted{ beatSubscription = createBeatObservable() } //restart when the interval completes
+            .doOnCompleted{ subscription = start() } //restart when the interval completes
             .debounce(1000, TimeUnit.MILLISECONDS)
             .replay(1, Schedulers.newThread())
             .refCount()
@@ -40,12 +40,12 @@ class BeatFlow(private val shouldEmit: (beat:Long) -> Boolean, private val fetch
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { tick -> beatSubject.onNext(ReceptionAction(sealed = true, payload = tick)) },
-                { beatSubscription = createBeatObservable() } //restart in case of error
+                { tick -> beatSubject.onNext(DefaultResult(true, tick, null, 4)) },
+                { subscription = start() } //restart in case of error
             )
     /**
      * The current value, seeded or last fetched, arrives first on the given scheduler.
      */
-    fun subscribe(thread: Scheduler, onNext: (model: PostNavigationController) -> Unit): Subscription =
+    fun subscribe(thread: Scheduler, onNext: (model: Result2) -> Unit): Subscription =
         beatSubject.observeOn(thread).subscribe { onNext(it) }
 }

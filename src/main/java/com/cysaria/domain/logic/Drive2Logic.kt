@@ -20,17 +20,17 @@ interface Drive2Logic {
 
     fun performLocalInit() : Observable<Boolean>
 
-    fun getUnreadPartnersUpdate() : Observable<Pair<MutableList<Long>, MutableList<Long>>>
+    fun getUnreadPartnersUpdate() : Observable<Pair<List<Long>, List<Long>>>
 
     fun getMenu(): Observable<MenuResponse>
 
-    fun getPreLoaderForUrl(url: String, useBuiltinIfAvailable : Boolean) : String
+    fun getPreLoaderForUrl(url: String, useBuiltinIfAvailable : Boolean) : String?
 
-    fun getGalleryContent(url: String, position: Int) : GalleryContent
+    fun getGalleryContent(url: String, errorColor: Int) : GalleryContent
 
     fun updateUnreadMessage(partnerId: Long, lastMessage: String, timestamp: Long, timestampText: String)
 
-    fun getChats(): Observable<MutableList<Partner>>
+    fun getChats(): Observable<List<Partner>>
 
     fun hideChat(partnerId: Long) : Observable<Boolean>
 }

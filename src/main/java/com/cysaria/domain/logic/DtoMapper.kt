@@ -30,20 +30,20 @@ object DtoMapper {
     private fun createPartner(dto: PartnerDto): Partner = dto.run {
         val user = createUser(this.user)
         Partner(
-            profileId           = user.id,
-            url                 = user.userUrl,
+            userId              = user.id,
+            userUrl             = user.userUrl,
             name                = user.displayName,
             nameColor           = if (user.premium) user.nameColor else null,
             nameColorAlt        = if (user.premium) user.nameColorAlt else null,
-            photoUrl            = user.avatar.getImageUriByType(120).toString(),
-            borderColor         = user.avatar.thumbnailColor,
-            unreadMessages      = unread ?: 0,
+            avatarUri           = user.avatar.getImageUriByType(120).toString(),
+            thumbnailColor      = user.avatar.thumbnailColor,
+            newMessagesCount    = unread ?: 0,
             lastMessage         = lastMessage,
-            lastMessageTs       = lastMessagesTimestamp,
-            lastMessageTsStr    = lastMessageTimestampText,
-            isGarage            = !dto.user.businessName.isNullOrEmpty(),
+            lastMessagesTimeMillis = lastMessagesTimestamp,
+            lastMessageTimeText = lastMessageTimestampText,
+            isBusinessAccount   = !dto.user.businessName.isNullOrEmpty(),
             deleted             = user.deleted,
-            sytem               = dto.isSystem,
+            isSystem            = dto.isSystem,
         )
     }
 
@@ -59,14 +59,14 @@ object DtoMapper {
             displayName  = if (!businessName.isNullOrEmpty()) dto.businessName else dto.name,
             age          = age ?: 0,
             avatar       = dto.avatar,
-            thumbnailUri = avatar.getImageUrlByType(48),
+            smallAvatarUrl = avatar.getImageUrlByType(48),
             nameColor    = getNameColor(dto.nameColor),
             nameColorAlt = getNameColor(dto.nameColorAlt),
             premium      = premium ?: false,
             userUrl      = (url ?: "").removePrefix("/"),
-            carModelId   = dto.carGeneration?.id,
-            carModelName = dto.carGeneration?.fullName,
-            isOwn        = isOwn,
+            carGenerationId = dto.carGeneration?.id,
+            carGenerationLabel = dto.carGeneration?.fullName,
+            canSendMessages = !isOwn,
             deleted      = deleted ?: false,
         )
     }
@@ -78,20 +78,20 @@ object DtoMapper {
     fun createPartner(dto: UserDto, isSystem: Boolean?): Partner {
         val user = createUser(dto)
         return Partner(
-            profileId           = user.id,
-            url                 = user.userUrl,
+            userId              = user.id,
+            userUrl             = user.userUrl,
             name                = user.displayName,
             nameColor           = if (user.premium) user.nameColor else null,
             nameColorAlt        = if (user.premium) user.nameColorAlt else null,
-            photoUrl            = user.avatar.getImageUriByType(120).toString(),
-            borderColor         = user.avatar.thumbnailColor,
-            unreadMessages      = 0,
+            avatarUri           = user.avatar.getImageUriByType(120).toString(),
+            thumbnailColor      = user.avatar.thumbnailColor,
+            newMessagesCount    = 0,
             lastMessage         = null,
-            lastMessageTs       = null,
-            lastMessageTsStr    = null,
-            isGarage            = !user.businessName.isNullOrEmpty(),
+            lastMessagesTimeMillis = null,
+            lastMessageTimeText = null,
+            isBusinessAccount   = !user.businessName.isNullOrEmpty(),
             deleted             = user.deleted,
-            sytem               = isSystem,
+            isSystem            = isSystem,
         )
     }
 
@@ -129,10 +129,10 @@ object DtoMapper {
         return Update(
             user           = createUser(updateDto.user),
             cars           = updateDto.cars,
-            unreadPartners = updateDto.unreadPartners ?: 0,
-            unreadEvents   = updateDto.unreadEvents ?: 0,
-            unreadAlerts   = updateDto.unreadAlerts ?: 0,
-            unreadMenu     = updateDto.unreadMenu ?: 0,
+            unreadPartnersCount = updateDto.unreadPartners ?: 0,
+            unreadEventsCount   = updateDto.unreadEvents ?: 0,
+            unreadAlertsCount   = updateDto.unreadAlerts ?: 0,
+            unreadMenuCount     = updateDto.unreadMenu ?: 0,
             snaps          = updateDto.snaps,
             webAddresses   = updateDto.webAddresses ?: emptyMap(),
         )
@@ -147,10 +147,10 @@ object DtoMapper {
         else Update(
             user           = createUser(dto.user),
             cars           = dto.cars,
-            unreadPartners = dto.unreadPartners ?: 0,
-            unreadEvents   = dto.unreadEvents ?: 0,
-            unreadAlerts   = dto.unreadAlerts ?: 0,
-            unreadMenu     = dto.unreadMenu ?: 0,
+            unreadPartnersCount = dto.unreadPartners ?: 0,
+            unreadEventsCount   = dto.unreadEvents ?: 0,
+            unreadAlertsCount   = dto.unreadAlerts ?: 0,
+            unreadMenuCount     = dto.unreadMenu ?: 0,
             snaps          = dto.snaps,
             webAddresses   = dto.webAddresses ?: emptyMap(),
         ),
@@ -164,18 +164,18 @@ object DtoMapper {
         albums = dto
             .albums
             .map { createSnapAlbum(it) },
-        albumsLimitReached  = dto.albumsLimitReached ?: false,
+        isAlbumsLimitReached = dto.albumsLimitReached ?: false,
         albumTitleMin       = dto.albumTitleMin,
         albumTitleMax       = dto.albumTitleMax,
-        textMaxLength       = dto.snapTextMax,
+        snapTextMax         = dto.snapTextMax,
     )
 
     fun createSnapAlbum(dto: SnapAlbumDto): SnapAlbum = SnapAlbum(
         id         = dto.id,
         title      = dto.title,
-        coverUrl   = dto.cover,
-        snapsCount = dto.count,
+        cover      = dto.cover,
+        count      = dto.count,
         hidden     = dto.hidden,
-        canAdd     = dto.full ?: false,
+        full       = dto.full ?: false,
     )
 }

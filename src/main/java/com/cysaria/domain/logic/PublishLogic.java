@@ -1,6 +1,6 @@
 package com.cysaria.domain.logic;
 
-import publish.PublishEvent;
+import publish.PublishResult;
 
 import com.cysaria.domain.model.PostPublishState;
 import com.cysaria.v3.model.SnapModel;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import rx.Observable;
 
@@ -20,7 +20,7 @@ import rx.Observable;
  */
 public interface PublishLogic {
 
-    f_2 savedPostFlow(int postType, long postId, boolean useCache);
+    Flow<PostTemplateModel> savedPostFlow(int postType, long postId, boolean useCache);
 
     PostTemplateModel getSavedPost(int postType, long postId, boolean useCache);
 
@@ -37,16 +37,16 @@ public interface PublishLogic {
     void clearPost(Pair<Integer, Long> postKey);
 
     /**
-     * price is a boxed Integer, so null is accepted.
+     * mileage and price pair a boxed value with its unit, so null keeps the stored value.
      */
-    void updatePostCarFields(Pair<Integer, Long> postKey, Pair<Integer, String> car, Pair<Integer, String> generation, String title, Integer price, boolean isCarPost);
+    void updatePostCarFields(Pair<Integer, Long> postKey, Pair<Integer, String> mileage, Pair<Integer, String> price, String publishDateTime, Integer recordTypeId, boolean feedbackAllowed);
 
-    void updatePostDetails(Pair<Integer, Long> postKey, boolean commentsDisabled, boolean hidden);
+    void updatePostDetails(Pair<Integer, Long> postKey, boolean commentsAllowed, boolean isPublicPost);
 
     /**
-     * isPositive is boxed, so it can be null alongside hasFeedback.
+     * satisfied is boxed, so it can be null alongside enabled.
      */
-    void updatePostFeedback(Pair<Integer, Long> postKey, boolean hasFeedback, Boolean isPositive, String pros, String cons);
+    void updatePostFeedback(Pair<Integer, Long> postKey, boolean enabled, Boolean satisfied, String body, String company);
 
     void updatePostPrimaryFields(Pair<Integer, Long> postKey, String title, String text, List<String> images);
 
@@ -55,7 +55,7 @@ public interface PublishLogic {
     /**
      * Snap methods take no post key, unlike the post methods above.
      */
-    void updateSnapAlbumInfo(boolean isNewAlbum, boolean isPrivate, String albumTitle, String albumDescription, boolean isDefault);
+    void updateSnapAlbumInfo(boolean isPublic, boolean showInFeed, String albumId, String albumTitle, boolean hidden);
 
     void updateSnapComment(String comment);
 
@@ -67,13 +67,13 @@ public interface PublishLogic {
 
     boolean cancelPostPublish(int postType, long postId);
 
-    f_2 snapFlow();
+    Flow<SnapModel> snapFlow();
 
     SnapModel getTempSnap();
 
-    Observable<PublishEvent> startSnapPublishing();
+    Observable<PublishResult> startSnapPublishing();
 
-    Observable<PublishEvent> startPostPublishing(int postType, long postId);
+    Observable<PublishResult> startPostPublishing(int postType, long postId);
 
     void publish(@PostTemplateModel.PostType int postType, long postId);
 }

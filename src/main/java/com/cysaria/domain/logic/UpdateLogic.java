@@ -1,6 +1,7 @@
 package com.cysaria.domain.logic;
 
-import session.ChatSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.cysaria.domain.model.RecordTypeGroupInfo;
 import com.cysaria.domain.model.RecordTypeInfo;
@@ -37,10 +38,9 @@ public interface UpdateLogic {
     User getUserProfileCache();
 
     /**
-     * Both callbacks are ChatSession instances. The caller owns the returned Subscription and must
-     * unsubscribe it to stop delivery.
+     * The caller owns the returned Subscription and must unsubscribe it to stop delivery.
      */
-    Subscription observeUpdates(ChatSession onUpdate, ChatSession onError);
+    Subscription observeUpdates(Function1<Object, Unit> onUpdate, Function1<Throwable, Unit> onError);
 
     int getMaxSnapText();
 

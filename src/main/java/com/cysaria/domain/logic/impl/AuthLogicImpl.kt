@@ -44,7 +44,7 @@ class AuthLogicImpl(
             }
     }
 
-    override fun socialLogin(source: String, socialData: SocialLoginDataDto): Observable<String> {
+    override fun socialLogin(source: String, socialData: SocialLoginDataDto): Observable<String?> {
         return api.socialLogin(source, socialData)
             .map { item ->
                 item.update?.let {

@@ -22,7 +22,7 @@ import com.cysaria.v3.model.SendingMessage
 import com.j256.ormlite.misc.TransactionManager
 import app.db.DatabaseHelper
 import app.db.DatabaseSource
-import db.DatabaseSourceImpl
+import app.db.DatabaseProvider
 import app.db.SaveMessagesCallable
 import logging.Logger
 import rx.Observable
@@ -48,7 +48,7 @@ class ChatLogicImpl(
 		// RuntimeException, which ends the stream with an error.
 		return api.clearMessages(partnerId)
 			.doOnNext {
-				val database = ormDatabase as DatabaseSourceImpl
+				val database = ormDatabase as DatabaseProvider
 				try {
 					// removes the stored messages of this chat in one transaction
 					TransactionManager.callInTransaction(database.helper.connectionSource) {
@@ -100,7 +100,7 @@ class ChatLogicImpl(
 	 */
 	private fun getLatestMessagesFromDbSync(partnerId: Long, unreadPointId: Long?): List<ChatMessage> {
 		return try {
-			val dao = (ormDatabase as DatabaseSourceImpl).helper.chatMessageDao
+			val dao = (ormDatabase as DatabaseProvider).helper.chatMessageDao
 			val qBuilder = dao.queryBuilder()
 				.orderBy("id", false).limit(20L)
 
@@ -120,7 +120,7 @@ class ChatLogicImpl(
 
 	private fun getMessageCount(partnerId: Long): Long {
 		return try {
-			(ormDatabase as DatabaseSourceImpl).helper.chatMessageDao.queryBuilder()
+			(ormDatabase as DatabaseProvider).helper.chatMessageDao.queryBuilder()
 				.setCountOf(true).where().eq("partnerId", partnerId).countOf()
 		} catch (e: SQLException) {
 			Logger.logWarning(e,  "Can't get count of messages in chat with $partnerId")
@@ -131,7 +131,7 @@ class ChatLogicImpl(
 	private fun saveToDb(dto: MessagesResponseDto, clearOnDbSave: Boolean) {
 		val partnerId = dto.partner.id
 		val list = dto.toChatMessageList()
-		val database = ormDatabase as DatabaseSourceImpl
+		val database = ormDatabase as DatabaseProvider
 
 		try {
 			TransactionManager.callInTransaction(database.helper.connectionSource,
@@ -153,7 +153,7 @@ class ChatLogicImpl(
 	 * messages. In that case the API and the DB read both return the latest page.
 	 */
 	private fun getUnreadMessages(partnerId: Long): Observable<List<ChatMessage>> {
-		val dbHelper = (ormDatabase as DatabaseSourceImpl).helper
+		val dbHelper = (ormDatabase as DatabaseProvider).helper
 		var unreadPointId: Long? = null
 		try {
 			if (dbHelper.chatMessageDao.queryBuilder().setCountOf(true)
@@ -211,7 +211,7 @@ class ChatLogicImpl(
 			return messageCount
 		}
 
-		val dbHelper = (ormDatabase as DatabaseSourceImpl).helper
+		val dbHelper = (ormDatabase as DatabaseProvider).helper
 		val messageCountInDb: Long = getOlderMessagesCount(dbHelper)
 
 		// With at least 20 older messages stored, one local page is enough and the API is skipped.
@@ -252,7 +252,7 @@ class ChatLogicImpl(
 	}
 
 	private fun getOlderMessagesFromDb(partnerId: Long, olderOf: Long?): Observable<List<ChatMessage>> {
-		val dbHelper = (ormDatabase as DatabaseSourceImpl).helper
+		val dbHelper = (ormDatabase as DatabaseProvider).helper
 		val messages: List<ChatMessage> = try {
 			// Returns an empty page when olderOf is null or not present in the table.
 			if (olderOf != null && dbHelper.chatMessageDao.idExists(olderOf)) {
@@ -277,7 +277,7 @@ class ChatLogicImpl(
 	 */
 	override fun getSendingMessagesFromDbSync(partnerId: Long): List<SendingMessage> {
 		return try {
-			val qBuilder = (ormDatabase as DatabaseSourceImpl).helper.sendingMessageDao.queryBuilder()
+			val qBuilder = (ormDatabase as DatabaseProvider).helper.sendingMessageDao.queryBuilder()
 				.orderBy("createdAt", false)
 
 			qBuilder.where().eq("partnerId", partnerId)
@@ -291,10 +291,12 @@ class ChatLogicImpl(
 
 	override fun queryPartner(partnerId: Long): Observable<Partner> {
 		return Observable.fromCallable {
-			roomDatabase.partnerDao().getPartnerById(partnerId)
+			queryPartnerById(partnerId)
 		}
 			.subscribeOn(Schedulers.io())
 	}
+
+	fun queryPartnerById(partnerId: Long): Partner? = roomDatabase.partnerDao.getPartnerById(partnerId)
 
 	/**
 	 * createIfNotExists leaves an existing row with the same id untouched instead of inserting a
@@ -302,7 +304,7 @@ class ChatLogicImpl(
 	 */
 	override fun saveNewMessage(message: SendingMessage) {
 		Logger.logDebug("saveNewMessage: ${message.clientId}")
-		(ormDatabase as DatabaseSourceImpl).helper.sendingMessageDao.createIfNotExists(message)
+		(ormDatabase as DatabaseProvider).helper.sendingMessageDao.createIfNotExists(message)
 	}
 
 	/**
@@ -331,7 +333,7 @@ class ChatLogicImpl(
 	 */
 	override fun sendAll(partnerId: Long?): Observable<Boolean> {
 		val sendingMessages: MutableList<SendingMessage> = try {
-			val qSendingMessage = (ormDatabase as DatabaseSourceImpl).helper.sendingMessageDao
+			val qSendingMessage = (ormDatabase as DatabaseProvider).helper.sendingMessageDao
 			if (partnerId != null) {
 				val messages = qSendingMessage.queryBuilder()
 					.orderBy("createdAt", true)
@@ -388,7 +390,7 @@ class ChatLogicImpl(
 	 */
 	private fun getMessageSendObservable(message: SendingMessage): Observable<Pair<String, Boolean>> {
 		return api.sendMessage(message).doOnNext {
-			(ormDatabase as DatabaseSourceImpl).helper.sendingMessageDao.deleteById(it)
+			(ormDatabase as DatabaseProvider).helper.sendingMessageDao.deleteById(it)
 		}.map {
 			Pair(it, true)
 		}.doOnError { throwable ->
@@ -431,6 +433,6 @@ class ChatLogicImpl(
 
 	private fun removePendingMessage(clientId: String) {
 		Logger.logDebug("removePendingMessage: $clientId")
-		(ormDatabase as DatabaseSourceImpl).helper.sendingMessageDao.deleteById(clientId)
+		(ormDatabase as DatabaseProvider).helper.sendingMessageDao.deleteById(clientId)
 	}
 }

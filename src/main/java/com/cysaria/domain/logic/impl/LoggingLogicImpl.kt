@@ -97,11 +97,9 @@ class LoggingLogicImpl(
                 // rather than when this method is called.
                 callAt = DateFormats.EXTENDED_DATE_TIME.format(DateTime())
 
-                database.partnerDao.clear()
-                startCount = database.partnerDao.count()
-                database.partnerDao.delete()
+                startCount = database.apiRecordDao.count()
 
-                val list = database.partnerDao.getAll()
+                val list = database.apiRecordDao.getAll()
                     .map { tracingApiContentDto(it) }
                 baseCount = list.size
 
@@ -156,7 +154,7 @@ class LoggingLogicImpl(
                     }
             }
             .doOnNext {
-                database.partnerDao.deleteParts(it)
+                database.apiRecordDao.deleteParts(it)
             }
             .map { it.isNotEmpty() }
             .countLong()
@@ -164,7 +162,7 @@ class LoggingLogicImpl(
                 // Counts every answered chunk, including an empty id list, because the boolean map
                 // does not filter.
                 resultSuccessCount = it.toInt()
-                resultCount = database.partnerDao.count()
+                resultCount = database.apiRecordDao.count()
             }
             .doOnUnsubscribe {
                 // вызовется при ошибке, а также в случае, если ошибки не было, и коллбеки onError не случилось

@@ -14,11 +14,11 @@ class PartnerCallable(val target: Any, val partnerId: Long, val kind: Int): Call
         else -> {
             (target as DatabaseProvider).helper.run {
                 // удаляем из таблицы чатов
-                val deleteChats = chats.deleteBuilder()
+                val deleteChats = sendingMessageDao.deleteBuilder()
                 deleteChats.where().eq("partnerId", partnerId)
                 deleteChats.delete()
                 // удаляем из таблицы сообщений
-                val deleteMessages = chatMessages.deleteBuilder()
+                val deleteMessages = chatMessageDao.deleteBuilder()
                 deleteMessages.where().eq("partnerId", partnerId)
                 deleteMessages.delete()
                }

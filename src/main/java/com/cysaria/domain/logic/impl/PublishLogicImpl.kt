@@ -10,6 +10,7 @@ import com.cysaria.domain.api.retrofit.Drive2Api
 import com.cysaria.domain.logic.PublishLogic
 import com.cysaria.domain.model.PostPublishState
 import com.cysaria.domain.prefs.Prefs
+import com.cysaria.R
 import com.cysaria.logic.api.model.ImageType
 import com.cysaria.v3.model.SnapModel
 import com.cysaria.v3.mvp.model.PostTemplateModel
@@ -47,7 +48,7 @@ class PublishLogicImpl(
 			.flatMap {
 				// Checked after serverPhotoUrls is filled, so a partial upload fails before the
 				// post is created.
-				if (!post.isAllImagesUploaded) {
+				if (!post.isAllImagesUploaded()) {
 					Observable.error(ImageUploadException.NotUploadedException())
 				} else {
 					api.createPost(CreatePostDto(post))
@@ -111,7 +112,7 @@ class PublishLogicImpl(
 						updatePublishingSnap {
 							// Stored like the album id, so moveSnapToTemp keeps the uploaded photo
 							// id.
-							it.copy(photoId = uploaded.id)
+							it.copy(serverImageUri = uploaded.id)
 						}
 					}
 			}
@@ -208,7 +209,7 @@ class PublishLogicImpl(
 			// Null body or company keeps the stored value, but satisfied is overwritten even with
 			// null.
 			it.copy(
-				isFeedbackEnabled = enabled,
+				feedbackProvided = enabled,
 				feedbackSatisfied = satisfied,
 				feedbackBody = body ?: it.feedbackBody,
 				feedbackCompany = company ?: it.feedbackCompany
@@ -218,7 +219,7 @@ class PublishLogicImpl(
 
 	override fun updatePostDetails(id: Pair<Int, Long>, commentsAllowed: Boolean, isPublicPost: Boolean) {
 		updatePostTemplate(id) {
-			it.copy(isPublic = isPublicPost, hasCommentsEnabled = commentsAllowed)
+			it.copy(isPublic = isPublicPost, isCommentsAllowed = commentsAllowed)
 		}
 	}
 
@@ -394,6 +395,14 @@ class PublishLogicImpl(
 
 		prefs.putObject(KEY_PREFS_TEMP_SNAP_TEMPLATE, tempSnap)
 		prefs.remove(KEY_PREFS_PUBLISH_SNAP_TEMPLATE)
+	}
+
+	private companion object {
+		// Keys of the post and snap drafts in Prefs: the edit slot and the slot being published.
+		val KEY_PREFS_EDIT_POST_TEMPLATE = R.string.key_prefs_edit_post_template
+		val KEY_PREFS_PUBLISH_POST_TEMPLATE = R.string.key_prefs_publish_post_template
+		val KEY_PREFS_TEMP_SNAP_TEMPLATE = R.string.key_prefs_temp_snap_template
+		val KEY_PREFS_PUBLISH_SNAP_TEMPLATE = R.string.key_prefs_publish_snap_template
 	}
 
 	private fun updatePublishingSnap(update: (snap: SnapModel) -> SnapModel): SnapModel {

@@ -31,6 +31,8 @@ class SearchLogicImpl(
         }
 
         searchHistorySubject = BehaviorSubject.createDefault(appPrefs.getSearchHistory())
+        // Every change of the history is stored.
+        searchHistorySubject.skip(1).subscribe { appPrefs.updateSearchHistory(it) }
     }
 
     /**
@@ -42,7 +44,7 @@ class SearchLogicImpl(
             return getEncodedQueryUrl(query)
         }
 
-        val history = searchHistorySubject.value?.getItems() ?: emptyList()
+        val history = searchHistorySubject.value?.items ?: emptyList()
 
         if (history.isEmpty()) {
             val item = SearchResultDto(query, getEncodedQueryUrl(query))
@@ -78,7 +80,7 @@ class SearchLogicImpl(
 
     override fun clearHistory() {
         val empty = SearchHistory()
-        appPrefs.updateSearchHistory(empty)
+        searchHistorySubject.onNext(empty)
     }
 
     override fun getSearchString(url: String): String {

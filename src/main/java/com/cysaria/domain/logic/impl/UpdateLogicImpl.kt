@@ -33,17 +33,11 @@ class UpdateLogicImpl(
      * Updates are only polled while the user is logged in.
      */
     private val beatFlow = BeatFlow(
-        mayNext = {
+        shouldEmit = {
             isAuthorized.isLoggedIn()
         },
-        makeAttempt = { beat: Long ->
-            performUpdate().onErrorResumeNext { Observable.just<Update>(null) }.doOnNext {
-                // Throwing here fires after performUpdate has already saved the update, so beat 5
-                // still persists its data.
-                if (beat == 5L) {
-                    throw IllegalStateException("Beat should stop!")
-                }
-            }.doOnNext { update ->
+        fetchBeat = { beat: Long ->
+            performUpdate().onErrorResumeNext { Observable.just<Update>(null) }.doOnNext { update ->
                 if (update != null) {
                     checkIfUserChanged(update.user.businessName)
                 }
@@ -95,7 +89,7 @@ class UpdateLogicImpl(
         updatePrefs.recordTypeInfo
 
     override fun getActiveCarsIdNamePair(): List<Pair<Long, String>> =
-        updatePrefs.getCarModelList(true).map { it.id to it.name }
+        updatePrefs.getCarModelList(false).map { it.id to it.name }
 
     override fun getCarGenerationIdNamePair(): Pair<Long, String>? =
         updatePrefs.getUserProfile()?.run {
@@ -107,7 +101,7 @@ class UpdateLogicImpl(
             }
         }
 
-    override fun userProfileObservable(): Observable<User> {
+    override fun userProfileObservable(): Observable<User?> {
         return updatePrefs.observeUserProfile()
     }
 
@@ -116,7 +110,7 @@ class UpdateLogicImpl(
     override fun observeUpdates(
         action: (Any?) -> Unit,
         onError: (Throwable) -> Unit
-    ): Subscription = beatFlow.observe(AndroidSchedulers.mainThread()) { resultWrapper ->
+    ): Subscription = beatFlow.subscribe(AndroidSchedulers.mainThread()) { resultWrapper ->
         if (resultWrapper.success) {
             action(resultWrapper.value)
         } else {
