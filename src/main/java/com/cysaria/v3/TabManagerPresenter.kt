@@ -61,6 +61,7 @@ class TabManagerPresenter(
 
         if (postNotificationsUseCase.shouldRequestPermission()) {
             view?.requestPostNotificationsPermission()
+            postNotificationsUseCase.onPermissionRequested()
         }
     }
 
