@@ -1,6 +1,5 @@
 package com.cysaria.dagger
 
-import com.cysaria.UserAgentHolder
 import com.cysaria.domain.api.CookieInterceptor
 import com.cysaria.domain.api.Drive2ApiImpl
 import com.cysaria.domain.api.DriveConverterFactory
@@ -23,7 +22,7 @@ import javax.inject.Named
 
 import logstore.LogDao
 
-import netconfig.NetworkConfig
+import config.NetworkConfig
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -61,22 +60,23 @@ class NetModule {
 
 
     /**
-     * Retrofit requires a base URL ending in "/", and all three strings keep that.
+     * Retrofit requires a base URL ending in "/", and all three strings keep that. The settings
+     * api.baseUrl, api.publicUrl and api.webUrl point them at another server.
      */
     @Reusable
     @Provides
     @Named(BASE_URL_STRING)
-    fun provideBaseUrlString() = "https://api.autoclub.example/v2.13/"
+    fun provideBaseUrlString(): String = System.getProperty("api.baseUrl", "https://api.autoclub.example/v2.13/")
 
     @Reusable
     @Provides
     @Named(PUBLIC_URL_STRING)
-    fun providePublicUrlString() = "https://api.autoclub.example/"
+    fun providePublicUrlString(): String = System.getProperty("api.publicUrl", "https://api.autoclub.example/")
 
     @Reusable
     @Provides
     @Named(WEB_URL_STRING)
-    fun provideWebUrlString() = "https://www.autoclub.example/"
+    fun provideWebUrlString(): String = System.getProperty("api.webUrl", "https://www.autoclub.example/")
 
     @Reusable
     @Provides
@@ -101,8 +101,7 @@ class NetModule {
 
     /**
      * The public client has no cookie interceptor. Each request gets the user agent from
-     * networkConfig and asks for JSON. The cast requires networkConfig to also be a
-     * UserAgentHolder; otherwise a ClassCastException is thrown when a request is made.
+     * networkConfig and asks for JSON.
      */
     @Reusable
     @Provides
@@ -114,7 +113,7 @@ class NetModule {
         addInterceptor(Interceptor { chain ->
             val original = chain.request()
             val request: Request = original.newBuilder()
-                .header("User-Agent", (networkConfig as UserAgentHolder).userAgent.value as String)
+                .header("User-Agent", networkConfig.userAgent)
                 .header("Accept", "application/json")
                 .build()
             chain.proceed(request)
@@ -234,7 +233,7 @@ class NetModule {
 
     @Reusable
     @Provides
-    fun provideAuthorizationApiService(endpoint: Retrofit): AuthorizationService {
+    fun provideAuthorizationApiService(@Named(APP_RETROFIT) endpoint: Retrofit): AuthorizationService {
         return endpoint.create(AuthorizationService::class.java)
     }
 
@@ -246,6 +245,7 @@ class NetModule {
 
     @Reusable
     @Provides
+    @JvmName("provideHttpLoggingInterceptor\$app_prodBusinessGoogleRelease")
     internal fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
         interceptor.level = HttpLoggingInterceptor.Level.NONE

@@ -1,10 +1,9 @@
 package com.cysaria.domain.api
 
-import com.cysaria.UserAgentHolder
 import com.cysaria.v3.auth.domain.AuthCookieHolder
 import config.NetworkConfig
 import cookie.parseCookie
-import http.RealInterceptorChain
+import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -16,11 +15,10 @@ class CookieInterceptor constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Throws ClassCastException if the chain is any other implementation.
         chain as RealInterceptorChain
-        var originalRequest = chain.request
+        var originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
 
-        // networkConfig must also implement UserAgentHolder, or this cast throws.
-        requestBuilder.header("User-Agent", (networkConfig as UserAgentHolder).userAgent.value)
+        requestBuilder.header("User-Agent", networkConfig.userAgent)
         val cookies = apiCookiesUseCase.getCookies()
         val cookieStringBuilder = StringBuilder()
         // Cookies with an empty name are skipped.

@@ -51,8 +51,8 @@ import com.cysaria.v3.model.SendingMessage
 import com.cysaria.v3.model.SnapModel
 import com.cysaria.v3.model.SocialLoginResult
 import com.cysaria.v3.model.Update
-import profile.GeneralAdapter
-import exif.ExifInterface
+import androidx.exifinterface.media.ExifInterface
+import okhttp3.Headers
 import okhttp3.Headers.Companion.headersOf
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -81,6 +81,9 @@ class Drive2ApiImpl(private val context: Context,
 		private const val ERROR_CODE_FILE_IO = 3
 
 		private const val MAX_IMAGE_SIZE = 1920f
+
+		@JvmStatic
+		fun emptyPhotoList(): List<Pair<String, String>> = emptyList()
 	}
 
 	/**
@@ -143,9 +146,8 @@ class Drive2ApiImpl(private val context: Context,
 								Observable.error<UploadedPhotoIdDto>(e)
 							}
 						}
-					}.onErrorReturn {
+					}.doOnError {
 						Logger.logger.logError(it, "Upload image failure. path: $imagePath, type: $imageType")
-						null
 					}
 
 	override fun uploadImages(imageType: String, chosenPhotos: List<String>, needRotate: Boolean): Observable<List<Pair<String, String>>> =
@@ -157,7 +159,7 @@ class Drive2ApiImpl(private val context: Context,
 							uploadImage(imagePath, imageType, needRotate)
 											.map { imagePath to it.id }
 						}.let { Observable.concat(it).toList() }
-					} else { Observable.fromCallable { emptyList<Pair<String, String>>() } }
+					} else { Observable.fromCallable { emptyPhotoList() } }
 
 	override fun sendMessage(message: SendingMessage): Observable<String> =
 					userService.sendMessage(NewMessageRequest(message.partnerId,
@@ -325,7 +327,7 @@ class Drive2ApiImpl(private val context: Context,
 
 		// Below API 24 ColorSpace is not read and counts as 0.
 		val colorSpace = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			expInt.getAttributeInt(0, "ColorSpace")
+			expInt.getAttributeInt("ColorSpace", 0)
 		} else 0
 
 		val rotationInDegrees = nbRotations.toFloat()
@@ -407,7 +409,7 @@ class Drive2ApiImpl(private val context: Context,
 						.addPart(headersOf("Content-Disposition", "form-data; name=\"type\""),
 										imageType.toRequestBody(null))
 						.addPart(
-										GeneralAdapter().apply { addHeaderChecked("Content-Disposition", "form-data; name=\"file\"; filename=\"${file.name}\"") }.build(),
+										Headers.Builder().apply { add("Content-Disposition", "form-data; name=\"file\"; filename=\"${file.name}\"") }.build(),
 										file.asRequestBody("image/jpg".toMediaType())
 						).build()
 
@@ -417,7 +419,7 @@ class Drive2ApiImpl(private val context: Context,
 	// EXIF orientation value mapped to (rotation in degrees, horizontal scale)
 	private fun ExifInterface.getExifRotationTranslation(): Pair<Int, Int> =
 					try {
-						when (this.getAttributeInt(0, "Orientation")) {
+						when (this.getAttributeInt("Orientation", 0)) {
 							8 -> 270 to 1
 							3 -> 180 to 1
 							6 -> 90 to 1
@@ -434,10 +436,12 @@ class Drive2ApiImpl(private val context: Context,
 						0 to 1
 					}
 
-	// Checks connectivity by opening a socket to a public host
+	// Checks connectivity by opening a socket to a public host; the setting api.probe (host:port)
+	// points it elsewhere
 	private fun isInternetAvailable(): Boolean =
 					try {
-						Socket().use { it.connect(InetSocketAddress("1.1.1.1", 80), 2000) }
+						val (host, port) = System.getProperty("api.probe", "1.1.1.1:80").split(':')
+						Socket().use { it.connect(InetSocketAddress(host, port.toInt()), 2000) }
 						true
 					} catch (e: IOException) {
 						Logger.logger.logError(e, "isInternetAvailable()")

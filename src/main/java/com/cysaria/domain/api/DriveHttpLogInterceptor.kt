@@ -43,7 +43,7 @@ class DriveHttpLogInterceptor(
     private val formatter: DateTimeFormatter? = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss z")
             .withZoneUTC()
             .withLocale(Locale.US)
-    private val regex: Regex = Regex("password=\\\"(.*)\\\"&", RegexOption.LITERAL)
+    private val regex: Regex = Regex("password=\\\"(.*)\\\"&")
     /**
      * Each level includes the ones below it: BODY turns on headers too, and anything but NONE logs
      * the request and response lines.
@@ -288,7 +288,7 @@ class DriveHttpLogInterceptor(
             val requestBody = request.body
             // exchange is null before a connection is assigned; then the protocol is left out of
             // the line.
-            val connection = chain.exchange?.connection as RealConnection?
+            val connection = chain.connection() as RealConnection?
             val protocolName = connection?.protocol()?.name
             var bodySize: Long? = null
             if (requestBody != null) {

@@ -21,10 +21,6 @@ import com.cysaria.v3.model.Update
 import java.io.File
 import rx.Observable
 
-/**
- * Results that can legitimately be null are declared as nullable element types, so callers must
- * check each emission.
- */
 interface Drive2Api {
 
     fun createPost(post: CreatePostDto): Observable<PostIdDto>
@@ -54,7 +50,7 @@ interface Drive2Api {
         isPrivate: Boolean
     ): Observable<SnapAlbumDto>
 
-    fun createSnap(snap: SnapModel): Observable<Boolean>
+    fun createSnap(snap: SnapModel?): Observable<Boolean>
 
     fun updatePushToken(
         request: UpdatePushTokenRequest
@@ -66,30 +62,30 @@ interface Drive2Api {
      * The default value belongs to this interface. Kotlin forbids overrides from redeclaring it,
      * so omitted calls always pass null.
      */
-    fun canSendMessages(userId: Long, lastChatId: Long? = null): Observable<MessagesResponseDto?>
+    fun canSendMessages(userId: Long, lastChatId: Long? = null): Observable<MessagesResponseDto>
 
     fun getLatestMessages(
         userId: Long,
         lastMessageId: Long?
-    ): Observable<MessagesResponseDto?>
+    ): Observable<MessagesResponseDto>
 
     fun getOlderMessages(
         userId: Long,
         messageId: Long?
-    ): Observable<MessagesResponseDto?>
+    ): Observable<MessagesResponseDto>
 
     fun sendMessage(message: SendingMessage): Observable<String>
 
-    fun clearMessages(userId: Long): Observable<Any?>
+    fun clearMessages(userId: Long): Observable<Any>
 
-    fun hideChat(userId: Long): Observable<Boolean?>
+    fun hideChat(userId: Long): Observable<Boolean>
 
     fun blockUser(
         userId: Long,
         block: Boolean
-    ): Observable<Any?>
+    ): Observable<Any>
 
-    fun getUserById(id: Long): Observable<UserResponseDto?>
+    fun getUserById(id: Long): Observable<UserResponseDto>
 
     /**
      * This overload takes a File and has no squarize flag. The String overload below does.

@@ -1,12 +1,12 @@
 package com.cysaria.domain.api.retrofit;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.cysaria.domain.api.dto.response.BaseResponse;
 import com.cysaria.domain.api.dto.response.UploadedPhotoIdDto;
 
-import okhttp3.A_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
@@ -18,5 +18,5 @@ public interface ImageService {
      * The photo id arrives inside BaseResponse; check isError before reading it.
      */
     @POST("uploadImage.cshtml")
-    Observable<Response<BaseResponse<UploadedPhotoIdDto>>> uploadImage(@Body A_2 requestBody);
+    Observable<Response<BaseResponse<UploadedPhotoIdDto>>> uploadImage(@Body RequestBody requestBody);
 }

@@ -1,6 +1,6 @@
 package com.cysaria.domain.api.retrofit;
 
-import http.GET;
+import retrofit2.http.GET;
 
 import com.cysaria.domain.api.dto.response.BaseResponseJson;
 import com.cysaria.domain.api.dto.response.PreloadersDto;

@@ -1,6 +1,6 @@
 package com.cysaria.domain.api.dto.request;
 
-import b5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.cysaria.v3.mvp.model.PostTemplateModel;
 
@@ -13,35 +13,35 @@ import org.joda.time.DateTimeZone;
  * Every field is final and is set only in the constructor from a PostTemplateModel.
  */
 public class CreatePostDto {
-    @b_2("kind")
+    @SerializedName("kind")
     private final String postType;
-    @b_2("title")
+    @SerializedName("title")
     private final String title;
-    @b_2("text")
+    @SerializedName("text")
     private final String text;
-    @b_2("carId")
+    @SerializedName("carId")
     private final Long carId;
-    @b_2("typeId")
+    @SerializedName("typeId")
     private final Integer typeId;
-    @b_2("photos")
+    @SerializedName("photos")
     private final List<String> photos;
-    @b_2("visible")
+    @SerializedName("visible")
     private final boolean visible;
-    @b_2("commentsAllowed")
+    @SerializedName("commentsAllowed")
     private final boolean commentsAllowed;
-    @b_2("mileage")
+    @SerializedName("mileage")
     private final Integer mileage;
-    @b_2("mileageUnit")
+    @SerializedName("mileageUnit")
     private final String mileageUnit;
-    @b_2("cost")
+    @SerializedName("cost")
     private final Integer cost;
-    @b_2("costCurrency")
+    @SerializedName("costCurrency")
     private final String costCurrency;
-    @b_2("date")
+    @SerializedName("date")
     private final Long publishDateSeconds;
-    @b_2("feedback")
+    @SerializedName("feedback")
     private final FeedbackDto feedback;
-    @b_2("targeting")
+    @SerializedName("targeting")
     private final String targeting;
 
     public CreatePostDto(PostTemplateModel response) {

@@ -1,6 +1,6 @@
 package com.cysaria.domain.api.dto.response;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cysaria.domain.api.dto.response;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class SocialLoginDataDto {
     @SerializedName("access_token")

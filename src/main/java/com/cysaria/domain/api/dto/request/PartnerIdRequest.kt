@@ -1,0 +1,3 @@
+package com.cysaria.domain.api.dto.request
+
+data class PartnerIdRequest(val partnerId: Long)

@@ -1,0 +1,3 @@
+package com.cysaria.domain.api.dto.response
+
+data class UserResponseDto(val user: UserDto)
