@@ -2,6 +2,7 @@ package app.remoteconfig
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 class CustomKeyLogger {
@@ -27,5 +28,11 @@ class CustomKeyLogger {
             is String -> crashlytics.setCustomKey(tag, data)
             else -> crashlytics.setCustomKey(tag, data.toString())
         }
+    }
+
+    /** A log line for the crash report, stamped with the time; a throwable is recorded with it. */
+    fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        crashlytics.log("${timeFormat.format(Date())} $priority/${tag ?: "-"}: $message")
+        if (t != null) crashlytics.recordException(t)
     }
 }

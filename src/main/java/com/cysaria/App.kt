@@ -11,7 +11,7 @@ import injection.DispatchingAndroidInjector
 import injection.HasAndroidInjector
 import javax.inject.Inject
 import startup.AppStartup
-import timber.Timber
+import timber.log.Timber
 
 open class App : Application(), androidx.work.a_2, HasAndroidInjector {
 

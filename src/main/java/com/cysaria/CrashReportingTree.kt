@@ -4,7 +4,7 @@ import android.util.Log.ERROR
 import android.util.Log.INFO
 import android.util.Log.WARN
 import app.remoteconfig.CustomKeyLogger
-import timber.Timber
+import timber.log.Timber
 
 /** A tree which logs important information for crash reporting.  */
 class CrashReportingTree(

@@ -15,7 +15,7 @@ import platform.DefaultPushAvailability
 import platform.InAppReview
 import platform.PlatformTools
 import platform.PushAvailability
-import tracking.AnalyticsManager
+import tracking.EventTracker
 import app.remoteconfig.CustomKeyLogger
 
 @Module
@@ -35,7 +35,7 @@ class IntegrationModule {
     fun provideAnalyticsManager(
         context: Context,
         nativeAnalyticsService: FirebaseAnalyticsWrapper
-    ): AnalyticsManager = AnalyticsEventLogger(context, BundleUtils.wrap(nativeAnalyticsService))
+    ): EventTracker = AnalyticsEventLogger(context, BundleUtils.wrap(nativeAnalyticsService))
 
     @Reusable
     @Provides

@@ -1,6 +1,6 @@
 package com.cysaria.android.push
 
-import analytics.Analytics
+import analytics.AnalyticsTracker
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import logging.Logger
 
 internal class PushNotificationBuilder(
     val context: Context,
-    val analytics: Analytics,
+    val analytics: AnalyticsTracker,
     val logic: Drive2Logic,
     val prefs: NotificationPrefs
 ) {

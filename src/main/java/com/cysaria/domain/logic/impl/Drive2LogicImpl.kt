@@ -25,11 +25,11 @@ import app.logging.Logger3
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import tracking.Analytics
+import analytics.AnalyticsTracker
 
 class Drive2LogicImpl(
     private val api: Drive2Api,
-    private val analytics: Analytics,
+    private val analytics: AnalyticsTracker,
     private val cookieManager: AppCookieManager,
     private val updateLogic: UpdateLogic,
     private val remotePrefs: RemotePrefs,

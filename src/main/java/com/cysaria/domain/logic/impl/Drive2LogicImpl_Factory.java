@@ -1,6 +1,6 @@
 package com.cysaria.domain.logic.impl;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 import di.DependencyFactory;
 import web.AppCookieManager;
 import work.WorkerProvider;
@@ -53,7 +53,7 @@ public final class Drive2LogicImpl_Factory implements DependencyFactory {
     return new Drive2LogicImpl_Factory(apiProvider, analyticsProvider, cookieManagerProvider, updateLogicProvider, remotePrefsProvider, databaseProvider, appPrefsProvider);
   }
 
-  public static Drive2LogicImpl newInstance(Drive2Api api, AnalyticsTracker2 analytics,
+  public static Drive2LogicImpl newInstance(Drive2Api api, AnalyticsTracker analytics,
       AppCookieManager cookieManager, UpdateLogic updateLogic, RemotePrefs remotePrefs,
       DriveDatabase database, AppPrefs appPrefs) {
     return new Drive2LogicImpl(api, analytics, cookieManager, updateLogic, remotePrefs, database, appPrefs);
@@ -63,6 +63,6 @@ public final class Drive2LogicImpl_Factory implements DependencyFactory {
   public Drive2LogicImpl get() {
     // New instance per call. RemotePrefs is cast to the concrete class, so its provider must
     // return that class or a subclass.
-    return newInstance((Drive2Api)apiProvider.get(), (AnalyticsTracker2)analyticsProvider.get(), (AppCookieManager)cookieManagerProvider.get(), (UpdateLogic)updateLogicProvider.get(), (RemotePrefs)remotePrefsProvider.get(), (DriveDatabase)databaseProvider.get(), (AppPrefs)appPrefsProvider.get());
+    return newInstance((Drive2Api)apiProvider.get(), (AnalyticsTracker)analyticsProvider.get(), (AppCookieManager)cookieManagerProvider.get(), (UpdateLogic)updateLogicProvider.get(), (RemotePrefs)remotePrefsProvider.get(), (DriveDatabase)databaseProvider.get(), (AppPrefs)appPrefsProvider.get());
   }
 }

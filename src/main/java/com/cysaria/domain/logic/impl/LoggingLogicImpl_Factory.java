@@ -1,6 +1,6 @@
 package com.cysaria.domain.logic.impl;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsEventLogger;
 import di.DependencyFactory;
 import work.WorkerProvider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
@@ -29,7 +29,7 @@ public final class LoggingLogicImpl_Factory implements DependencyFactory {
   }
 
   public static LoggingLogicImpl newInstance(Drive2Api api, DriveDatabase database,
-      AnalyticsTracker2 analytics) {
+      AnalyticsEventLogger analytics) {
     return new LoggingLogicImpl(api, database, analytics);
   }
 
@@ -37,6 +37,6 @@ public final class LoggingLogicImpl_Factory implements DependencyFactory {
   public LoggingLogicImpl get() {
     // Providers are resolved in newInstance order (api, database, analytics), and each call
     // returns a new instance.
-    return newInstance((Drive2Api)apiProvider.get(), (DriveDatabase)databaseProvider.get(), (AnalyticsTracker2)analyticsProvider.get());
+    return newInstance((Drive2Api)apiProvider.get(), (DriveDatabase)databaseProvider.get(), (AnalyticsEventLogger)analyticsProvider.get());
   }
 }

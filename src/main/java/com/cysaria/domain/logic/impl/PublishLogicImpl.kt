@@ -1,6 +1,6 @@
 package com.cysaria.domain.logic.impl
 
-import analytics.AnalyticsSink
+import analytics.AnalyticsTracker
 import android.content.Context
 import com.cysaria.android.PublishForegroundService
 import com.cysaria.domain.api.dto.request.CreatePostDto
@@ -26,7 +26,7 @@ class PublishLogicImpl(
 	private val context: Context,
 	private val api: Drive2Api,
 	private val prefs: Prefs,
-	private val analytics: AnalyticsSink,
+	private val analytics: AnalyticsTracker,
 ) : PublishLogic {
 
 	override fun startPostPublishing(type: Int, carId: Long): Observable<PublishResult> {

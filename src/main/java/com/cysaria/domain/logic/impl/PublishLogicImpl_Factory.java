@@ -2,7 +2,7 @@ package com.cysaria.domain.logic.impl;
 
 import android.content.Context;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 import di.DependencyFactory;
 import work.WorkerProvider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
@@ -35,7 +35,7 @@ public final class PublishLogicImpl_Factory implements DependencyFactory {
   }
 
   public static PublishLogicImpl newInstance(Context context, Drive2Api api, Prefs prefs,
-      AnalyticsTracker2 analytics) {
+      AnalyticsTracker analytics) {
     return new PublishLogicImpl(context, api, prefs, analytics);
   }
 
@@ -43,6 +43,6 @@ public final class PublishLogicImpl_Factory implements DependencyFactory {
   public PublishLogicImpl get() {
     // New instance per call. Providers resolve as context, api, prefs, analytics, and a mismatched
     // type fails at the cast.
-    return newInstance((Context)contextProvider.get(), (Drive2Api)apiProvider.get(), (Prefs)prefsProvider.get(), (AnalyticsTracker2)analyticsProvider.get());
+    return newInstance((Context)contextProvider.get(), (Drive2Api)apiProvider.get(), (Prefs)prefsProvider.get(), (AnalyticsTracker)analyticsProvider.get());
   }
 }

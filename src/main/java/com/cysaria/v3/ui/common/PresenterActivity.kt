@@ -30,7 +30,7 @@ import java.net.URISyntaxException
 import javax.inject.Inject
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
-import tracking.trackEvent
+import analytics.trackEvent
 
 abstract class PresenterActivity : DriveActivity(), MvpView, DialogResultListener {
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 abstract class BaseFragment<V : MvpView, P : Presenter> : D5.b_2(), MvpView {
 

@@ -48,8 +48,8 @@ class CreatePostActivity : BaseActivity() {
 
         val postType = intent.getIntExtra("extra_postType", DEFAULT_POST_TYPE)
         // Type 0 is logged as itself and every other type is logged as type 1.
-        if (postType == DEFAULT_POST_TYPE) analytics.logPostStarted(AnalyticsTracker.postTypeName(DEFAULT_POST_TYPE))
-        else analytics.logPostStarted(AnalyticsTracker.postTypeName(1))
+        if (postType == DEFAULT_POST_TYPE) analytics.logPostStarted(AnalyticsTracker.typeToName(DEFAULT_POST_TYPE))
+        else analytics.logPostStarted(AnalyticsTracker.typeToName(1))
 
         navController = PostStageFragmentFactory(R.id.fragment_container, supportFragmentManager)
         // Callbacks run last-added first, so when both are enabled stageBackCallback handles back

@@ -32,7 +32,7 @@ public final class ChatPresenterImpl_Factory implements Factory {
   @Override
   public ChatPresenterImpl get() {
     // Queries every provider again and returns a new presenter on each call.
-    return newInstance((AuthLogic) authLogicProvider.get(), (ChatLogic) chatLogicProvider.get(), (UpdateLogic) updateLogicProvider.get(), (analytics.Analytics) analyticsProvider.get());
+    return newInstance((AuthLogic) authLogicProvider.get(), (ChatLogic) chatLogicProvider.get(), (UpdateLogic) updateLogicProvider.get(), (analytics.AnalyticsTracker) analyticsProvider.get());
   }
 
   public static ChatPresenterImpl_Factory create(Provider authLogicProvider,
@@ -42,7 +42,7 @@ public final class ChatPresenterImpl_Factory implements Factory {
   }
 
   public static ChatPresenterImpl newInstance(AuthLogic authLogic, ChatLogic chatLogic,
-      UpdateLogic updateLogic, analytics.Analytics analytics) {
+      UpdateLogic updateLogic, analytics.AnalyticsTracker analytics) {
     return new ChatPresenterImpl(authLogic, chatLogic, updateLogic, analytics);
   }
 }

@@ -1,0 +1,12 @@
+package platform
+
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import javax.inject.Inject
+
+/** Push needs Play services. */
+class DefaultPushAvailability @Inject constructor(private val context: Context) : PushAvailability {
+    override fun isAvailable(): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+}

@@ -1,0 +1,6 @@
+package platform
+
+/** Whether push messages can reach this device. */
+interface PushAvailability {
+    fun isAvailable(): Boolean
+}
