@@ -11,22 +11,22 @@ import android.util.Log
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
+import androidx.camera.core.impl.Quirks
 import androidx.camera.camera2.internal.m_2
 import builder.ContextBuilder
 import com.vk.api.sdk.utils.log.Logger
 import compat.CaptureSessionApi28
-import components.Container
+import com.google.common.util.concurrent.FutureCallback
+import components.DependencyContainer
 import components.InstanceFactory
-import coroutines.SuspendContinuation
-import futures.ResultCallback
+import kotlinx.coroutines.CancellableContinuation
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
-import lazy.LazyValue
 import legacy.CaptureSessionWrapper
-import logging.CameraLog
 import photo.ZoomAttacher
-import quirks.QuirkSet
 import shared.EventInterceptor
 import shared.EventLogger
 import shared.HandlerExecutor
@@ -34,7 +34,7 @@ import shared.NetworkCallback
 import util.Lists
 
 // Several unrelated callbacks share this class; b selects the variant and c holds its state.
-class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, InstanceFactory {
+class h : Callback<Any?>, EventInterceptor, NetworkCallback, FutureCallback<Any?>, InstanceFactory {
     /**
      * b is fixed at construction and picks which cast every method applies to c. Calling a method
      * meant for another variant fails with a ClassCastException.
@@ -62,7 +62,7 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
         this.c = list
     }
 
-    constructor(quirks: QuirkSet, i: Int) {
+    constructor(quirks: Quirks, i: Int) {
         this.b = i
         when (i) {
             // For 13, c holds the quirk itself, or null when the set lacks it. For any other
@@ -70,12 +70,12 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
             13 -> this.c = quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
             else -> {
                 val quirk = quirks.get(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?
-                this.c = quirk?.a
+                this.c = quirk?.targetAeFpsRange
             }
         }
     }
 
-    constructor(executor: androidx.camera.core.impl.utils.executor.b_2?) {
+    constructor(executor: Executor?) {
         this.b = 7
         this.c = AtomicInteger(0)
     }
@@ -109,8 +109,8 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (this.b) {
-            0 -> io.reactivex.rxjava3.internal.jdk8.a_2.s(this.c as i_2, t)
-            else -> (this.c as SuspendContinuation).resumeWith(Result.failure(t))
+            0 -> (this.c as CompletableFuture<Any?>).completeExceptionally(t)
+            else -> (this.c as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
         }
     }
 
@@ -128,7 +128,7 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
         logger.logEvent("auto", "_err", params, true, true, System.currentTimeMillis())
     }
 
-    override fun create(container: Container): Any? {
+    override fun create(container: DependencyContainer): Any? {
         val list = ArrayList<Any?>()
         // c is copied into a fresh list first, so the stored list itself is never passed to
         // Lists.wrap.
@@ -138,7 +138,7 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
 
     fun d(level: Logger.LogLevel, message: String, error: Exception?) {
         // Messages below the configured minimum level are dropped.
-        if (((this.c as LazyValue).value as Logger.LogLevel).ordinal > level.ordinal) {
+        if (((this.c as Lazy<*>).value as Logger.LogLevel).ordinal > level.ordinal) {
             return
         }
         when (level.ordinal) {
@@ -172,7 +172,7 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
             // A CancellationException is not treated as an open failure and leaves the session as
             // it is.
             if ((ordinal == 3 || ordinal == 5 || ordinal == 6) && t !is CancellationException) {
-                CameraLog.log("CaptureSession", "Opening session with fail " + session.i, t)
+                androidx.camera.core.Logger.e("CaptureSession", "Opening session with fail " + session.i, t)
                 session.d()
             }
         }
@@ -182,16 +182,16 @@ class h : Callback<Any?>, EventInterceptor, NetworkCallback, ResultCallback, Ins
         when (this.b) {
             0 -> {
                 val successful = response.isSuccessful
-                val future = this.c as i_2
+                val future = this.c as CompletableFuture<Any?>
                 if (successful) {
-                    io.reactivex.rxjava3.internal.jdk8.a_2.r(future, response.body())
+                    future.complete(response.body())
                 } else {
-                    io.reactivex.rxjava3.internal.jdk8.a_2.t(future, HttpException(response))
+                    future.completeExceptionally(HttpException(response))
                 }
             }
             else -> {
                 val successful = response.isSuccessful
-                val continuation = this.c as SuspendContinuation
+                val continuation = this.c as CancellableContinuation<Any?>
                 if (successful) {
                     val body = response.body()
                     // A successful response with no body fails the continuation rather than

@@ -1,18 +1,20 @@
 package retrofit2
 
 import kotlin.coroutines.Continuation
+import okhttp3.ResponseBody
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+@Suppress("EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 class o_2(
-    requestFactory: L_2,
-    callFactory: okhttp3.d_2,
-    responseConverter: l_2,
-    @JvmField val d: f_2,
+    requestFactory: RequestFactory,
+    callFactory: okhttp3.Call.Factory,
+    responseConverter: Converter<ResponseBody, Any?>,
+    @JvmField val d: CallAdapter<Any?, Call<Any?>>,
     @JvmField val e: Boolean
-) : q_2(requestFactory, callFactory, responseConverter) {
+) : HttpServiceMethod<Any?, Any?>(requestFactory, callFactory, responseConverter) {
 
-    override fun a(call: w_2, args: Array<Any?>): Any? {
-        val adapted = d.e(call) as Call<Any?>?
+    override fun adapt(call: Call<Any?>, args: Array<Any?>): Any? {
+        val adapted = d.adapt(call) as Call<Any?>?
         // The continuation of the suspending service method is always the last argument.
         val continuation = args[args.size - 1] as Continuation<Any?>
         try {

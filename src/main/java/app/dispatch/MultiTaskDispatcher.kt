@@ -3,8 +3,8 @@ package app.dispatch
 import storage.QueryFunction
 import storage.ValueFunction
 
-import camera.PreviewSurfaceProvider
-import camera.PreviewSurfaceRequest
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
 
 import components.DependencyContainer
 import components.TransportContexts
@@ -23,8 +23,8 @@ import android.view.Surface
 import android.view.View
 
 import androidx.camera.view.PreviewView
-import androidx.core.view.o0_2
-import androidx.core.view.s_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import app.logging.Logger3
 
@@ -37,17 +37,17 @@ import java.io.IOException
 
 import listeners.DayHeaderListener
 
-import executors.CameraExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 
 import rx.functions.Action1
 
-import tasks.TaskResults
+import com.google.android.gms.tasks.Tasks
 
-import registry.InstanceFactory
+import components.InstanceFactory
 
-import async.FailureListener
-import async.Operation
-import async.ResultContinuation
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 
 import chain.SuccessStep
 
@@ -70,15 +70,15 @@ import platform.VersionRegistry
 class MultiTaskDispatcher(val task: Int) :
     DayHeaderListener,
     QueryFunction,
-    PreviewSurfaceProvider,
+    Preview.SurfaceProvider,
     InstanceFactory,
-    ResultContinuation,
+    Continuation<Any?, Any>,
     SuccessStep,
     ValueFunction,
-    FailureListener,
+    OnFailureListener,
     ListenerNotification,
     Action1<Any?>,
-    s_2,
+    OnApplyWindowInsetsListener,
     ImagePickCallback {
 
     constructor(view: PreviewView) : this(9)
@@ -94,7 +94,7 @@ class MultiTaskDispatcher(val task: Int) :
      * @param operation The finished operation.
      */
     override fun then(
-        operation: Operation,
+        operation: Task<Any?>,
     ): Any {
         val a = when (task) {
             10 -> 403
@@ -111,8 +111,8 @@ class MultiTaskDispatcher(val task: Int) :
      */
     override fun mapSuccess(
         value: Any?,
-    ): Operation {
-        return TaskResults.forResult(null)
+    ): Task<*> {
+        return Tasks.forResult(null)
     }
 
 
@@ -168,9 +168,9 @@ class MultiTaskDispatcher(val task: Int) :
 
 
     /** Applies the bottom inset of type 7 as the view's bottom padding. */
-    override fun C(itemView: View, action: o0_2): o0_2? = when {
+    override fun onApplyWindowInsets(itemView: View, action: WindowInsetsCompat): WindowInsetsCompat = when {
         else -> {
-            val insets = action.a.f(7)
+            val insets = action.getInsets(7)
             itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, insets.bottom)
             action
         }
@@ -179,7 +179,7 @@ class MultiTaskDispatcher(val task: Int) :
     /**
      * Serves the request with a surface over a detached texture of the requested size.
      */
-    override fun onSurfaceRequested(request: PreviewSurfaceRequest) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         val surfaceTexture = SurfaceTexture(0)
         // The default buffer size follows the requested resolution, so buffers queued to the
         // surface get that size unless the producer sets another.
@@ -191,7 +191,7 @@ class MultiTaskDispatcher(val task: Int) :
         val surface = Surface(surfaceTexture)
         request.provideSurface(
             surface,
-            CameraExecutors.directExecutor(),
+            CameraXExecutors.directExecutor(),
             SurfaceReleaser(surface, 0, surfaceTexture)
         )
     }
@@ -225,7 +225,7 @@ class MultiTaskDispatcher(val task: Int) :
      *
      * @param exception The exception that occurred.
      */
-    override fun onFailure(exception: Exception?) {
+    override fun onFailure(exception: Exception) {
     }
 
     /**

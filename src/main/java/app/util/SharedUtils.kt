@@ -1,24 +1,25 @@
 package app.util
 
-import androidx.camera.core.impl.A_2
-import androidx.camera.core.impl.`Config$OptionPriority`
-import androidx.camera.core.impl.G_2
-import androidx.camera.core.impl.I_2
-import androidx.camera.core.impl.P_2
-import androidx.camera.core.impl.`UseCaseConfigFactory$CaptureType`
-import androidx.camera.core.impl.W_2
-import androidx.camera.core.impl.c0_2
-import androidx.camera.core.impl.c_2
-import androidx.camera.core.impl.r0_2
-import androidx.lifecycle.U_2
-import app.core.Dispatcher
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.ImageInputConfig
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.UseCaseConfigFactory
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.ReadableConfig
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.factory.Factory
-import app.reflect.ClassMapping
-import app.viewmodel.CreationExtras
 import app.viewport.ViewPort
 import com.google.android.gms.internal.measurement.j2_2
 import com.google.android.gms.internal.measurement.v2_2
 import java.util.Collections
+import kotlin.reflect.KClass
+
+object SharedUtils {
 
 /**
  * A null part becomes "null", e.g. ("a", null, "b") gives "anullb".
@@ -31,6 +32,7 @@ fun concat4(p0: String?, p1: String?, p2: String?, p3: String?) = p0 + p1 + p2 +
  * Returns the builder's whole content, not just the appended part, e.g. "x=" with 5 and ";" gives
  * "x=5;".
  */
+@JvmStatic
 fun appendIntAndString(builder: StringBuilder, value: Int, suffix: String?): String {
     builder.append(value)
     builder.append(suffix)
@@ -43,6 +45,7 @@ fun appendLongAndString(builder: StringBuilder, value: Long, suffix: String?): S
     return builder.toString()
 }
 
+@JvmStatic
 fun appendTwoStrings(builder: StringBuilder, a: String?, b: String?): String {
     builder.append(a)
     builder.append(b)
@@ -93,31 +96,31 @@ fun appendFour(builder: StringBuilder, a: String?, b: String?, c: String?, d: St
 
 fun concatViaBuilder(p0: String?, p1: String?, p2: String?) = StringBuilder(p0).append(p1).append(p2).toString()
 
-fun mergeConfigs(from: A_2?, into: A_2?): W_2 {
-    // The shared W_2.d is returned only when both inputs are null. Otherwise the bundle starts
+fun mergeConfigs(from: Config?, into: Config?): Config {
+    // The shared empty bundle is returned only when both inputs are null. Otherwise the bundle starts
     // from into, or empty, and each option of from goes through mergeOption.
-    if (from == null && into == null) return W_2.d
+    if (from == null && into == null) return OptionsBundle.emptyBundle()
 
-    val bundle = if (into != null) P_2.e(into) else P_2.d()
+    val bundle = if (into != null) MutableOptionsBundle.from(into) else MutableOptionsBundle.create()
     from?.let {
-        for (option in it.J() as Set<c_2>) mergeOption(bundle, into, from, option)
+        for (option in it.listOptions()) mergeOption(bundle, into, from, option)
     }
-    return W_2.b(bundle)
+    return OptionsBundle.from(bundle)
 }
 
 fun mergeOption(
-    bundle: P_2,
-    into: A_2?,
-    from: A_2?,
-    option: c_2
+    bundle: MutableOptionsBundle,
+    into: Config?,
+    from: Config?,
+    option: Config.Option<*>
 ) {
     // For this option both ViewPort values are merged field by field, and into must be non-null.
     // Example: from (null, s, 0) and into (f, t, 90) give (f, s, 90), since a rotation of 0 counts
     // as unset.
-    if (option == I_2.L) {
-        val p0 = from!!.j0(option, null) as ViewPort?
-        val p1 = into!!.j0(option, null) as ViewPort?
-        val p2 = from.i0(option)
+    if (option == ImageOutputConfig.OPTION_RESOLUTION_SELECTOR) {
+        val p0 = from!!.retrieveOption(option as Config.Option<Any?>, null) as ViewPort?
+        val p1 = into!!.retrieveOption(option, null) as ViewPort?
+        val p2 = from.getOptionPriority(option)
         // If only one side is null the other is used; if both are null the merged value is null.
         val merged = if (p0 == null || p1 == null) {
             p0 ?: p1
@@ -128,46 +131,50 @@ fun mergeOption(
                 if (p0.rotation == 0) p1.rotation else p0.rotation
             )
         }
-        bundle.i(option, p2, merged)
+        bundle.insertOption(option, p2, merged)
     } else {
         // Every other option takes both its priority and its value from from.
-        bundle.i(
-            option,
-            from!!.i0(option),
-            from.F(option)
+        bundle.insertOption(
+            option as Config.Option<Any?>,
+            from!!.getOptionPriority(option),
+            from.retrieveOption(option)
         )
     }
 }
 
-fun containsOption(provider: c0_2, option: c_2) = provider.u().h(option)
+fun containsOption(provider: ReadableConfig, option: Config.Option<*>) = provider.config.containsOption(option)
 
-fun getViewModel(factory: U_2, vmc: kotlin.jvm.internal.b_2, extras: CreationExtras) =
-    factory.b(ClassMapping.mapClass(vmc), extras)
+fun getViewModel(factory: ViewModelProvider.Factory, vmc: KClass<ViewModel>, extras: CreationExtras) =
+    factory.create(vmc.java, extras)
 
-fun unregisterListener(provider: c0_2, listener: Dispatcher) = provider.u().P(listener)
+// The shrunk build dropped findOptions' id stem, the one every caller passes.
+fun unregisterListener(provider: ReadableConfig, listener: Config.OptionMatcher) =
+    provider.config.findOptions("camera2.captureRequest.option.", listener)
 
-fun getCaptureType(accessor: r0_2) = accessor.F(r0_2.V) as `UseCaseConfigFactory$CaptureType`
+fun visitOptions(provider: ReadableConfig, visitor: Config.OptionMatcher) = unregisterListener(provider, visitor)
 
-fun getSessionOptionOrDefault(accessor: r0_2) =
-    accessor.j0(G_2.C, SpecialMapCollector.DEFAULT) as SpecialMapCollector
+fun getCaptureType(accessor: UseCaseConfig<*>) = accessor.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE) as UseCaseConfigFactory.CaptureType
 
-fun getOptionPriority(provider: c0_2, option: c_2) = provider.u().i0(option)
+fun getSessionOptionOrDefault(accessor: UseCaseConfig<*>) =
+    accessor.retrieveOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, DynamicRange.UNSPECIFIED) as DynamicRange
+
+fun getOptionPriority(provider: ReadableConfig, option: Config.Option<*>) = provider.config.getOptionPriority(option)
 
 /**
  * When the option is absent, these getters return 0 or false.
  */
-fun getWidthOption(accessor: r0_2) = accessor.j0(r0_2.W, 0) as Int
+fun getWidthOption(accessor: UseCaseConfig<*>) = accessor.retrieveOption(UseCaseConfig.OPTION_PREVIEW_STABILIZATION_MODE, 0) as Int
 
-fun getOptionValues(provider: c0_2, option: c_2) = provider.u().X(option)
+fun getOptionValues(provider: ReadableConfig, option: Config.Option<*>) = provider.config.getPriorities(option)
 
-fun getRotationOption(accessor: r0_2) = accessor.j0(r0_2.R, 0) as Int
+fun getRotationOption(accessor: UseCaseConfig<*>) = accessor.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, 0) as Int
 
-fun getMaxResolutionOption(accessor: r0_2) = accessor.j0(r0_2.a0, 0) as Int
+fun getMaxResolutionOption(accessor: UseCaseConfig<*>) = accessor.retrieveOption(UseCaseConfig.OPTION_VIDEO_STABILIZATION_MODE, 0) as Int
 
-fun getEnabledFlagOption(accessor: r0_2) = accessor.j0(r0_2.U, false) as Boolean
+fun getEnabledFlagOption(accessor: UseCaseConfig<*>) = accessor.retrieveOption(UseCaseConfig.OPTION_HIGH_RESOLUTION_DISABLED, false) as Boolean
 
-fun getStabilizationFlagOption(accessor: r0_2) =
-    accessor.j0(r0_2.T, false) as Boolean
+fun getStabilizationFlagOption(accessor: UseCaseConfig<*>) =
+    accessor.retrieveOption(UseCaseConfig.OPTION_ZSL_DISABLED, false) as Boolean
 
 fun hashCombine4(h1: Int, h2: Int, h3: Int, h4: Int) =
     androidx.datastore.preferences.protobuf.j_2.M(h1) + h2 + h3 + h4
@@ -178,15 +185,15 @@ fun hashCombine4(h1: Int, h2: Int, h3: Int, h4: Int) =
  */
 fun hashStringMix(element: String, acc: Int, factor: Int) = (acc + element.hashCode()) * factor
 
-fun getOptionKeys(provider: c0_2) = provider.u().J()
+fun getOptionKeys(provider: ReadableConfig) = provider.config.listOptions()
 
-fun getOptionValue(provider: c0_2, option: c_2) = provider.u().F(option)
+fun getOptionValue(provider: ReadableConfig, option: Config.Option<*>) = provider.config.retrieveOption(option)
 
-fun getOptionWithDefault(provider: c0_2, option: c_2, fallback: Any?) =
-    provider.u().j0(option, fallback)
+fun getOptionWithDefault(provider: ReadableConfig, option: Config.Option<Any?>, fallback: Any?) =
+    provider.config.retrieveOption(option, fallback)
 
-fun getOptionWithPriority(provider: c0_2, option: c_2, priority: `Config$OptionPriority`) =
-    provider.u().l(option, priority)
+fun getOptionWithPriority(provider: ReadableConfig, option: Config.Option<*>, priority: Config.OptionPriority) =
+    provider.config.retrieveOptionWithPriority(option, priority)
 
 /**
  * Advances the iterator by one element and throws NullPointerException if that element is null.
@@ -223,5 +230,6 @@ fun appendObject(value: Any?, prefix: String?) = StringBuilder(prefix).append(va
 
 fun concat2(p0: String?, p1: String?) = p0 + p1
 
-fun appendFragment(prefix: String?, fragment: androidx.fragment.app.F_2?, suffix: String?) =
+fun appendFragment(prefix: String?, fragment: androidx.fragment.app.Fragment?, suffix: String?) =
     StringBuilder(prefix).append(fragment).append(suffix).toString()
+}

@@ -4,7 +4,6 @@ import android.app.job.JobParameters
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import androidx.camera.core.impl.DeferrableSurface
 import androidx.credentials.exceptions.ClearCredentialUnknownException
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import app.callback.OutputSurfaceCallback
@@ -16,13 +15,13 @@ import app.gl.GlChecks
 import app.messaging.IntentHandler
 import app.messaging.MessagingCall
 import app.model.LiveDataHolder
-import app.model.WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import app.observer.LiveObserver
 import app.preview.PreviewSurfaceHolder
 import app.processing.FrameProcessor
 import app.processing.InputSurfaceListener
 import app.processing.OutputSurface
-import app.support.Logger
+import androidx.camera.core.Logger
 import app.tasks.TaskResultSource
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.firebase.messaging.FirebaseMessaging
@@ -256,11 +255,11 @@ class TaskRunner(
             }
             else -> {
                 val processor = target as androidx.work.impl.f_2
-                val id = argument as WorkId
+                val id = argument as WorkGenerationalId
                 // Every listener is notified with false while the processor.k lock is held.
                 synchronized(processor.k) {
-                    for (listener in processor.j as ArrayList<androidx.work.impl.c_2>) {
-                        listener.d(id, false)
+                    for (listener in processor.j as ArrayList<androidx.work.impl.ExecutionListener>) {
+                        listener.onExecuted(id, false)
                     }
                 }
             }
@@ -268,7 +267,7 @@ class TaskRunner(
     }
 
     private fun runSurfaceTerminationHandler(target: Any?, argument: Any?) {
-        val surface = target as DeferrableSurface
+        val surface = target as TrackedSurface
         // May be null; the log message then shows "null".
         val stackTrace = argument as String?
         try {
@@ -277,11 +276,11 @@ class TaskRunner(
             surface.e.get()
             surface.e(
                 "Surface terminated",
-                DeferrableSurface.n.decrementAndGet(),
-                DeferrableSurface.m.get()
+                TrackedSurface.n.decrementAndGet(),
+                TrackedSurface.m.get()
             )
         } catch (unexpected: Exception) {
-            Logger.warn(
+            Logger.w(
                 "DeferrableSurface",
                 "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace"
             )

@@ -7,9 +7,7 @@ import android.graphics.Path
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.util.Log
-import androidx.work.B_2
-import app.concurrent.ResultFuture
-import app.io.DataBuffer
+import androidx.core.content.ContextCompat
 import app.path.PathNode
 import app.remoteconfig.RemoteConfigLogger
 import app.theme.ThemedContextWrapper
@@ -17,6 +15,8 @@ import com.google.common.base.Strings
 import java.io.EOFException
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Future
+import okio.Buffer
 
 object ResourceUtil {
     /**
@@ -25,8 +25,8 @@ object ResourceUtil {
     @Volatile
     var frameworkDrawableEnabled = true
 
-    fun RemoteConfigLogger.logEvent(name: String) {
-        (this as AnalyticsEventLogger).logEvent(name)
+    fun logEvent(logger: RemoteConfigLogger, name: String) {
+        (logger as AnalyticsEventLogger).logEvent(name)
     }
 
 
@@ -40,7 +40,7 @@ object ResourceUtil {
             themeWrapper.applyOverrideConfiguration(theme.resources.configuration)
             themedContext = themeWrapper
         }
-        return B_2.f(themedContext, icon)
+        return ContextCompat.getDrawable(themedContext, icon)
     }
 
     /**
@@ -162,7 +162,7 @@ object ResourceUtil {
      * is restored afterward. ExecutionException from get propagates.
      */
     @Throws(ExecutionException::class)
-    fun getDoneUninterruptibly(future: ResultFuture<*>) {
+    fun getDoneUninterruptibly(future: Future<*>) {
         var interrupted = false
         if (!future.isDone()) {
             throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future))
@@ -360,16 +360,16 @@ object ResourceUtil {
      * Reads at most the first 64 bytes and 16 code points. A control character other than
      * whitespace means not text, and so does an EOFException. An empty buffer counts as text.
      */
-    fun DataBuffer.isProbablyText(): Boolean {
+    fun Buffer.isProbablyText(): Boolean {
         return try {
-            val prefix = DataBuffer()
+            val prefix = Buffer()
             val byteCount = if (size < 64) size else 64L
             copyTo(prefix, 0, byteCount)
             var i = 0
             while (i < 16) {
                 if (prefix.exhausted()) break
 
-                val codePoint = prefix.readCodePoint()
+                val codePoint = prefix.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }

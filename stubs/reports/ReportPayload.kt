@@ -1,0 +1,4 @@
+package reports
+
+// Stand-in for datatransport's client metrics report (not served): the bytes it encodes to.
+class ReportPayload(val bytes: ByteArray)
