@@ -8,8 +8,8 @@ import androidx.activity.i_2
 import androidx.camera.core.impl.C_2
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
-import androidx.concurrent.futures.h
-import androidx.fragment.app.K_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -17,6 +17,7 @@ import flush.Flusher
 import input.AutoCompleteHelper
 import input.SearchPopup
 import java.util.ArrayDeque
+import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
 import messaging.MessageIntentHandler
 import pipeline.FragmentFactory
@@ -45,7 +46,7 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
                 val completer = holder.completer
                 // The completer is cleared after it is called, so a second run does nothing.
                 if (completer != null) {
-                    completer.b(null)
+                    completer.set(null)
                     holder.completer = null
                 }
             }
@@ -56,7 +57,7 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
             }
             3 -> (target as Refresher).refresh()
             4 -> (target as ScheduledFuture<*>).cancel(true)
-            5 -> (target as h<Any?>).b(null)
+            5 -> (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
             6 -> (target as CarouselLayoutManager).o0()
             7 -> {
                 val settings = target as AppSettings
@@ -134,7 +135,7 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
                 val dragHelper = behavior.i
                 // While the drag helper still reports motion, settling continues toward the same
                 // targetState instead of jumping to it.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState)
                 } else if (behavior.h == 2) {
                     // Still settling: apply the target state directly.
@@ -149,7 +150,7 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
                 helper.lastPopupShowing = popupShowing
             }
             22 -> (target as TextInputLayout).e.requestLayout()
-            23 -> (target as K_2).invalidateOptionsMenu()
+            23 -> (target as FragmentActivity).invalidateOptionsMenu()
             24 -> {
                 val reporter = target as i_2
                 val pending = reporter.c
@@ -179,7 +180,7 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
             26 -> androidx.activity.l_2.b(target as androidx.activity.l_2)
             27 -> (target as androidx.camera.camera2.internal.e_2).a()
             28 -> (target as androidx.camera.camera2.internal.f_2).a()
-            else -> (target as androidx.concurrent.futures.k_2<*>).cancel(true)
+            else -> (target as Future<*>).cancel(true)
         }
     }
 }

@@ -1,0 +1,6 @@
+package androidx.camera.camera2.internal
+
+// Stand-in for a shrunk camera2 step run by a posted runnable.
+fun interface f_2 {
+    fun a()
+}

@@ -1,0 +1,6 @@
+package util
+
+// Stand-in for a shrunk holder of a fragment factory.
+interface FactoryHolder {
+    val factory: Any?
+}
