@@ -34,7 +34,7 @@ import javax.inject.Inject
 import logging.Logger
 import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
-import tracking.trackEvent
+import analytics.trackEvent
 
 abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<V>> : DriveActivity(), MvpView, DialogResultListener {
 

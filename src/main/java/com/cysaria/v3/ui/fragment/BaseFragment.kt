@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 abstract class BaseFragment<V : MvpView, P : Presenter<V>> : dagger.android.support.DaggerFragment(), MvpView {
 
