@@ -77,7 +77,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
 
             with(analytics) {
                 if (isMainUrl) {
-                    analyticsLogger.trackEvent("content_main_opened")
+                    eventLogger.trackEvent("content_main_opened")
                 } else {
                     val eventName = if (trackSubpages && url.startsWith(mainUrl)) {
                         when {
@@ -90,7 +90,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
                         "content_page_opened"
                     }
 
-                    analyticsLogger.logEvent(eventName, "type" to title)
+                    eventLogger.logEvent(eventName, "type" to title)
                 }
             }
         }
@@ -202,7 +202,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
                             val index = list.currentIndex
                             list.getItemAtIndex(index)?.let { currentItem ->
                                 currentItem.url?.let { currentUrl ->
-                                    fragment.analyticsHolder.analyticsLogger.logEvent(
+                                    fragment.analyticsHolder.eventLogger.logEvent(
                                         "select_auth_way_from_web",
                                         "currentUrl" to currentUrl,
                                         "size" to list.size.toString(),

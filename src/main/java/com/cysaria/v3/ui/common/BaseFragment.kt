@@ -1,6 +1,6 @@
 package com.cysaria.v3.ui.common
 
-import dagger.android.support.DaggerFragment
+import D5.b_2
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseFragment : DaggerFragment() {
+abstract class BaseFragment : b_2() {
 
     @Inject
     lateinit var eventBus: EventBus

@@ -16,7 +16,7 @@ import com.cysaria.v3.search.SearchActivity
 import com.cysaria.v3.ui.fragment.FragmentMarker
 import com.cysaria.v3.ui.post.CreatePostActivity
 import com.cysaria.v3.ui.snap.CreateSnapActivity
-import events.PostPublishEvent
+import publish.PublishResult
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -168,6 +168,6 @@ abstract class DriveActivity : BaseActivity(), FragmentMarker {
      * Delivered on the main thread. It does nothing unless a subclass overrides it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onPostPublishResultEvent(event: PostPublishEvent) {
+    open fun onPostPublishResultEvent(event: PublishResult) {
     }
 }

@@ -36,12 +36,12 @@ import rx.subjects.BehaviorSubject
 import rx.subscriptions.CompositeSubscription
 import analytics.trackEvent
 
-abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<V>> : DriveActivity(), MvpView, DialogResultListener {
+abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter<V>> : DriveActivity(), MvpView, DialogResultListener {
 
     @Inject
     lateinit var presenter: P
 
-    abstract override val viewBinding: B
+    abstract override val viewBinding: VB
 
     @Inject
     lateinit var updateLogic: UpdateLogic
@@ -79,7 +79,7 @@ abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<
                     Pair("activity", javaClass.simpleName)
             )
         } else {
-            Snackbar.make(viewBinding.root, errorMessage(t, this), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(viewBinding.root, t.errorMessage(this), Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -192,7 +192,7 @@ abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<
             }
 
             24, 27 -> {
-                openExternalBrowser(url)
+                startExternalBrowser(url)
                 true
             }
 
@@ -217,7 +217,7 @@ abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<
                         if (info != null) {
                             startActivity(intent)
                         } else {
-                            openExternalBrowser(intent.getStringExtra("browser_fallback_url"))
+                            startExternalBrowser(intent.getStringExtra("browser_fallback_url"))
                         }
                     } else {
                         Toast.makeText(
@@ -262,7 +262,7 @@ abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<
             }
 
             19 -> {
-                openCreateBlog()
+                onLoadComplete()
                 true
             }
 
@@ -293,7 +293,7 @@ abstract class PresenterActivity<B : ViewBinding, S, V : MvpView, P : Presenter<
             }
 
             10 -> {
-                openLink(url)
+                openChatByUrl(url)
                 true
             }
 

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
 import analytics.AnalyticsTracker
 
-abstract class BaseFragment<V : MvpView, P : Presenter<V>> : dagger.android.support.DaggerFragment(), MvpView {
+abstract class BaseFragment<V : MvpView, P : Presenter<V>> : D5.b_2(), MvpView {
 
     lateinit var eventBus: EventBus
     lateinit var analyticsHolder: AnalyticsTracker

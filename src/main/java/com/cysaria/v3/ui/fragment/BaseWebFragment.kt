@@ -15,6 +15,7 @@ import com.cysaria.v3.mvp.core.Presenter
 import com.cysaria.v3.widgets.web.AppWebView
 import databinding.WebFragmentBinding
 import chat.ChatDependencies
+import config.NetworkConfig
 import events.WebEventHandler
 import tabs.TabChangeCallback
 import profile.GeneralAdapter
@@ -32,6 +33,8 @@ abstract class BaseWebFragment<V : MvpView, T> :
     private var hostCallbacks: ProgressListener? = null
     var actionBarHeight: Int = 0
     var binding: WebFragmentBinding? = null
+
+    lateinit var userAgentHolder: NetworkConfig
 
     /** Set while a search page is open: its state is kept and pull to refresh is off. */
     var retainState = false
@@ -280,7 +283,7 @@ abstract class BaseWebFragment<V : MvpView, T> :
                 settings.apply {
                     // Each new WebView starts from the default string, so the suffix is appended
                     // once per view.
-                    userAgentString = "$userAgentString ${appConfig.userAgent.value}"
+                    userAgentString = "$userAgentString ${userAgentHolder.userAgent}"
                 }
                 pendingUrl = baseUrl2
                 navigationListener = navigationHandler

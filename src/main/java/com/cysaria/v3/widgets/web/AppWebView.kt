@@ -20,6 +20,7 @@ import com.cysaria.Styleables
 import errors.ErrorListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlin.math.abs
 import profile.GeneralAdapter
 import s3.TabListener
 import shared.FileChooserListener
@@ -67,10 +68,25 @@ class AppWebView(
     val state = stateFlow.asStateFlow()
 
     init {
-        val listener = object : GestureListener() {
+        // Scrolls go to the host through GestureListener's web view kind; a fling to the right is
+        // the swipe.
+        val scrollListener = GestureListener(2, this)
+        val listener = object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent) = scrollListener.onDown(e)
+
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float) =
+                scrollListener.onScroll(e1, e2, distanceX, distanceY)
+
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (e1 != null && e2.x - e1.x > abs(e2.y - e1.y) && velocityX > 0) {
+                    onSwipeRight()
+                }
+                return false
+            }
+
             // Both checks run in the same call, so the second one sees the isGoingBack value just
             // set by the first.
-            override fun onSwipeRight() {
+            fun onSwipeRight() {
                 if (canGoBack() && !isGoingBack) {
                     isGoingBack = true
                     goBack()
@@ -152,16 +168,15 @@ class AppWebView(
         super.destroy()
     }
 
-    fun getCurrentState(): RequestState {
-        return stateFlow.value
-    }
+    val currentState: RequestState
+        get() = stateFlow.value
 
     fun reloadPage() {
         // With no page loaded, pendingUrl is loaded, or an empty string if it is null. A page that
         // is loaded is reset only when its state is not Loaded.
         if (this.url == null) {
             this.loadUrl(pendingUrl ?: "")
-        } else if (getCurrentState() != RequestState.LOADED) {
+        } else if (currentState != RequestState.LOADED) {
             resetWebView()
         }
     }
@@ -191,7 +206,7 @@ class AppWebView(
             isGoingBack = true
             goBackOrForward(-backForwardList.currentIndex)
             isResetting = true
-            navigationListener?.fragment?.showPreLoadingPage(url)
+            navigationListener?.fragment?.showPreLoadingPage(url ?: "")
             stateFlow.value = RequestState.LOADING
             true
         } else {
@@ -225,7 +240,7 @@ class AppWebView(
         super.reload()
         // Checked after super.reload(): any error state becomes Loading, and every other state,
         // including Loaded, becomes Idle.
-        val newState = when (getCurrentState()) {
+        val newState = when (currentState) {
             is RequestErrorState -> RequestState.LOADING
             else -> RequestState.IDLE
         }
