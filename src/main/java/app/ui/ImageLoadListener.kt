@@ -19,9 +19,9 @@ class ImageLoadListener(
      * onSuccess must show it.
      */
     override fun onResourceReady(
-        resource: Bitmap?,
+        resource: Bitmap,
         model: Any,
-        target: Target<Bitmap>,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean = true.also { it: Boolean -> onSuccess(resource) }

@@ -17,7 +17,8 @@ public final class ContentChangeObserver extends ContentObserver {
   @Override
   public final void onChange(boolean selfChange) {
     Long j = System.currentTimeMillis();
-    // trySend never suspends; a timestamp the channel cannot take is dropped.
-    channel.trySend(j);
+    // offer never suspends; a timestamp the channel cannot take is dropped. (trySend returns an
+    // inline class, which Java cannot call.)
+    channel.offer(j);
   }
 }
