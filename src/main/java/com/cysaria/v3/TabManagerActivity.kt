@@ -54,7 +54,7 @@ import tabs.NotificationsTabFragment
 import chats.ui.TabFragment
 import ui.FragmentFactory
 import ui.hideKeyboard
-import viewmodel.factoryViewModels
+import com.cysaria.v3.ui.common.factoryViewModels
 import webtabs.FeedWebFragment
 import webtabs.MainWebFragment
 import webtabs.MoreWebFragment

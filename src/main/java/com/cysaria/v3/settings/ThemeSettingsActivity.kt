@@ -13,7 +13,7 @@ import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import viewmodelfactory.factoryViewModels
+import com.cysaria.v3.ui.common.factoryViewModels
 
 class ThemeSettingsActivity : BaseActivity() {
     @Inject
