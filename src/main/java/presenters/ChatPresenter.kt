@@ -16,9 +16,13 @@ interface ChatPresenter : Presenter<ChatView> {
 
     fun loadCacheData()
 
+    fun loadPartnerInfo()
+
     fun loadHistoryIfRequired(position: Int)
 
     fun isMessagingAllowed(): Boolean
+
+    fun sendTextMessage(text: String)
 
     fun sendPhoto(uri: String)
 
