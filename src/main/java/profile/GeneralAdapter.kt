@@ -4,13 +4,17 @@ import R0.Y_2
 import R0.Z_2
 import R0.q0_2
 
-import androidx.core.view.o0_2
-import androidx.core.view.s_2
+import androidx.core.view.DifferentialMotionFlingTarget
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.DataSource
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.reflect.ReflectionHelper
 
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -33,11 +37,12 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.TimeoutException
 
-import okhttp3.n_2
+import okhttp3.Headers
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -53,8 +58,8 @@ import x3.m_2
  * and [target] holds the object that role works on.
  */
 class GeneralAdapter(val type: Int, var target: Any?) :
-    F.a_2, M1.d_2, androidx.core.view.h, q0_2, s_2, F.c_2, androidx.core.view.e_2, x3.e_2,
-    com.google.gson.internal.j_2, l_2, V2.j_2, o0.a_2, p4.b_2, q4.a_2, x3.f_2 {
+    F.a_2, M1.d_2, androidx.core.view.h, q0_2, OnApplyWindowInsetsListener, F.c_2, DifferentialMotionFlingTarget, x3.e_2,
+    ObjectConstructor<Any>, l_2, V2.j_2, o0.a_2, p4.b_2, q4.a_2, x3.f_2 {
 
     constructor(type: Int): this(type, null)
 
@@ -102,12 +107,12 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         }
     }
 
-    override fun C(view: View, insets: o0_2): o0_2 {
-        val left = insets.a()
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val left = insets.systemWindowInsetLeft
         val host = target as W3.e_2
         host.m = left
-        host.n = insets.b()
-        host.o = insets.c()
+        host.n = insets.systemWindowInsetRight
+        host.o = insets.systemWindowInsetBottom
         host.e()
         return insets
     }
@@ -167,16 +172,16 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         return layoutManager.n - layoutManager.E()
     }
 
-    override fun e0(): Any {
+    override fun construct(): Any {
         val constructor = target as Constructor<*>
         try {
             return constructor.newInstance()
         } catch (e: InstantiationException) {
-            throw RuntimeException("Failed to invoke constructor '" + e5.c_2.b(constructor) + "' with no args", e)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e)
         } catch (e: InvocationTargetException) {
             // Reports the cause so the constructor's own exception is shown, not the reflection
             // wrapper.
-            throw RuntimeException("Failed to invoke constructor '" + e5.c_2.b(constructor) + "' with no args", e.cause)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
         } catch (e: IllegalAccessException) {
             throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                 e)
@@ -189,7 +194,7 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         return view.left - (view.layoutParams as Z_2).b.left - layoutParams.leftMargin
     }
 
-    override fun g(f: Float): Boolean {
+    override fun startDifferentialMotionFling(f: Float): Boolean {
         val recyclerView = target as RecyclerView
         val velocityY: Int
         val velocityX: Int
@@ -213,11 +218,11 @@ class GeneralAdapter(val type: Int, var target: Any?) :
     }
 
     override fun getStatics(): StaticsBoundaryInterface =
-        t6.a_2.c(StaticsBoundaryInterface::class.java,
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface =
-        t6.a_2.c(WebkitToCompatConverterBoundaryInterface::class.java,
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface
 
     override fun h(): Int = (target as ContentInfo).flags
@@ -251,7 +256,7 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         return view.right + (view.layoutParams as Z_2).b.right + layoutParams.rightMargin
     }
 
-    override fun o(): Float {
+    override fun getScaledScrollFactor(): Float {
         val recyclerView = target as RecyclerView
         val scrollFactor: Float
         if (recyclerView.m0.e()) {
@@ -271,9 +276,9 @@ class GeneralAdapter(val type: Int, var target: Any?) :
             14 -> {
                 // Copies into a new ArrayList, so later changes to o's list do not reach b.
                 val list = o as List<*>
-                (target as androidx.concurrent.futures.h).b(ArrayList(list))
+                (target as CallbackToFutureAdapter.Completer<Any?>).set(ArrayList(list))
             }
-            else -> (target as R5.l_2).invoke(o)
+            else -> (target as Function1<Any?, Any?>).invoke(o)
         }
     }
 
@@ -309,13 +314,13 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         }
     }
 
-    override fun r() {
+    override fun stopDifferentialMotionFling() {
         (target as RecyclerView).r0()
     }
 
     fun add(name: String, value: String) {
-        okhttp3.l_2.a(name)
-        okhttp3.l_2.b(value, name)
+        // headersOf checks the name and the value as Headers.Builder.add does.
+        Headers.headersOf(name, value)
         addUnchecked(name, value)
     }
 
@@ -323,7 +328,7 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         @Suppress("UNCHECKED_CAST")
         (target as ArrayList<String>).apply {
             add(name)
-            add(kotlin.text.f_2.b0(value).toString())
+            add(value.trim())
         }
     }
 
@@ -341,16 +346,18 @@ class GeneralAdapter(val type: Int, var target: Any?) :
             val ch = name[index]
             // Accepts only '!' (0x21) through '~' (0x7e); "X Header" fails at index 1 as 0x20.
             if ('!' > ch || ch >= '\u007f') {
-                val message = f6.b_2.i("Unexpected char %#04x at %d in header name: %s", ch.code, index, name)
+                val message = okhttp3.internal.format("Unexpected char %#04x at %d in header name: %s", ch.code, index, name)
                 throw IllegalArgumentException(message.toString())
             }
         }
         addUnchecked(name, value)
     }
 
-    fun build() = n_2(
+    // Headers keeps no public constructor; each pair goes in as stored, without a second check.
+    fun build() = Headers.Builder().apply {
         @Suppress("UNCHECKED_CAST")
-        (target as ArrayList<String>).toTypedArray())
+        (target as ArrayList<String>).chunked(2) { addUnsafeNonAscii(it[0], it[1]) }
+    }.build()
 
     fun reportResult(code: Int, extra: Serializable?) {
         val message = when (code) {
@@ -378,12 +385,12 @@ class GeneralAdapter(val type: Int, var target: Any?) :
 
     override fun x(e: Throwable) {
         val isTimeout = e is TimeoutException
-        val completer = target as androidx.concurrent.futures.h
+        val completer = target as CallbackToFutureAdapter.Completer<Any?>
         // A timeout fails the completer; any other error completes it with an empty list.
         if (isTimeout) {
-            completer.d(e)
+            completer.setException(e)
         } else {
-            completer.b(Collections.emptyList<Any>())
+            completer.set(Collections.emptyList<Any>())
         }
     }
 
