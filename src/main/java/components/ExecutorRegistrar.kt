@@ -2,9 +2,9 @@ package components
 
 import D2.t_2
 
-import Y5.y_2
-
 import java.util.concurrent.Executor
+
+import kotlinx.coroutines.asCoroutineDispatcher
 
 import k4.b_2
 import k4.c_2
@@ -17,7 +17,7 @@ import l4.n_2
  */
 class ExecutorRegistrar(val type: Int) : d_2 {
     override fun f(container: t_2?): Any {
-        return y_2.f(
+        return (
             when (type) {
                 // A null container throws NullPointerException here.
                 0 -> container!!.d(n_2(k4.a_2::class.java, Executor::class.java)) as Executor
@@ -25,7 +25,7 @@ class ExecutorRegistrar(val type: Int) : d_2 {
                 2 -> container!!.d(n_2(b_2::class.java, Executor::class.java)) as Executor
                 else -> container!!.d(n_2(k4.d_2::class.java, Executor::class.java)) as Executor
             }
-        )
+        ).asCoroutineDispatcher()
     }
 
     companion object {
