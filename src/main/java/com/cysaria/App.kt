@@ -6,12 +6,12 @@ import com.cysaria.dagger.LogicModule
 import com.cysaria.dagger.NetModule
 import com.cysaria.dagger.PresenterModule
 import app.remoteconfig.CustomKeyLogger
-import injection.AndroidInjector
-import injection.DispatchingAndroidInjector
-import injection.HasAndroidInjector
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import startup.AppStartup
-import timber.Timber
+import timber.log.Timber
 
 open class App : Application(), androidx.work.a_2, HasAndroidInjector {
 

@@ -17,9 +17,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
-abstract class BaseFragment<V : MvpView, P : Presenter> : D5.b_2(), MvpView {
+abstract class BaseFragment<V : MvpView, P : Presenter> : dagger.android.support.DaggerFragment(), MvpView {
 
     lateinit var eventBus: EventBus
     lateinit var analyticsHolder: AnalyticsTracker
