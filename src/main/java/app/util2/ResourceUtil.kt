@@ -9,7 +9,6 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.path.PathNode
-import app.remoteconfig.RemoteConfigLogger
 import app.theme.ThemedContextWrapper
 import com.google.common.base.Strings
 import java.io.EOFException
@@ -17,6 +16,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import okio.Buffer
+import tracking.EventTracker
 
 object ResourceUtil {
     /**
@@ -25,7 +25,7 @@ object ResourceUtil {
     @Volatile
     var frameworkDrawableEnabled = true
 
-    fun logEvent(logger: RemoteConfigLogger, name: String) {
+    fun logEvent(logger: EventTracker, name: String) {
         (logger as AnalyticsEventLogger).logEvent(name)
     }
 
@@ -257,7 +257,7 @@ object ResourceUtil {
     }
 
 
-    var dynamiteClassLoader: ClassLoader? = null
+    private var dynamiteClassLoader: ClassLoader? = null
 
     var dynamiteThread: Thread? = null
 
