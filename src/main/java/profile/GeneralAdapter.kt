@@ -12,6 +12,7 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.DataSource
+import com.cysaria.domain.logic.PublishLogic
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.reflect.ReflectionHelper
@@ -36,6 +37,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.TimeoutException
+import javax.inject.Provider
 
 import okhttp3.Headers
 
@@ -62,6 +64,11 @@ class GeneralAdapter(val type: Int, var target: Any?) :
     ObjectConstructor<Any>, l_2, V2.j_2, o0.a_2, p4.b_2, q4.a_2, x3.f_2 {
 
     constructor(type: Int): this(type, null)
+
+    /** Kind 18 holds the publish logic's provider for the post targeting view model. */
+    @Suppress("UNCHECKED_CAST")
+    val publishLogicProvider: Provider<PublishLogic>
+        get() = target as Provider<PublishLogic>
 
     constructor(context: Context) : this(0){
         val c = S2.a_2.a(context)
