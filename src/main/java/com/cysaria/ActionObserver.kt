@@ -1,8 +1,9 @@
 package com.cysaria
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.q_2
-import androidx.work.impl.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import com.cysaria.android.push.PushTokenWorker
 import workrequest.WorkRequestBuilder
 
@@ -10,18 +11,18 @@ import workrequest.WorkRequestBuilder
 internal class ActionObserver(
     val action: Int,
     val experiment: Any,
-) : e_2 {
+) : DefaultLifecycleObserver {
 
-    override fun c(owner: q_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (action) {
             0 -> {
                 // The cast holds because App creates action 0 with itself; pairing action 0 with
                 // another object throws ClassCastException.
                 val app = experiment as App
                 val request = WorkRequestBuilder(PushTokenWorker::class.java)
-                val workManager = r_2.k(app)
+                val workManager = WorkManager.getInstance(app)
                 // Submitted under the fixed name "push_token_work" each time this callback fires.
-                workManager.d("push_token_work", request.build())
+                workManager.enqueueUniqueWork("push_token_work", ExistingWorkPolicy.KEEP, request.build())
                 return
             }
 
@@ -29,25 +30,25 @@ internal class ActionObserver(
         }
     }
 
-    override fun onStart(owner: q_2) {
+    override fun onStart(owner: LifecycleOwner) {
         return when (action) {
             else -> {}
         }
     }
 
-    override fun onResume(owner: q_2) {
+    override fun onResume(owner: LifecycleOwner) {
         return when (action) {
             else -> {}
         }
     }
 
-    override fun onPause(owner: q_2) {
+    override fun onPause(owner: LifecycleOwner) {
         return when (action) {
             else -> return
         }
     }
 
-    override fun onStop(owner: q_2) {
+    override fun onStop(owner: LifecycleOwner) {
         return when (action) {
             else -> return
         }
@@ -57,7 +58,7 @@ internal class ActionObserver(
      * Action 0 keeps nothing to release. Other actions require experiment to be an a_2, or the
      * cast throws.
      */
-    override fun onDestroy(owner: q_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         return when (action) {
             0 -> return
 

@@ -32,10 +32,10 @@ import views.MoreTabView
 class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabView {
 
    private val bindingDelegate: com.google.common.base.a_2 =
-      com.vk.api.sdk.okhttp.a_2.k(this, FragmentTabMoreBinding::bind)
+      com.vk.api.sdk.okhttp.SdkUtils.viewBindingLazy(this, FragmentTabMoreBinding::bind)
 
    private val binding: FragmentTabMoreBinding
-      get() = bindingDelegate.o(this, MoreTabFragment::binding) as FragmentTabMoreBinding
+      get() = bindingDelegate.getValue(this, MoreTabFragment::binding)
 
    /**
     * 0 is loading, 1 is items shown and 2 is the empty/error view. The latest state replays to the

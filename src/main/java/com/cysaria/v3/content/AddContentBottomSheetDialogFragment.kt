@@ -21,7 +21,7 @@ import com.cysaria.dagger.android.DaggerBottomSheetDialogFragment
 import com.cysaria.v3.content.adapter.AddContentAdapter
 import com.cysaria.v3.content.adapter.AddContentItem
 import com.cysaria.v3.content.adapter.AddContentItems
-import com.vk.api.sdk.okhttp.a_2
+import com.vk.api.sdk.okhttp.SdkUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class AddContentBottomSheetDialogFragment : DaggerBottomSheetDialogFragment() {
      */
     private val viewModel by viewModels<AddContentViewModel> { viewModelFactory { initializer { viewModelProvider.get() } } }
 
-    private val binding by a_2.k(this, FragmentAddContentBinding::bind)
+    private val binding by SdkUtils.viewBindingLazy(this, FragmentAddContentBinding::bind)
 
     private lateinit var addContentAdapter: AddContentAdapter
 

@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentManager
 import com.cysaria.v3.ui.image.fragment.FoldersFragment
 import com.cysaria.v3.ui.image.fragment.ImagesFragment
 import com.shedi.androidkit.navigation.FragmentNavigationItem
-import com.shedi.androidkit.navigation.c_2
+import com.shedi.androidkit.navigation.FragmentNavigator
 
 class ImageSelectorNavigator(containerId: Int, fragmentManager: FragmentManager)
-    : c_2(containerId, fragmentManager) {
+    : FragmentNavigator(containerId, fragmentManager) {
     /**
      * Any item that is not an ImageSelectorNavItem throws ClassCastException. The when covers the
      * sealed class exhaustively, so a new subclass must be added here.
      */
-    override fun b(item: FragmentNavigationItem): Fragment {
+    override fun createFragment(item: FragmentNavigationItem): Fragment {
         item as ImageSelectorNavItem
         val fragment = when (item) {
             ImageSelectorNavItem.Folders -> FoldersFragment()

@@ -3,9 +3,8 @@ package com.vk.api.sdk.okhttp
 import com.vk.api.sdk.ApiConfig
 import com.vk.api.sdk.utils.hideSecureSymbols
 import com.vk.api.sdk.utils.log.Logger
-import httplogging.MessageLogger
+import okhttp3.logging.HttpLoggingInterceptor.Logger as MessageLogger
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.sequences.m_2
 
 internal class OkHttpLogger :
     MessageLogger {
@@ -50,10 +49,8 @@ internal class OkHttpLogger :
             // in the stripped text.
             val sanitizedMessage = if (filterCredentials) {
                 val cleanKeys = secureInfoStripper.value.strip(requestMessage)
-                val allCleanKeys = m_2(
-                    sensitiveKeysRegex.value.findAll(requestMessage)
-                        .map(RemoveSensitiveKeysHiddenKVKeys)
-                )
+                val allCleanKeys = sensitiveKeysRegex.value.findAll(requestMessage)
+                    .map(RemoveSensitiveKeysHiddenKVKeys).toSet()
                 sensitiveValuesRegex.value.replace(cleanKeys, RemoveSensitiveKeysReplacer(this, allCleanKeys))
             } else requestMessage
             // Logged at the level resolved lazily from the logger at call time.

@@ -1,6 +1,6 @@
 package com.vk.api.sdk.okhttp
 
-import alert.AppAlertDialog
+import androidx.appcompat.app.AlertDialog as AppAlertDialog
 import android.content.Context
 import android.database.Cursor
 import android.os.Build
@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import androidx.camera.core.impl.j_2
-import androidx.camera.core.impl.k_2
-import androidx.fragment.app.F_2
-import androidx.sqlite.db.framework.b_2 as FrameworkDb
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraCaptureCallbacks.ComboCameraCaptureCallback
+import androidx.fragment.app.Fragment
+import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkDb
 import androidx.viewbinding.ViewBinding
 import androidx.work.c_2
 import capture.CallbackAdapter
@@ -20,14 +20,14 @@ import capture.CallbackContainer
 import com.cysaria.v3.DialogClickListener
 import compat.Api30ContextCompat
 import compat.Api34ContextCompat
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import durations.DurationConversions
 import input.TextInputClickListener
 import input.TextInputShowListener
 import okio.buffer
 import okio.source
 import schema.ForeignKeyMapping
-import schema.IndexInfo
+import androidx.room.util.TableInfo.Index as IndexInfo
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.TreeMap
@@ -127,7 +127,7 @@ object SdkUtils {
     ): AppAlertDialog {
         val view =
             LayoutInflater.from(activityContext).inflate(R.layout.dialog_text_input, null)
-        val editText = view.findViewById<EditText>(R.id.editText)
+        val editText = view.findViewById<EditText>(R.id.editText)!!
         editText.setHint(hint)
         if (defaultValue != null) {
             // Appending leaves the cursor after the default text. A null default leaves the field
@@ -175,7 +175,7 @@ object SdkUtils {
 
     @JvmStatic
     fun readIndexInfo(databaseHost: FrameworkDb, indexName: String, isUnique: Boolean): IndexInfo? {
-        databaseHost.t("PRAGMA index_xinfo(`$indexName`)").use { c ->
+        databaseHost.query("PRAGMA index_xinfo(`$indexName`)").use { c ->
             val seqnoIndex = c.getColumnIndex("seqno")
             val cidIndex = c.getColumnIndex("cid")
             val nameIndex = c.getColumnIndex("name")
@@ -217,10 +217,10 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun appendConfigToList(config: j_2?, configs: ArrayList<Any?>) {
-        // A k_2 instance throws NullPointerException. A CallbackContainer is unwrapped. Anything
+    fun appendConfigToList(config: CameraCaptureCallback?, configs: ArrayList<Any?>) {
+        // A combo callback throws NullPointerException. A CallbackContainer is unwrapped. Anything
         // else, including null, is wrapped in a CallbackAdapter.
-        if (config is k_2) {
+        if (config is ComboCameraCaptureCallback) {
             throw NullPointerException()
         } else if (config is CallbackContainer) {
             configs.add(config.callback)
@@ -248,7 +248,7 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun viewBindingLazy(owner: F_2, viewBindingFactory: (View) -> ViewBinding):
+    fun viewBindingLazy(owner: Fragment, viewBindingFactory: (View) -> ViewBinding):
             com.google.common.base.a_2 {
         return com.google.common.base.a_2(owner, viewBindingFactory)
     }

@@ -5,12 +5,12 @@ import android.view.View
 import com.cysaria.R
 import com.cysaria.databinding.FragmentPostBlockedBinding
 import com.cysaria.v3.ui.common.BaseFragment
-import com.vk.api.sdk.okhttp.a_2
+import com.vk.api.sdk.okhttp.SdkUtils
 
 class PostBlockedFragment : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_post_blocked
 
-    private val binding: FragmentPostBlockedBinding by a_2.k(this, FragmentPostBlockedBinding::bind)
+    private val binding: FragmentPostBlockedBinding by SdkUtils.viewBindingLazy(this, FragmentPostBlockedBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,7 @@ import com.cysaria.R
 import com.cysaria.databinding.FragmentPostInfoBinding
 import com.cysaria.v3.ui.common.BaseFragment
 import com.cysaria.v3.ui.post.CreatePostViewModel
-import com.vk.api.sdk.okhttp.a_2
+import com.vk.api.sdk.okhttp.SdkUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import recordtypes.RecordTypesAdapter
 
 class PostInfoFragment : BaseFragment() {
 
-    private val binding: FragmentPostInfoBinding by a_2.k(this, FragmentPostInfoBinding::bind)
+    private val binding: FragmentPostInfoBinding by SdkUtils.viewBindingLazy(this, FragmentPostInfoBinding::bind)
     private val activityViewModel: CreatePostViewModel by activityViewModels()
     /**
      * requireArguments throws without an arguments bundle, and a missing post type or car id reads

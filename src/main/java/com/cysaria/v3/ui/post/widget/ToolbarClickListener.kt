@@ -12,7 +12,7 @@ import com.cysaria.v3.ui.post.widget.InputFormatToolbar.Companion.getSelectedTex
 import com.cysaria.v3.ui.post.widget.InputFormatToolbar.Companion.replaceSelection
 import com.cysaria.v3.ui.post.widget.InputFormatToolbar.Companion.wrapSelectionWithTag
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.vk.api.sdk.okhttp.a_2
+import com.vk.api.sdk.okhttp.SdkUtils
 import dialogs.DayHeaderListener
 import dialogs.PostNavigationController
 
@@ -41,7 +41,7 @@ class ToolbarClickListener(val toolbar: InputFormatToolbar) : View.OnClickListen
                 val subText = getSelectedText(editText)
                 // The current selection is the initial dialog text. An empty answer leaves the
                 // field unchanged.
-                val dialog = a_2.e(
+                val dialog = SdkUtils.showTextInputDialog(
                         context, R.string.post_input_mentions_dialog_title, R.string.post_input_mentions_dialog_hint, subText,
                         { input -> if (input.isNotEmpty()) replaceSelection(toolbar, editText, "<user name=\"$input\">") },
                         null
@@ -51,7 +51,7 @@ class ToolbarClickListener(val toolbar: InputFormatToolbar) : View.OnClickListen
             R.id.btnAttachVideo -> {
                 val context = toolbar.context
                 val selection = getSelectedText(editText)
-                val dialog = a_2.e(
+                val dialog = SdkUtils.showTextInputDialog(
                         context, R.string.postInput_dialog_video_title, R.string.postInput_dialog_video_hint,
                         if (Patterns.WEB_URL.matcher(selection).matches()) selection else null,
                         { input ->

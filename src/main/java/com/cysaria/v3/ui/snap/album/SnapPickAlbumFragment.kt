@@ -29,7 +29,7 @@ class SnapPickAlbumFragment : BaseFragment() {
     lateinit var viewModelProvider: UpdateLogicProvider<SnapPickAlbumViewModel>
 
     lateinit var albumsAdapter: SnapAlbumAdapter
-    private val binding by com.vk.api.sdk.okhttp.a_2.k(this, FragmentSnapPickAlbumBinding::bind)
+    private val binding by com.vk.api.sdk.okhttp.SdkUtils.viewBindingLazy(this, FragmentSnapPickAlbumBinding::bind)
     /**
      * Shared with the host activity, so the chosen album reaches the activity's snap state.
      */

@@ -19,7 +19,7 @@ import com.cysaria.utils.AppUtils
 import com.cysaria.v3.ui.activity.MultiTextWatcher
 import com.cysaria.v3.ui.common.BaseFragment
 import com.cysaria.v3.ui.snap.CreateSnapViewModel
-import com.vk.api.sdk.okhttp.a_2
+import com.vk.api.sdk.okhttp.SdkUtils
 import exif.ExifAttributes
 import logging.Logger
 import signature.LastModifiedSignature
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class SnapAddCommentFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_snap_add_comment
 
-    private val binding: FragmentSnapAddCommentBinding by a_2.k(this, FragmentSnapAddCommentBinding::bind)
+    private val binding: FragmentSnapAddCommentBinding by SdkUtils.viewBindingLazy(this, FragmentSnapAddCommentBinding::bind)
 
     private val activityViewModel: CreateSnapViewModel by activityViewModels()
 
