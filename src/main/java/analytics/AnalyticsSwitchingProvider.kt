@@ -1,6 +1,6 @@
 package analytics
 
-import app.di.Provider
+import javax.inject.Provider
 import com.cysaria.domain.api.retrofit.Drive2Api
 import com.cysaria.domain.prefs.ApiPrefs
 import com.cysaria.v3.auth.domain.AuthDependencies

@@ -4,12 +4,16 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.core.view.KeyEventDispatcher
-import androidx.lifecycle.G_2
-import androidx.lifecycle.q_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 
-abstract class BaseActivity : Activity(), q_2, KeyEventDispatcher.Component {
-    val savedStateController: t_2 = t_2(this)
+abstract class BaseActivity : Activity(), LifecycleOwner, KeyEventDispatcher.Component {
+    val savedStateController: LifecycleRegistry = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle
+        get() = savedStateController
 
 
     /**
@@ -37,12 +41,12 @@ abstract class BaseActivity : Activity(), q_2, KeyEventDispatcher.Component {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        G_2.b(this)
+        ReportFragment.injectIfNeededIn(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Runs before the superclass writes outState.
-        savedStateController.g()
+        savedStateController.currentState = Lifecycle.State.CREATED
         super.onSaveInstanceState(outState)
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import startup.AppStartup
 import timber.log.Timber
 
-open class App : Application(), androidx.work.a_2, HasAndroidInjector {
+open class App : Application(), androidx.work.Configuration.Provider, HasAndroidInjector {
 
     @Inject
     @Volatile
@@ -55,6 +55,10 @@ open class App : Application(), androidx.work.a_2, HasAndroidInjector {
         }
     }
 
+    /** WorkManager builds its workers with the injected factory. */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().setWorkerFactory(settings).build()
+
     final override fun androidInjector(): AndroidInjector<Any> {
         ensureInjected()
         // Cannot be null here, because ensureInjected() throws otherwise.
@@ -76,6 +80,6 @@ open class App : Application(), androidx.work.a_2, HasAndroidInjector {
         // Re-applies the mode read back from appUiMode at every launch.
         this.appUiMode.setUiMode(this.appUiMode.getUiMode())
 
-        androidx.lifecycle.E_2.d.c.a(ActionObserver(0, this))
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(ActionObserver(0, this))
     }
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
-import androidx.activity.w_2
+import androidx.activity.addCallback
 import androidx.annotation.ColorInt
 import com.cysaria.R
 import feature.Feature
@@ -33,7 +33,7 @@ abstract class FontLoadCallback {
  * The callback is registered with no lifecycle owner, so it stays until it is removed.
  */
 fun OnBackPressedDispatcher.addBackPressedListener(onBackPressed: OnBackPressedCallback.() -> Unit) {
-  addCallback(w_2(onBackPressed))
+  addCallback(onBackPressed = onBackPressed)
 }
 
 /**

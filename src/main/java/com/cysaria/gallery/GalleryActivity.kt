@@ -13,7 +13,7 @@ import app.ui.ImageLoadListener
 import app.util2.ResourceUtil
 import app.view.ViewAttachListener
 import app.attrs.n_2
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.cysaria.R
 import com.cysaria.utils.AppUtils
 import com.cysaria.v3.model.GalleryContent
@@ -175,8 +175,7 @@ class GalleryActivity : BaseActivity() {
                 }
             }
         )
-        b_2.d(this)
-            .e(this)
+        Glide.with(this)
             .asBitmap()
             .load(item.url)
             .listener(imageLoadListener)

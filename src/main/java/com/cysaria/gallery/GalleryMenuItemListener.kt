@@ -14,7 +14,7 @@ import app.click.Snackbar
 import logging.Logger
 import app.ui.ImageLoadListener
 import app.util2.ResourceUtil
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.cysaria.R
 import com.cysaria.utils.AppUtils
 import g0.d_2
@@ -67,8 +67,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                         }
                     }
                 )
-                b_2.d(activity)
-                    .e(activity)
+                Glide.with(activity)
                     .asBitmap()
                     .load(url)
                     .listener(imageLoadListener)

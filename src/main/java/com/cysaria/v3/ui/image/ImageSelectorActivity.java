@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.L_2;
 
 import com.cysaria.v3.R;
 import com.cysaria.v3.ui.common.BaseActivity;
@@ -35,8 +34,8 @@ public final class ImageSelectorActivity extends BaseActivity implements ImageSe
             int intExtra3 = getIntent().getIntExtra("extra_minHeight", 0);
             String stringExtra = getIntent().getStringExtra("extra_title");
             String stringExtra2 = getIntent().getStringExtra("extra_actionText");
-            ImageSelectorFragment.helperLogger.getClass();
-            ImageSelectorFragment fragment = L_2.i(intExtra, intExtra2, intExtra3, stringExtra, stringExtra2);
+            ImageSelectorFragment.Companion.getClass();
+            ImageSelectorFragment fragment = ImageSelectorFragment.Companion.newInstance(intExtra, intExtra2, intExtra3, stringExtra, stringExtra2);
             g0_2 manager = H();
             manager.getClass();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);

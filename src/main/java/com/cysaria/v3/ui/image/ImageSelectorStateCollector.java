@@ -1,6 +1,5 @@
 package com.cysaria.v3.ui.image;
 
-import androidx.lifecycle.L_2;
 
 import com.cysaria.v3.R;
 
@@ -39,7 +38,7 @@ public final class ImageSelectorStateCollector implements FlowCollector {
             }
         } else if (event instanceof ImageSizeError) {
             ImageSizeError imageSizeError = (ImageSizeError) event;
-            L_2 companion = ImageSelectorFragment.helperLogger;
+            ImageSelectorFragment.Companion companion = ImageSelectorFragment.Companion;
             imageSelectorFragment.getClass();
             int messageRes;
             if (imageSizeError instanceof ImageTooLargeError) {

@@ -3,7 +3,6 @@ package com.cysaria.v3.ui.post.feedback;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.M_2;
 
 /**
  * One watcher class serves two fields, and index decides which saved-state key gets the text.
@@ -35,7 +34,7 @@ public final class PostFeedbackTextWatcher implements TextWatcher {
         // Only the finished text is stored. beforeTextChanged and onTextChanged do nothing.
         switch (index) {
             case 0: {
-                M_2 placeholderOwner = PostFeedbackFragment.placeholderOwner;
+                PostFeedbackFragment.Companion placeholderOwner = PostFeedbackFragment.Companion;
                 PostFeedbackViewModel viewModel = fragment.getViewModel();
                 // String.valueOf turns a null Editable into the text "null" instead of throwing.
                 String valueOf = String.valueOf(editable);
@@ -43,7 +42,7 @@ public final class PostFeedbackTextWatcher implements TextWatcher {
                 break;
             }
             default: {
-                M_2 placeholderOwner2 = PostFeedbackFragment.placeholderOwner;
+                PostFeedbackFragment.Companion placeholderOwner2 = PostFeedbackFragment.Companion;
                 PostFeedbackViewModel viewModel2 = fragment.getViewModel();
                 String valueOf2 = String.valueOf(editable);
                 viewModel2.savedState.put(valueOf2, "savedState_company");

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
-import androidx.lifecycle.L_2;
 
 import bundle.BundleUtils;
 
@@ -35,7 +34,7 @@ public final class PostInfoResultListener implements FragmentResultListener {
     public void onFragmentResult(String key, Bundle bundle) {
         switch (index) {
             case 0:
-                L_2 logger = PostInfoFragment.logger;
+                PostInfoFragment.Companion logger = PostInfoFragment.Companion;
                 DateTime dateTime;
                 // On API 33 and above the typed read through SerializableReader is used. Older
                 // releases fall back to getSerializable plus an instanceof check, so a missing or
@@ -62,7 +61,7 @@ public final class PostInfoResultListener implements FragmentResultListener {
                 }
                 return;
             default:
-                L_2 logger2 = PostInfoFragment.logger;
+                PostInfoFragment.Companion logger2 = PostInfoFragment.Companion;
                 DateTime resultDate;
                 if (Build.VERSION.SDK_INT >= 33) {
                     resultDate = (DateTime) SerializableReader.read(bundle);

@@ -2,7 +2,6 @@ package com.cysaria.v3.ui.post.publish;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.L_2;
 
 /**
  * One listener serves two switches. Index 0 writes the public flag and every other index writes
@@ -21,7 +20,7 @@ public final class PostPublishSwitchListener implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (index) {
             case 0: {
-                L_2 logger = PostPublishDetailsFragment.logger;
+                PostPublishDetailsFragment.Companion logger = PostPublishDetailsFragment.Companion;
                 // The view model comes from the delegate on every change, so the listener holds
                 // only the fragment.
                 PostPublishDetailsViewModel viewModel = (PostPublishDetailsViewModel) fragment.postViewModelDelegate.getValue();
@@ -30,7 +29,7 @@ public final class PostPublishSwitchListener implements CompoundButton.OnChecked
                 break;
             }
             default: {
-                L_2 logger2 = PostPublishDetailsFragment.logger;
+                PostPublishDetailsFragment.Companion logger2 = PostPublishDetailsFragment.Companion;
                 PostPublishDetailsViewModel viewModel2 = (PostPublishDetailsViewModel) fragment.postViewModelDelegate.getValue();
                 Boolean checked2 = Boolean.valueOf(isChecked);
                 viewModel2.savedState.put(checked2, "savedState_isCommentsEnabled");
