@@ -20,7 +20,14 @@ class FirebaseMessaging private constructor(private val app: FirebaseApp) {
             return Tasks.forResult(token)
         }
 
+    /** The token, waited for on the calling thread. */
+    fun a(): String = token.result!!
+
     companion object {
+        /** The messaging scope's name. */
+        @JvmField
+        val k = "FCM"
+
         private const val PREFS = "com.google.firebase.messaging"
         private const val KEY_TOKEN = "token"
         @Volatile
