@@ -6,8 +6,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.cysaria.domain.api.Tls12SocketFactory
+
+import java.io.InputStream
 
 import okhttp3.OkHttpClient
 
@@ -27,6 +30,6 @@ class GlideDrive2Module : AppGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client = Tls12SocketFactory.enableTls12(OkHttpClient.Builder())
-        registry.l(OkHttpUrlLoader.Factory(client.build()))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client.build()))
     }
 }
