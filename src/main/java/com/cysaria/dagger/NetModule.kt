@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Named
 
-import logstore.LogDao
+import dao.LogDao
 
 import netconfig.NetworkConfig
 

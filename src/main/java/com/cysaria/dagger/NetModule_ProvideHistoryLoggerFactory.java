@@ -8,7 +8,7 @@ import checks.Preconditions;
 
 import com.cysaria.domain.api.DriveHttpLogInterceptor;
 
-import logs.LogDao;
+import dao.LogDao;
 
 /**
  * Supplies the DriveHttpLogInterceptor.HistoryLogger that NetModule builds on top of a LogDao.
