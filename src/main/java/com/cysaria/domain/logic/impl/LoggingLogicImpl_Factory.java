@@ -1,35 +1,35 @@
 package com.cysaria.domain.logic.impl;
 
-import analytics.AnalyticsTracker2;
-import di.DependencyFactory;
-import work.WorkerProvider;
+import analytics.AnalyticsEventLogger;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.v3.database.room.DriveDatabase;
 
 /**
  * Builds LoggingLogicImpl from the API, the Room database and the analytics tracker.
  */
-public final class LoggingLogicImpl_Factory implements DependencyFactory {
-  private final WorkerProvider apiProvider;
+public final class LoggingLogicImpl_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final WorkerProvider databaseProvider;
+  private final Provider databaseProvider;
 
-  private final WorkerProvider analyticsProvider;
+  private final Provider analyticsProvider;
 
-  public LoggingLogicImpl_Factory(WorkerProvider apiProvider, WorkerProvider databaseProvider,
-      WorkerProvider analyticsProvider) {
+  public LoggingLogicImpl_Factory(Provider apiProvider, Provider databaseProvider,
+      Provider analyticsProvider) {
     this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static LoggingLogicImpl_Factory create(WorkerProvider apiProvider,
-      WorkerProvider databaseProvider, WorkerProvider analyticsProvider) {
+  public static LoggingLogicImpl_Factory create(Provider apiProvider,
+      Provider databaseProvider, Provider analyticsProvider) {
     return new LoggingLogicImpl_Factory(apiProvider, databaseProvider, analyticsProvider);
   }
 
   public static LoggingLogicImpl newInstance(Drive2Api api, DriveDatabase database,
-      AnalyticsTracker2 analytics) {
+      AnalyticsEventLogger analytics) {
     return new LoggingLogicImpl(api, database, analytics);
   }
 
@@ -37,6 +37,6 @@ public final class LoggingLogicImpl_Factory implements DependencyFactory {
   public LoggingLogicImpl get() {
     // Providers are resolved in newInstance order (api, database, analytics), and each call
     // returns a new instance.
-    return newInstance((Drive2Api)apiProvider.get(), (DriveDatabase)databaseProvider.get(), (AnalyticsTracker2)analyticsProvider.get());
+    return newInstance((Drive2Api)apiProvider.get(), (DriveDatabase)databaseProvider.get(), (AnalyticsEventLogger)analyticsProvider.get());
   }
 }
