@@ -1,6 +1,6 @@
 package com.cysaria.domain.api
 
-import history.ApiRecord
+import entities.ApiRecordEntity
 import okhttp3.logging.HttpLoggingInterceptor.Logger as MessageLogger
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -73,7 +73,7 @@ class DriveHttpLogInterceptor(
      * Receives the records of the API calls.
      */
     interface HistoryLogger {
-        fun log(record: ApiRecord)
+        fun log(record: ApiRecordEntity)
     }
 
     /**
@@ -239,7 +239,7 @@ class DriveHttpLogInterceptor(
     /**
      * Exceptions are swallowed, so a history failure never fails the HTTP call.
      */
-    private fun saveRecord(record: ApiRecord) {
+    private fun saveRecord(record: ApiRecordEntity) {
         try {
             if (logAnything) logger.log("Saving api record: ${record.requestId}")
             val requestId = record.requestId

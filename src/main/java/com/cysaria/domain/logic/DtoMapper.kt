@@ -56,7 +56,7 @@ object DtoMapper {
             id           = id,
             name         = name,
             businessName = businessName,
-            displayName  = if (!businessName.isNullOrEmpty()) dto.businessName else dto.name,
+            displayName  = if (!businessName.isNullOrEmpty()) businessName else dto.name,
             age          = age ?: 0,
             avatar       = dto.avatar,
             smallAvatarUrl = avatar.getImageUrlByType(48),

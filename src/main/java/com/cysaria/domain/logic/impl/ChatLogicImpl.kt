@@ -290,7 +290,7 @@ class ChatLogicImpl(
 	}
 
 	override fun queryPartner(partnerId: Long): Observable<Partner> {
-		return Observable.fromCallable {
+		return Observable.fromCallable<Partner> {
 			queryPartnerById(partnerId)
 		}
 			.subscribeOn(Schedulers.io())

@@ -65,8 +65,7 @@ class Drive2LogicImpl(
                     analytics.reportError(null)
                     return@onErrorResumeNext Observable.error<Boolean>(InitException(2))
                 }
-                // any non-null message enters this branch
-                if (throwable.localizedMessage?.contains("com.google.android.webview") != null) {
+                if (throwable.localizedMessage?.contains("com.google.android.webview") == true) {
                     // Only these three types map to InitException(1). Any other type under this
                     // branch propagates unchanged.
                     when (throwable) {
@@ -87,7 +86,7 @@ class Drive2LogicImpl(
 
 
     override fun updateInit(canRetry: Boolean): Observable<Boolean> {
-        return api.initInfo
+        return api.getInitInfo()
             .doOnNext { initInfo ->
                 if (initInfo.sessionId != null && !initInfo.sessionId.isEmpty()) {
                     // we have sessionId
@@ -134,17 +133,17 @@ class Drive2LogicImpl(
     }
 
     override fun getUnreadPartnersUpdate(): Observable<Pair<List<Long>, List<Long>>> {
-        return api.chats
+        return api.getChats()
             .map { response ->
-                val new = response.partners
+                val new = response.partners.orEmpty()
                     .filter { it.unread != null && it.unread!! > 0 }
-                    .map { it.id }
+                    .map { it.user.id }
                 // Read before insertPartners so the comparison uses local state from before this
                 // response.
-                val old = database.apiRecordDao.unreadPartners
+                val old = database.partnerDao.unreadPartners
                 Logger.log.debug("serverUnreadIds: $new\nlocalUnreadIds: $old\nnew: ${new.filter { old.contains(it).not() }}\nold: ${old.filter { new.contains(it).not() }}")
                 // insert all data from partnersDto
-                database.apiRecordDao.insertPartners(DtoMapper.createPartners(response.partners))
+                database.partnerDao.insertPartners(DtoMapper.createPartners(response.partners))
                 // First holds ids unread on the server but not locally, second holds ids unread
                 // locally but not on the server. For example, server [1,2] and local [2,3] give
                 // ([1],[3]).
@@ -163,19 +162,19 @@ class Drive2LogicImpl(
 
     private fun updateUnreadMessageSync(userId: Long, messageText: String, messageTimeValue: Long, messageTimeText: String) {
         // Messages for a partner not in the database are dropped.
-        val partner = database.apiRecordDao.getPartner(userId)
+        val partner = database.partnerDao.getPartnerById(userId)
             ?: return
         val newPartner = partner.copy(newMessagesCount = partner.newMessagesCount + 1,
-            lastMessageText = messageText,
-            lastMessageTime = messageTimeValue,
+            lastMessage = messageText,
+            lastMessagesTimeMillis = messageTimeValue,
             lastMessageTimeText = messageTimeText)
-        database.apiRecordDao.updatePartner(newPartner)
+        database.partnerDao.updatePartner(newPartner)
     }
 
     override fun getChats(): Observable<List<Partner>> {
         return api.getChats()
             .map { DtoMapper.createPartners(it.partners)  }
-            .doOnNext { this.database.apiRecordDao.insertPartners(it) }
+            .doOnNext { this.database.partnerDao.insertPartners(it) }
     }
 
     //endregion
@@ -208,14 +207,14 @@ class Drive2LogicImpl(
     //endregion
 
     override fun updatePreloaders() {
-        api.preloaders
+        api.getPreloaders()
             .doOnNext { (preloaders) -> appPrefs.updatePreloaders(PreloadersMap.fromPreloadersDto(preloaders)) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ Logger.log.debug("updatePreloaders success")}, { Logger.log.errorWithThrowable(it, "updatePreloaders failure")})
     }
 
-    override fun getPreLoaderForUrl(url: String, appTheme: Boolean): String {
+    override fun getPreLoaderForUrl(url: String, appTheme: Boolean): String? {
         return appPrefs.preloaders.getPreloader(url, appTheme)
     }
 

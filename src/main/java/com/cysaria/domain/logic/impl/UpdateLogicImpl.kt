@@ -69,24 +69,24 @@ class UpdateLogicImpl(
     // ---------- public accessors ----------
 
     override fun getCurrencyInfo(): CurrencyInfo =
-        updatePrefs.currencyInfo
+        updatePrefs.getCurrencyInfo()
 
     override fun getWebAddresses(): WebAddressMap =
-        updatePrefs.webAddressMap
+        updatePrefs.getWebAddressMap()
 
-    override fun getUserProfileCache(): User? = updatePrefs.userProfile
+    override fun getUserProfileCache(): User? = updatePrefs.getUserProfile()
 
     override fun getSnapsInfo(): SnapsInfo =
-        updatePrefs.snapsInfo
+        updatePrefs.getSnapsInfo()
 
     override fun getMaxSnapText(): Int =
         getSnapsInfo().snapTextMax
 
     override fun getRecordTypeGroupInfo(): RecordTypeGroupInfo =
-        updatePrefs.recordTypeGroupInfo
+        updatePrefs.getRecordTypeGroupInfo()
 
     override fun getRecordTypeInfo(): RecordTypeInfo =
-        updatePrefs.recordTypeInfo
+        updatePrefs.getRecordTypeInfo()
 
     override fun getActiveCarsIdNamePair(): List<Pair<Long, String>> =
         updatePrefs.getCarModelList(false).map { it.id to it.name }

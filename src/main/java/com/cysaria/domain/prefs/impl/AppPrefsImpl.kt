@@ -47,7 +47,7 @@ class AppPrefsImpl(context: Context) : SimplePrefsImpl(), AppPrefs {
                         Logger.db.log("loaded chars: ${it.length}")
                     }
                     val preloaders = gson.fromJson(jsonText, PreloadersDto::class.java)
-                    Logger.db.log("preloaders in asset: ${preloaders.preloaders.size}")
+                    Logger.db.log("preloaders in asset: ${preloaders.preloaders?.size}")
                     val preloadersMap = PreloadersMap.fromPreloadersDto(preloaders.preloaders).also {
                         Logger.db.log("patterns in map: ${it.patterns.size}")
                     }
