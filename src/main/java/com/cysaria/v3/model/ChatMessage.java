@@ -138,7 +138,7 @@ public class ChatMessage implements IMessage {
       giftImageUrl = message.getGiftImage().getImageByType(480).getUrl();
     }
 
-    timeMillis = message.getTime().getSeconds();
+    timeMillis = message.getTime().getMillis() / 1000;
     clientId = message.getClientId();
   }
 

@@ -76,7 +76,7 @@ public final class DriveDatabase_Impl extends DriveDatabase {
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     // No auto-migrations are declared, so both of these collections are empty.
     return new ArrayList<>();
   }
