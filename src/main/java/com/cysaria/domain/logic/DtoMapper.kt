@@ -2,7 +2,6 @@ package com.cysaria.domain.logic
 
 import android.graphics.Color
 import logging.Logger
-import app.util.SharedUtils
 import com.cysaria.domain.api.dto.response.PartnerDto
 import com.cysaria.domain.api.dto.response.SnapAlbumDto
 import com.cysaria.domain.api.dto.response.SnapsInfoDto
@@ -97,7 +96,7 @@ object DtoMapper {
 
     private fun getNameColor(string: String?): Int? {
         val fixed = string?.let {
-            SharedUtils.newBuilder(it)
+            StringBuilder(it)
                 .also { sb -> if (it.length == 4) {
                     // Expand the short hex form, e.g. #05a -> #0055aa
                     sb.insert(3, it[3].toString())
