@@ -2,7 +2,7 @@ package com.cysaria.domain.logic.impl;
 
 import analytics.AnalyticsTracker;
 import dagger.internal.Factory;
-import web.AppCookieManager;
+import cookies.AppCookieManager;
 import javax.inject.Provider;
 import com.cysaria.domain.api.retrofit.Drive2Api;
 import com.cysaria.domain.logic.UpdateLogic;

@@ -64,7 +64,7 @@ public class CreatePostDto {
         if (response.getPublishDate() != null) {
             // Integer division truncates, so 1700000000999 becomes 1700000000 and the last three
             // digits are dropped.
-            publishDateSeconds = DateTime.e(response.getPublishDate()).k(DateTimeZone.b).b() / 1000;
+            publishDateSeconds = DateTime.parse(response.getPublishDate()).withZone(DateTimeZone.UTC).getMillis() / 1000;
         } else {
             publishDateSeconds = null;
         }
