@@ -1,0 +1,98 @@
+package com.cysaria.domain.logic.impl
+
+import android.provider.Settings
+import androidx.room.Room
+import app.db.DatabaseProvider
+import com.cysaria.UserAgentHolder
+import com.cysaria.dagger.NetModule
+import com.cysaria.domain.api.Drive2ApiImpl
+import com.cysaria.domain.prefs.impl.ApiPrefsImpl
+import com.cysaria.domain.prefs.impl.NotificationPrefsImpl
+import com.cysaria.domain.prefs.impl.UpdatePrefsImpl
+import com.cysaria.v3.auth.domain.AuthCookieHolder
+import com.cysaria.v3.auth.domain.ClearAuth
+import com.cysaria.v3.database.room.DriveDatabase
+import com.cysaria.v3.model.SendingMessage
+import com.cysaria.v3.user.domain.UserIdStorage
+import cookies.AppCookieManager
+import dates.DateFormats
+import migrations.DatabaseMigrations
+import okhttp3.logging.HttpLoggingInterceptor
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import rx.android.plugins.RxAndroidPlugins
+import rx.android.plugins.RxAndroidSchedulersHook
+import rx.schedulers.Schedulers
+import server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChatLogicImplTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer()
+
+    @Before
+    fun start() {
+        server.start().applySettings()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device")
+        RxAndroidPlugins.getInstance().reset()
+        RxAndroidPlugins.getInstance().registerSchedulersHook(object : RxAndroidSchedulersHook() {
+            override fun getMainThreadScheduler() = Schedulers.immediate()
+        })
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        RxAndroidPlugins.getInstance().reset()
+    }
+
+    /** The API as NetModule builds it, signed in as user 1. */
+    private fun signedInApi(db: DatabaseProvider): Drive2ApiImpl {
+        val net = NetModule()
+        val log = HttpLoggingInterceptor()
+        val cookies = net.provideCookieInterceptor(UserAgentHolder(context), AuthCookieHolder(AppCookieManager(context)))
+        val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, log), net.provideConverterFactory())
+        val images = net.provideImageRetrofit(net.provideBaseUrlString(), net.provideImageClient(cookies, log), net.provideConverterFactory())
+        val web = net.provideWebRetrofit(net.provideWebUrlString(), net.providePublicClient(UserAgentHolder(context), log), net.provideConverterFactory())
+        val clearAuth = ClearAuth(UserIdStorage(context), ApiPrefsImpl(context), UpdatePrefsImpl(context), db)
+        return Drive2ApiImpl(context, clearAuth, net.provideAuthorizationApiService(app), net.provideUserApiService(app),
+            net.providePublicApiService(web), net.provideImageApiService(images)).also {
+            it.login(server.state.accounts.getValue(1).loginToken).toBlocking().first()
+        }
+    }
+
+    @Test
+    fun sendsPendingMessagesPartnerFirstOldestFirstThenPagesTheHistory() {
+        val db = DatabaseProvider(context)
+        val room = Room.databaseBuilder(context, DriveDatabase::class.java, "drive2Db")
+            .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second).build()
+        val logic = ChatLogicImpl(context, signedInApi(db), db, room, NotificationPrefsImpl(context))
+        val start = DateTime()
+        val pending = listOf(3L to "to Roman") + (0 until 25).map { 2L to "m$it" }
+        pending.forEachIndexed { i, (partner, text) ->
+            logic.saveNewMessage(SendingMessage.newTextMessage(partner, text).apply {
+                createdAt = DateFormats.DATE_TIME.format(start.plusSeconds(i))
+            })
+        }
+
+        assertTrue(logic.sendAll(2L).toBlocking().first())
+
+        val sent = server.state.messages.filter { it.from == 1L }.map { it.text }
+        assertEquals((0 until 25).map { "m$it" } + "to Roman", sent)
+        assertTrue(logic.getSendingMessagesFromDbSync(2L).isEmpty())
+
+        val latest = logic.getLatestMessages(2L, false).toBlocking().first()
+        assertEquals((24 downTo 5).map { "m$it" }, latest.map { it.htmlContent })
+
+        val older = logic.getOlderMessages(2L, latest.last().id).toBlocking().first()
+        assertTrue(older.second)
+        assertEquals(listOf("Hi! Is the Niva still for sale?") + (0 until 5).map { "m$it" }, older.first.map { it.htmlContent })
+    }
+}
