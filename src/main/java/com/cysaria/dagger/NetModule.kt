@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Named
 
-import logstore.LogDao
+import dao.LogDao
 
 import config.NetworkConfig
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import com.cysaria.domain.api.DriveHttpLogInterceptor;
 
-import logs.LogDao;
+import dao.LogDao;
 
 /**
  * Supplies the DriveHttpLogInterceptor.HistoryLogger that NetModule builds on top of a LogDao.
