@@ -1,12 +1,12 @@
 package support;
 
-import com.cysaria.android.push.PushHelper;
+import com.cysaria.android.push.PushTokenProvider;
 
 import javax.inject.Provider;
 
 /**
- * Provider for the classes built with no arguments; kind picks the class. Kind 3 is the push helper
- * handed to the push-token worker.
+ * Provider for the classes built with no arguments; kind picks the class. Kind 3 is the token
+ * provider handed to the push-token worker.
  */
 public final class ObjectFactory implements Provider<Object> {
   public final int kind;
@@ -18,7 +18,7 @@ public final class ObjectFactory implements Provider<Object> {
   @Override
   public Object get() {
     if (kind == 3) {
-      return new PushHelper();
+      return new PushTokenProvider();
     }
     throw new AssertionError(kind);
   }

@@ -109,7 +109,7 @@ import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
 import platform.PermissionSource
 import platform.PlatformToolsConfig
-import chatjob.ChatDependencies
+import chat.ChatDependencies
 import tokenjob.PushTokenDependencies
 import unreadjob.UnreadDependencies
 import analytics.AnalyticsTracker

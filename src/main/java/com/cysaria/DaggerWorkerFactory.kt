@@ -7,16 +7,16 @@ import chat.ChatDependencies
 import com.cysaria.android.job.ChatWorker
 import com.cysaria.android.job.JobHolder
 import com.cysaria.android.job.UnreadWorker
-import com.cysaria.android.push.PushHelper
+import com.cysaria.android.push.PushTokenProvider
 import com.cysaria.android.push.PushTokenWorker
 import com.cysaria.dagger.LogicModule_ProvideAuthLogicFactory
 import com.cysaria.dagger.LogicModule_ProvideChatLogicFactory
 import com.cysaria.dagger.LogicModule_ProvideDrive2LogicFactory
 import com.cysaria.domain.prefs.NotificationPrefs
 import javax.inject.Provider
-import push.PushTokenDependencies
-import work.BaseWorkerFactory
-import work.UnreadDependencies
+import tokenjob.PushTokenDependencies
+import androidx.work.WorkerFactory as BaseWorkerFactory
+import unreadjob.UnreadDependencies
 
 class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards Provider<*>>) : BaseWorkerFactory() {
   @Throws(ClassNotFoundException::class)
@@ -48,7 +48,7 @@ class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards Pro
         }
         else -> {
           with(payload as PushTokenDependencies) {
-            PushTokenWorker(appContext, params, (authLogicFactory as LogicModule_ProvideAuthLogicFactory).get(), (pushHelperProvider as Provider<*>).get() as PushHelper)
+            PushTokenWorker(appContext, params, (authLogicFactory as LogicModule_ProvideAuthLogicFactory).get(), (pushHelperProvider as Provider<*>).get() as PushTokenProvider)
           }
         }
       }

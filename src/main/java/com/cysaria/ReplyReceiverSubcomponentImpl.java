@@ -18,6 +18,6 @@ public final class ReplyReceiverSubcomponentImpl implements AndroidModule_ReplyR
         ChatLogicImpl logic = component.chatLogic.get();
         // Chat logic is taken from the component's provider and passed through LogicModule's
         // provider method with logicModule, rather than assigned directly.
-        receiver.chatLogic = LogicModule_ProvideChatLogicFactory.provideChatLogic(component.logicModule, logic);
+        receiver.logic = LogicModule_ProvideChatLogicFactory.provideChatLogic(component.logicModule, logic);
     }
 }

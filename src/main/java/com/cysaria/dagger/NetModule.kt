@@ -134,12 +134,15 @@ class NetModule {
     @Named(APP_CLIENT)
     fun provideAppClient(
         cookieInterceptor: CookieInterceptor,
+        historyLogger: DriveHttpLogInterceptor.HistoryLogger,
         loggingInterceptor: HttpLoggingInterceptor
     ) = Tls12SocketFactory.enableTls12(OkHttpClient.Builder()).apply {
         // Logging is added after the cookie interceptor, so it sees the request as that
         // interceptor left it.
         addInterceptor(cookieInterceptor)
         addInterceptor(loggingInterceptor)
+        // Records each API call for the trace upload.
+        addInterceptor(DriveHttpLogInterceptor(historyLogger, level = LOG_LEVEL))
     }.build()
 
     /**

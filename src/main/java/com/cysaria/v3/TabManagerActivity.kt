@@ -24,7 +24,7 @@ import com.cysaria.domain.prefs.impl.RemotePrefs
 import com.cysaria.tab.more.MoreTabFragment
 import com.cysaria.tab.more.MoreTabHost
 import com.cysaria.tab.more.TabMoreMarker
-import com.cysaria.utils.NotificationSounds
+import com.cysaria.utils.IntentUtils
 import com.cysaria.utils.UrlUtils
 import com.cysaria.v3.reception.ReceptionActivity
 import com.cysaria.v3.ui.common.PresenterActivity
@@ -338,7 +338,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
                             vibrationPattern = longArrayOf(300)
                             ChannelSetup.applyVibration(this)
                             setSound(
-                                NotificationSounds.getUri("NEW_COMMENT"),
+                                IntentUtils.getSoundUri("NEW_COMMENT"),
                                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
                             )
@@ -366,7 +366,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
                             vibrationPattern = longArrayOf(300)
                             ChannelSetup.applyVibration(this)
                             setSound(
-                                NotificationSounds.getUri("NEW_MESSAGE_QUITE"),
+                                IntentUtils.getSoundUri("NEW_MESSAGE_QUITE"),
                                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
                             )

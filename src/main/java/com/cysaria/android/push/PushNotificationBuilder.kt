@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.cysaria.R
 import com.cysaria.domain.logic.Drive2Logic
 import com.cysaria.domain.prefs.NotificationPrefs
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils as AppUtils
 import com.cysaria.v3.TabManagerActivity
 import logging.Logger
 

@@ -11,19 +11,18 @@ import com.cysaria.domain.prefs.UpdatePrefs;
 import com.cysaria.v3.auth.domain.ClearAuth;
 import com.cysaria.v3.user.domain.UserIdStorage;
 
-import connectivity.ConnectivityProcessor;
+import analytics.AnalyticsTracker;
 import app.db.DatabaseSource;
 import javax.inject.Provider;
-import worker.WorkerProvider;
 
 /**
- * One provider class serving two bindings chosen by switchId: 0 builds a PushNotificationBuilder,
+ * One provider class serving two bindings chosen by switchId: 0 builds a PushNotificationManager,
  * any other value builds ClearAuth.
  */
 public final class PushSwitchingProvider implements Provider {
     public final int switchId;
 
-    public PushSwitchingProvider(WorkerProvider contextProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int switchId) {
+    public PushSwitchingProvider(Provider contextProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int switchId) {
         this.switchId = switchId;
         this.contextProvider = contextProvider;
         this.secondProvider = secondProvider;
@@ -40,10 +39,10 @@ public final class PushSwitchingProvider implements Provider {
                 // The casts fix the runtime types. For case 0, secondProvider and fourthProvider
                 // must be SwitchingProvider and thirdProvider must be
                 // LogicModule_ProvideDrive2LogicFactory.
-                ConnectivityProcessor connectivity = (ConnectivityProcessor) ((SwitchingProvider) secondProvider).get();
+                AnalyticsTracker analytics = (AnalyticsTracker) ((SwitchingProvider) secondProvider).get();
                 Drive2Logic logic = (Drive2Logic) ((LogicModule_ProvideDrive2LogicFactory) thirdProvider).get();
                 NotificationPrefs notificationPrefs = (NotificationPrefs) ((SwitchingProvider) fourthProvider).get();
-                return new PushNotificationBuilder(context, connectivity, logic, notificationPrefs);
+                return new PushNotificationManager(new PushNotificationBuilder(context, analytics, logic, notificationPrefs));
             }
             // Every switchId other than 0 lands here and reinterprets all four providers. The
             // first must yield a UserIdStorage.
@@ -60,7 +59,7 @@ public final class PushSwitchingProvider implements Provider {
     /**
      * Despite the name, in the default branch this supplies a UserIdStorage rather than a Context.
      */
-    public final WorkerProvider contextProvider;
+    public final Provider contextProvider;
 
     public final Provider secondProvider;
 
