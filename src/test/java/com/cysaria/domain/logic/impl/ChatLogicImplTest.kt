@@ -1,5 +1,7 @@
 package com.cysaria.domain.logic.impl
 
+import com.cysaria.domain.api.DriveHttpLogInterceptor
+import entities.ApiRecordEntity
 import android.provider.Settings
 import androidx.room.Room
 import app.db.DatabaseProvider
@@ -57,8 +59,9 @@ class ChatLogicImplTest {
     private fun signedInApi(db: DatabaseProvider): Drive2ApiImpl {
         val net = NetModule()
         val log = HttpLoggingInterceptor()
+        val history = object : DriveHttpLogInterceptor.HistoryLogger { override fun log(record: ApiRecordEntity) {} }
         val cookies = net.provideCookieInterceptor(UserAgentHolder(context), AuthCookieHolder(AppCookieManager(context)))
-        val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, log), net.provideConverterFactory())
+        val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, history, log), net.provideConverterFactory())
         val images = net.provideImageRetrofit(net.provideBaseUrlString(), net.provideImageClient(cookies, log), net.provideConverterFactory())
         val web = net.provideWebRetrofit(net.provideWebUrlString(), net.providePublicClient(UserAgentHolder(context), log), net.provideConverterFactory())
         val clearAuth = ClearAuth(UserIdStorage(context), ApiPrefsImpl(context), UpdatePrefsImpl(context), db)
