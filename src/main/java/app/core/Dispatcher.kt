@@ -5,9 +5,6 @@ import B.Q_2
 import B.Y_2
 import B.Z_2
 import B.a0_2
-import B.t_2
-
-import E.g_2
 
 import P.k_2
 
@@ -25,26 +22,29 @@ import android.os.Trace
 import android.util.Log
 import android.view.Surface
 
+import androidx.camera.core.CameraX
+import androidx.camera.core.Logger as CameraLogger
+import androidx.camera.core.d
 import androidx.camera.core.impl.C_2
 import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException
 import androidx.camera.core.impl.J_2
-import androidx.camera.core.impl.K_2
 import androidx.camera.core.processing.util.GLUtils.InputFormat
-import androidx.concurrent.futures.h
-import androidx.concurrent.futures.i_2
-import androidx.room.s_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.DirectExecutor
 import androidx.work.WorkerParameters
 import androidx.work.o_2
 import androidx.work.p_2
 import androidx.work.rxjava3.RxWorker
+import androidx.work.rxjava3.b
 
+import app.util.SharedUtils
+import com.cysaria.android.PublishEntry
 import com.cysaria.android.PublishForegroundService
-import com.cysaria.android.PublishRequest
 import com.cysaria.v3.TabManagerActivity
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
@@ -64,6 +64,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.internal.Lambda
 
+import logging.Logger
+
+import publish.PublishResult
+
 import rx.functions.Action1
 
 import u.G_2
@@ -80,13 +84,13 @@ class Dispatcher(
     val target: Any?,
     val kind: Int,
     val payload: Any?,
-) : i_2, J_2, L2.a_2, Z_2, K2.f_2, x3.c_2, x3.a_2,
+) : CallbackToFutureAdapter.Resolver<Any?>, J_2, L2.a_2, Z_2, K2.f_2, x3.c_2, x3.a_2,
     l4.d_2, x3.f_2, Action1<Any?>, L4.a_2, F.a_2 {
 
     /**
      * This fixes kind at 20, so G takes the ExecutorService branch for this action.
      */
-    constructor(executor: ExecutorService, action: R5.a_2) : this(executor, 20, action as Lambda<*>)
+    constructor(executor: ExecutorService, action: Function0<*>) : this(executor, 20, action as Lambda<*>)
 
     // Forwards the value to both delegates.
     override fun a(value: L4.b_2) {
@@ -98,9 +102,9 @@ class Dispatcher(
      * kind picks the branch. Each branch wires the completer to the future it starts and returns a
      * label for that future.
      */
-    override fun G(completer: h): Any = when (kind) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any = when (kind) {
         1 -> {
-            val self = target as androidx.camera.core.b_2
+            val self = target as CameraX
             val context = payload as Context
             val startMs = SystemClock.elapsedRealtime()
             val exec = self.d
@@ -109,7 +113,7 @@ class Dispatcher(
         }
         3 -> {
             val request = target as a0_2
-            val surfaceFuture = payload as AtomicReference<h>
+            val surfaceFuture = payload as AtomicReference<CallbackToFutureAdapter.Completer<Any?>>
             // The completer is stored so the surface future can be completed later from outside
             // this call.
             surfaceFuture.set(completer)
@@ -117,7 +121,7 @@ class Dispatcher(
         }
         9 -> {
             val textureViewImpl = target as k_2
-            g_2.m("TextureViewImpl", "Surface set on Preview.")
+            CameraLogger.d("TextureViewImpl", "Surface set on Preview.")
             val request = textureViewImpl.h
             val executor = l6.m_2.h()
             val callback = C.d_2(3, completer)
@@ -129,7 +133,7 @@ class Dispatcher(
             // The flag is shared between the listener added to the completer and the task run on
             // the executor. The listener is added before the task is submitted.
             val wasUnspecified = AtomicBoolean(false)
-            completer.a(
+            completer.addCancellationListener(
                 o_2(wasUnspecified, 0),
                 DirectExecutor.INSTANCE
             )
@@ -144,22 +148,22 @@ class Dispatcher(
         }
         20 -> {
             val wasUnspecified = AtomicBoolean(false)
-            completer.a(
+            completer.addCancellationListener(
                 o_2(wasUnspecified, 1),
                 DirectExecutor.INSTANCE,
             )
-            (target as ExecutorService).execute(p_2(wasUnspecified, completer, payload as R5.a_2))
-            H5.e_2.a
+            (target as ExecutorService).execute(p_2(wasUnspecified, completer, payload as Function0<*>))
+            Unit
         }
         else -> {
             val params: WorkerParameters = (target as RxWorker).b
             // Work is subscribed on the worker's executor with both interruptible and fair set.
             // Results are observed on the task executor.
-            val executor: Scheduler = Schedulers.from(params.d, true, true)
+            val executor: Scheduler = Schedulers.from(params.backgroundExecutor, true, true)
             val rxWorkFuture: Single<Any> = payload as Single<Any>
             rxWorkFuture
                 .subscribeOn(executor)
-                .observeOn(Schedulers.from(params.f.a as s_2, true, true))
+                .observeOn(Schedulers.from(params.taskExecutor.serialTaskExecutor, true, true))
                 .subscribe(o1.a_2(completer))
             "converted single to future"
         }
@@ -170,13 +174,13 @@ class Dispatcher(
             val session = target as androidx.camera.camera2.internal.m_2
             session.a()
             (payload as Y_2).a()
-            session.n()
+            session.n() as d4.b_2
         }
         else -> {
             val values = input as List<Any?>
             val session = target as G_2
 
-            g_2.m("SyncCaptureSessionBase", "[$session] getSurface done with results: $values")
+            CameraLogger.d("SyncCaptureSessionBase", "[$session] getSurface done with results: $values")
 
             when {
                 // An empty result list fails the future rather than opening a session with no
@@ -378,34 +382,34 @@ class Dispatcher(
 
         val drainQueue = PublishForegroundService.queue
         val service = target as PublishForegroundService
-        val item = payload as PublishRequest
+        val item = payload as PublishEntry
 
-        val logger = C6.c_2.a
-        val code = item.code
-        val postId = item.postId
-        logger.e(e, t_2.D(StringBuilder("onPostPublishFailed(").append(code).append(", "), postId, ")"))
+        val logger = Logger
+        val code = item.typeId
+        val postId = item.carId
+        logger.e(e, SharedUtils.appendLongAndString(StringBuilder("onPostPublishFailed(").append(code).append(", "), postId, ")"))
 
-        service.onPostPublishFailed(e, code, postId)
+        service.showFailureNotification(e, code, postId)
 
-        // The failure event is posted only when events().b() holds. Logging and the service
+        // The failure event is posted only when the bus has subscribers. Logging and the service
         // callback always run first.
-        if (service.events().b()) {
-            service.events().g(W1.b_2(2, code, postId))
+        if (service.eventBus.hasSubscribers()) {
+            service.eventBus.post(PublishResult(2, code, postId))
         }
     }
 
     override fun e(task: m_2) {
         when (kind) {
             10 -> {
-                val reviewManager = target as com.google.android.play.core.review.b_2
+                val reviewManager = target as ReviewManager
                 val tabManagerActivity = payload as TabManagerActivity
                 // On success the review flow is launched with the returned ReviewInfo. On failure
                 // only the exception is logged.
                 if (task.k()) {
-                    reviewManager.a(tabManagerActivity, task.i() as ReviewInfo)
-                        .c(H_2(10, task))
+                    reviewManager.launchReviewFlow(tabManagerActivity, task.i() as ReviewInfo)
+                        .addOnCompleteListener(H_2(10, task))
                 } else {
-                    C6.c_2.a.d(task.h())
+                    Logger.error(task.h())
                 }
             }
             else -> (target as S4.g_2).a(payload as Intent)
@@ -499,7 +503,7 @@ class Dispatcher(
         return null
     }
 
-    override fun h(value: K_2) {
+    override fun h(value: Any?) {
         when (kind) {
             2 -> {
                 val source = target as Q_2

@@ -5,12 +5,12 @@ import android.content.IntentSender
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
 import androidx.activity.result.ActivityResultRegistry
-import androidx.camera.core.impl.j_2
-import androidx.camera.core.impl.m_2
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraCaptureFailure
+import androidx.camera.core.impl.CameraCaptureResult
 import app.camera2.CaptureCallbackWrapper
 import app.camera2.StateCallbackWrapper
-import app.capture.CaptureData
-import app.holder.ResultHolder
 import java.io.Serializable
 
 /**
@@ -28,13 +28,13 @@ class DispatchRunnable(
      * Same fields, different argument order; payload is typed AutoCloseable here.
      */
     constructor(target: Any?, payload: AutoCloseable?, code: Int, kind: Int)
-            : this(code = code, kind = kind, target = target, payload = payload)
+            : this(code, kind, target, payload)
 
     override fun run() {
         when (kind) {
             0 -> (target as DispatchHost).handler.dispatch(code, payload as Serializable?)
             1 -> {
-                val data = (payload as ResultHolder).value as Serializable?
+                val data = (payload as ActivityResultContract.SynchronousResult<*>).value as Serializable?
                 val registry = target as ActivityResultRegistry
                 registry.dispatchResult(code, data)
             }
@@ -50,8 +50,8 @@ class DispatchRunnable(
                         payload as IntentSender.SendIntentException?
                     )
             )
-            3 -> (target as j_2).c(code, payload as CaptureData?)
-            4 -> (target as j_2).b(code, payload as m_2?)
+            3 -> (target as CameraCaptureCallback).onCaptureCompleted(code, payload as CameraCaptureResult)
+            4 -> (target as CameraCaptureCallback).onCaptureFailed(code, payload as CameraCaptureFailure)
             // Kind 5 passes code as the sequence id. Every kind above 5 falls through to onError.
             5 -> (((target as CaptureCallbackWrapper).callback) as CameraCaptureSession.CaptureCallback)
                 .onCaptureSequenceAborted(payload as CameraCaptureSession, code)

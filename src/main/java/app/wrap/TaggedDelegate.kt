@@ -1,19 +1,12 @@
 package app.wrap
 
-import cachekey.KeyUpdater
 import client.ServiceClient
-import config.OptionVisitor
 import contentinfo.ContentInfoHelper
-import coordinator.ChildLayoutParams
 import app.core.Dispatcher
-import coroutine.Awaiter
 import delegate.NightModeDelegate
 import future.FutureChain
-import check.Preconditions
 import json.EncoderConfig
 import json.EncoderContext
-import menu.MenuCallback
-import menu.MenuModel
 import pool.PooledKey
 import profile.GeneralAdapter
 import registry.EncoderEntry
@@ -24,8 +17,6 @@ import service.InfoService
 import service.ResultCallback
 import shared.Encoder
 import shared.FileChooserListener
-import target.TargetOptions
-import taskrun.TaskScheduler
 import tasks.CancelListener
 import tasks.TaskSource
 import threads.WorkerThreadFactory
@@ -42,29 +33,44 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
+import androidx.appcompat.view.menu.MenuBuilder
 import android.widget.FrameLayout
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.impl.A_2
-import androidx.camera.core.impl.`Config$OptionPriority`
-import androidx.camera.core.impl.P_2
-import androidx.camera.core.impl.W_2
-import androidx.concurrent.futures.h
+import androidx.appcompat.widget.F0
+import androidx.appcompat.widget.H0
+import androidx.appcompat.widget.b
+import androidx.appcompat.widget.host
+import androidx.appcompat.widget.owner
+import androidx.appcompat.widget.s0
+import androidx.appcompat.widget.t0
+import androidx.appcompat.widget.y0
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.Identifier
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.internal.TargetConfig
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.G_2
-import androidx.core.view.N_2
-import androidx.core.view.o0_2
-import androidx.core.view.s_2
-import androidx.fragment.app.V_2
+import androidx.coordinatorlayout.widget.m0
+import androidx.coordinatorlayout.widget.n0
+import androidx.core.util.Preconditions
+import androidx.core.view.MenuProvider
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.bumptech.glide.load.Option
 
+import com.cysaria.domain.logic.PublishLogic
 import com.cysaria.v3.search.SearchActivity
 import com.cysaria.v3.search.SearchFragment
 import com.cysaria.v3.ui.fragment.BaseWebFragment
 import com.cysaria.v3.ui.image.ImageRequest
 import com.google.gson.JsonIOException
-import com.google.gson.internal.j_2
-import com.google.gson.internal.o_2
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 
 import java.io.IOException
 import java.io.StringWriter
@@ -78,12 +84,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 
 /** One of several small callbacks; [kind] selects the behaviour and what [value] holds. */
-class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, androidx.camera.core.impl.n_2,
-    androidx.core.view.c_2, CancelListener, KeyUpdater, j_2, s_2, RemoteAction, MenuCallback {
+class TaggedDelegate : FileChooserListener, CallbackToFutureAdapter.Resolver<Any?>, TargetConfig<Any>,
+    androidx.core.view.c_2, CancelListener, Option.CacheKeyUpdater<Any>, ObjectConstructor<Any?>,
+    OnApplyWindowInsetsListener, RemoteAction, MenuBuilder.Callback {
 
     /**
      * Each method casts value to the type its kind expects, so calling a method meant for another
@@ -97,7 +108,12 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
         this.value = value
     }
 
-    override fun C(view: View, windowInsets: o0_2): o0_2 {
+    /** Kind 17 holds the publish logic's provider for the publish details view model. */
+    @Suppress("UNCHECKED_CAST")
+    val publishLogicProvider: Provider<PublishLogic>
+        get() = value as Provider<PublishLogic>
+
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             20 -> {
                 val layout = value as CoordinatorLayout
@@ -105,18 +121,18 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
                 // the same insets requests no new layout.
                 if (!Objects.equals(layout.m0, windowInsets)) {
                     layout.m0 = windowInsets
-                    val hasTopInset = windowInsets.d() > 0
+                    val hasTopInset = windowInsets.systemWindowInsetTop > 0
                     layout.n0 = hasTopInset
                     // Drawing stays enabled while there is a top inset or a background, so both
                     // still get painted.
                     layout.setWillNotDraw(!hasTopInset && layout.background == null)
-                    val impl = windowInsets.a
-                    if (!impl.m()) {
+                    val impl = windowInsets
+                    if (!impl.isConsumed) {
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val childAt = layout.getChildAt(i)
-                            if (childAt.fitsSystemWindows && (childAt.layoutParams as ChildLayoutParams).behavior != null
-                                && impl.m()
+                            if (childAt.fitsSystemWindows && (childAt.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
+                                && impl.isConsumed
                             ) {
                                 break
                             }
@@ -129,9 +145,9 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
             else -> {
                 // The original top is kept so that new insets are built only when the top actually
                 // changed.
-                val originalTop = windowInsets.d()
+                val originalTop = windowInsets.systemWindowInsetTop
                 val delegate = value as NightModeDelegate
-                var newTop = windowInsets.d()
+                var newTop = windowInsets.systemWindowInsetTop
                 val anchor = delegate.anchorView
                 val showGuard: Boolean
                 if (anchor != null && anchor.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -147,7 +163,7 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
                         val rect2: Rect = delegate.insetRect2!!
                         // Rect takes left, top, right, bottom, so b, d, c and a are the left, top,
                         // right and bottom insets.
-                        rect.set(windowInsets.b(), windowInsets.d(), windowInsets.c(), windowInsets.a())
+                        rect.set(windowInsets.systemWindowInsetLeft, windowInsets.systemWindowInsetTop, windowInsets.systemWindowInsetRight, windowInsets.systemWindowInsetBottom)
                         val root = delegate.rootView
                         // If the reflective method is absent or throws, the failure is only logged
                         // and rect keeps the raw insets.
@@ -162,9 +178,9 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
                         val top = rect.top
                         val left = rect.left
                         val right = rect.right
-                        val rootInsets: o0_2? = G_2.a(delegate.rootView)
-                        val guardLeft = rootInsets?.b() ?: 0
-                        val guardRight = rootInsets?.c() ?: 0
+                        val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(delegate.rootView)
+                        val guardLeft = rootInsets?.systemWindowInsetLeft ?: 0
+                        val guardRight = rootInsets?.systemWindowInsetRight ?: 0
                         // Margins are written only when they differ, because setting layoutParams
                         // again requests a layout.
                         if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left
@@ -246,13 +262,13 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
                 // Example: a top of 24 with the guard shown and consumeInsets false passes on
                 // insets with top 0 and other sides unchanged. Otherwise the same insets object is
                 // passed on.
-                return N_2.i(
+                return ViewCompat.onApplyWindowInsets(
                     view,
-                    if (originalTop != newTop) windowInsets.f(
-                        windowInsets.b(),
+                    if (originalTop != newTop) windowInsets.replaceSystemWindowInsets(
+                        windowInsets.systemWindowInsetLeft,
                         newTop,
-                        windowInsets.c(),
-                        windowInsets.a()
+                        windowInsets.systemWindowInsetRight,
+                        windowInsets.systemWindowInsetBottom
                     ) else windowInsets
                 )
             }
@@ -261,70 +277,73 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
 
     fun assertNoTargetClass() {
         // Any target class set in this config makes the check throw, whatever its value.
-        if ((u() as W_2).j0(androidx.camera.core.impl.n_2.x, null) != null) {
+        if ((config as OptionsBundle).retrieveOption(TargetConfig.OPTION_TARGET_CLASS, null) != null) {
             throw ClassCastException()
         }
     }
 
-    override fun u(): A_2 {
-        return W_2.d
+    override fun getConfig(): Config {
+        return OptionsBundle.emptyBundle()
     }
 
-    override fun l(
-        option: androidx.camera.core.impl.c_2,
-        priority: `Config$OptionPriority`
-    ): Any? {
-        return SharedUtils.getOptionWithPriority(this, option, priority)
+    @Suppress("UNCHECKED_CAST")
+    override fun <ValueT> retrieveOptionWithPriority(
+        option: Config.Option<ValueT>,
+        priority: Config.OptionPriority
+    ): ValueT {
+        return SharedUtils.getOptionWithPriority(this, option, priority) as ValueT
     }
 
-    override fun j0(option: androidx.camera.core.impl.c_2, defaultValue: Any?): Any? {
-        return SharedUtils.getOptionWithDefault(this, option, defaultValue)
+    @Suppress("UNCHECKED_CAST")
+    override fun <ValueT> retrieveOption(option: Config.Option<ValueT>, defaultValue: ValueT?): ValueT? {
+        return SharedUtils.getOptionWithDefault(this, option as Config.Option<Any?>, defaultValue) as ValueT?
     }
 
-    override fun i0(option: androidx.camera.core.impl.c_2): `Config$OptionPriority` {
+    override fun getOptionPriority(option: Config.Option<*>): Config.OptionPriority {
         return SharedUtils.getOptionPriority(this, option)
     }
 
-    override fun X(option: androidx.camera.core.impl.c_2): Set<*> {
+    override fun getPriorities(option: Config.Option<*>): Set<Config.OptionPriority> {
         return SharedUtils.getOptionValues(this, option)
     }
 
-    override fun J(): Set<*> {
+    override fun listOptions(): Set<Config.Option<*>> {
         return SharedUtils.getOptionKeys(this)
     }
 
-    override fun h(option: androidx.camera.core.impl.c_2): Boolean {
+    override fun containsOption(option: Config.Option<*>): Boolean {
         return SharedUtils.containsOption(this, option)
     }
 
-    override fun F(option: androidx.camera.core.impl.c_2): Any? {
-        return SharedUtils.getOptionValue(this, option)
+    @Suppress("UNCHECKED_CAST")
+    override fun <ValueT> retrieveOption(option: Config.Option<ValueT>): ValueT? {
+        return SharedUtils.getOptionValue(this, option) as ValueT?
     }
 
-    override fun P(visitor: OptionVisitor) {
-        SharedUtils.visitOptions(this, visitor)
+    override fun findOptions(idSearchString: String, matcher: Config.OptionMatcher) {
+        config.findOptions(idSearchString, matcher)
     }
 
-    override fun G(completer: h): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val chain = value as FutureChain
         // A completer can be attached once, and a second call fails this state check.
-        Preconditions.checkState("The result can only set once!", chain.completer == null)
+        Preconditions.checkState(chain.completer == null, "The result can only set once!")
         chain.completer = completer
         return "FutureChain[$chain]"
     }
 
     override fun openFileChooser(valueCallback: ValueCallback<*>?) {
-        val baseWebFragment = value as BaseWebFragment
+        val baseWebFragment = value as BaseWebFragment<*, *>
         val request = ImageRequest(1, 480, 270, baseWebFragment.getString(2131886294))
-        baseWebFragment.fileChooserLauncher.a(request)
+        baseWebFragment.fileChooserLauncher.launch(request)
     }
 
-    override fun onModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             26 -> {
                 val callback = (value as ActionMenuView).t0
                 if (callback != null) {
-                    callback.onModeChange(menu)
+                    callback.onMenuModeChange(menu)
                 }
             }
             else -> {
@@ -333,24 +352,24 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
                 // Menu providers are told of the mode change only while the overflow menu is not
                 // showing.
                 if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (provider in toolbar.F0.b as CopyOnWriteArrayList<V_2>) {
-                        provider.a.t(menu)
+                    for (provider in toolbar.F0.b as CopyOnWriteArrayList<MenuProvider>) {
+                        provider.onPrepareMenu(menu)
                     }
                 }
             }
         }
     }
 
-    override fun onItemSelected(menu: MenuModel, menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
         when (kind) {
             26 -> {
                 val relay = (value as ActionMenuView).y0
                 if (relay != null) {
                     val toolbar = relay.owner as Toolbar
-                    for (provider in toolbar.F0.b as CopyOnWriteArrayList<V_2>) {
+                    for (provider in toolbar.F0.b as CopyOnWriteArrayList<MenuProvider>) {
                         // The first provider that handles the item ends the search, and the
                         // activity's own handling is skipped.
-                        if (provider.a.p(menuItem)) {
+                        if (provider.onMenuItemSelected(menuItem)) {
                             return true
                         }
                     }
@@ -362,13 +381,13 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
                         if (itemId != 2131296338) {
                             return false
                         }
-                        val fragment = activity.H().D("search")
-                        // Any fragment that is not a SearchFragment gives null, and shareUrl then
+                        val fragment = activity.supportFragmentManager.findFragmentByTag("search")
+                        // Any fragment that is not a SearchFragment gives null, and shareText then
                         // receives null.
-                        val webFragment: BaseWebFragment? = if (fragment is SearchFragment) fragment else null
-                        activity.shareUrl(webFragment?.getCurrentUrl())
+                        val webFragment: BaseWebFragment<*, *>? = if (fragment is SearchFragment) fragment else null
+                        activity.shareText(webFragment?.getCurrentUrl())
                     } else {
-                        activity.onToolbarAction()
+                        activity.showAddContentDialog()
                     }
                     return true
                 }
@@ -439,7 +458,7 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
     }
 
     override fun onCanceled() {
-        (value as Awaiter).cancel(null)
+        (value as CancellableContinuation<*>).cancel(null)
     }
 
     override fun x(i: Int) {
@@ -450,14 +469,14 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
         ContentInfoHelper.setExtras(value as ContentInfo.Builder, bundle)
     }
 
-    override fun e0(): Any? {
+    override fun construct(): Any? {
         when (kind) {
             18 -> {
                 val cls = value as Class<*>
                 return try {
                     // Any failure of instance creation is rethrown with a message naming the
                     // class.
-                    o_2.a.a(cls as Class<Any?>)
+                    UnsafeAllocator.INSTANCE.newInstance(cls as Class<Any?>)
                 } catch (e: Exception) {
                     throw RuntimeException(
                         "Unable to create instance of $cls. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -507,38 +526,38 @@ class TaggedDelegate : FileChooserListener, androidx.concurrent.futures.i_2, and
             3 -> value = ByteBuffer.allocate(8)
             6 -> value = ArrayDeque<Any>(0)
             8 -> value = ArrayList<Any>()
-            12 -> value = androidx.camera.core.impl.d_2(Any())
-            28 -> value = okhttp3.internal.connection.k_2(TaskScheduler.DEFAULT, TimeUnit.MINUTES)
+            12 -> value = Identifier.create(Any())
+            28 -> value = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
             else -> {
                 // Any other kind builds a camera config, rejects a preset target class other than
                 // b_2, then fills in the target class and name.
-                val bundle: W_2 = P_2.d()
+                val bundle: OptionsBundle = MutableOptionsBundle.create()
                 value = bundle
                 var optionValue: Any? = null
                 try {
-                    optionValue = bundle.F(TargetOptions.TARGET_CLASS)
+                    optionValue = bundle.retrieveOption(TargetConfig.OPTION_TARGET_CLASS)
                 } catch (e: IllegalArgumentException) {
                     // option not set
                 }
                 // F throws IllegalArgumentException for an absent option, and that case is treated
                 // here as unset.
                 val cls = optionValue as Class<*>?
-                if (cls != null && cls != androidx.camera.core.b_2::class.java) {
+                if (cls != null && cls != Preview::class.java) {
                     throw IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls)
                 }
-                val config = value as P_2
-                config.j(TargetOptions.TARGET_CLASS, androidx.camera.core.b_2::class.java)
+                val config = value as MutableOptionsBundle
+                config.insertOption(TargetConfig.OPTION_TARGET_CLASS, Preview::class.java)
                 var targetName: Any? = null
                 try {
-                    targetName = config.F(TargetOptions.TARGET_NAME)
+                    targetName = config.retrieveOption(TargetConfig.OPTION_TARGET_NAME)
                 } catch (e2: IllegalArgumentException) {
                     // option not set
                 }
                 if (targetName == null) {
                     // A name like the canonical class name plus "-" plus a random UUID is unique
                     // for each instance.
-                    val name = androidx.camera.core.b_2::class.java.canonicalName + "-" + UUID.randomUUID()
-                    config.j(TargetOptions.TARGET_NAME, name)
+                    val name = Preview::class.java.canonicalName + "-" + UUID.randomUUID()
+                    config.insertOption(TargetConfig.OPTION_TARGET_NAME, name)
                 }
             }
         }

@@ -179,7 +179,7 @@ class PublishForegroundService : b0_2() {
      * Uses id 1, the same id as the foreground progress notification, so the failure replaces the
      * progress display.
      */
-    private fun showFailureNotification(throwable: Throwable, typeId: Int, carId: Long) {
+    fun showFailureNotification(throwable: Throwable, typeId: Int, carId: Long) {
         Logger.log.debug("Show post publish Failure notification: ($typeId, $carId)")
 
         val retryTitle = getString(R.string.publish_failure_retry).uppercase(Locale.getDefault())

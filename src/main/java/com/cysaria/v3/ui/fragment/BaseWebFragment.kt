@@ -37,7 +37,7 @@ abstract class BaseWebFragment<V : MvpView, T : WebDataSource> :
 
     private val webEventHandler = WebEventHandler(15, this)
 
-    private val fileChooserLauncher = registerForActivityResult(
+    val fileChooserLauncher = registerForActivityResult(
         a0_2(1), FileChooserCallback(this)
     )
 
