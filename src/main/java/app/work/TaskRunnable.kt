@@ -7,8 +7,6 @@ import V2.G_2
 import V2.m_2
 import V2.u_2
 import W2.t_2
-import Y5.a0_2
-import Y5.v_2
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
@@ -40,6 +38,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import s3.D_2
 import s3.P0_2
 import s3.V0_2
@@ -47,6 +47,8 @@ import s3.e0_2
 import s3.q0_2
 import s3.x0_2
 import com.cysaria.v3.ListCommitCallback
+import m1.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A [Runnable] that performs one of several tasks, chosen by [kind], on [target] and [arg].
@@ -90,7 +92,7 @@ class TaskRunnable : Runnable {
     /**
      * A kind 23 task gets a fresh m1.q_2 as its arg.
      */
-    constructor(fragmentStub: u6.d_2) {
+    constructor(fragmentStub: EventBus) {
         this.kind = 23
         this.target = fragmentStub
         this.arg = m1.q_2()
@@ -220,7 +222,7 @@ class TaskRunnable : Runnable {
             synchronized((this.target as l1.a_2).d) {
                 (this.target as l1.a_2).j.put(l6.d_2.i(workSpec), workSpec)
                 val current = this.target as l1.a_2
-                val job: a0_2 = androidx.work.impl.constraints.k_2.a(current.n, workSpec, current.c.b as v_2, current)
+                val job: Job = androidx.work.impl.constraints.k_2.a(current.n, workSpec, current.c.b as CoroutineDispatcher, current)
                 (this.target as l1.a_2).m.put(l6.d_2.i(workSpec), job)
             }
         }
@@ -388,7 +390,7 @@ class TaskRunnable : Runnable {
                 val apiCaller = (request.f as V2.e_2).j.get(request.c as V2.a_2) as V2.q_2?
                 if (apiCaller != null) {
                     val connectionResult = this.arg as ConnectionResult
-                    if (connectionResult.c == 0) {
+                    if (connectionResult.errorCode == 0) {
                         request.a = true
                         val client = request.b as com.google.android.gms.common.api.c_2
                         if (client.m()) {
@@ -462,10 +464,10 @@ class TaskRunnable : Runnable {
             10 -> runThenRelease()
             11 -> (this.arg as Application).unregisterActivityLifecycleCallbacks(this.target as f0.a_2)
             12 -> {
-                val logger = androidx.work.v_2.d()
+                val logger = androidx.work.Logger.get()
                 val tag = h1.a_2.e
                 val workSpec = this.arg as m1.m_2
-                logger.a(tag, "Scheduling work ${workSpec.a}")
+                logger.debug(tag, "Scheduling work ${workSpec.a}")
                 (this.target as h1.a_2).a.c(workSpec)
             }
 
@@ -600,7 +602,7 @@ class TaskRunnable : Runnable {
             23 -> {
                 // Fails with IllegalStateException when p() has no pending post.
                 val pendingPost = (this.arg as m1.q_2).p() ?: throw IllegalStateException("No pending post available")
-                (this.target as u6.d_2).c(pendingPost)
+                (this.target as EventBus).c(pendingPost)
             }
 
             // When d is set on the task, o() is called instead of d.c.

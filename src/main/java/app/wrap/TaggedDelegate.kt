@@ -46,7 +46,7 @@ import androidx.appcompat.widget.owner
 import androidx.appcompat.widget.s0
 import androidx.appcompat.widget.t0
 import androidx.appcompat.widget.y0
-import androidx.camera.core.Preview
+import androidx.camera.core.CameraX
 import androidx.camera.core.impl.Config
 import androidx.camera.core.impl.Identifier
 import androidx.camera.core.impl.MutableOptionsBundle
@@ -542,11 +542,11 @@ class TaggedDelegate : FileChooserListener, CallbackToFutureAdapter.Resolver<Any
                 // F throws IllegalArgumentException for an absent option, and that case is treated
                 // here as unset.
                 val cls = optionValue as Class<*>?
-                if (cls != null && cls != Preview::class.java) {
+                if (cls != null && cls != CameraX::class.java) {
                     throw IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls)
                 }
                 val config = value as MutableOptionsBundle
-                config.insertOption(TargetConfig.OPTION_TARGET_CLASS, Preview::class.java)
+                config.insertOption(TargetConfig.OPTION_TARGET_CLASS, CameraX::class.java)
                 var targetName: Any? = null
                 try {
                     targetName = config.retrieveOption(TargetConfig.OPTION_TARGET_NAME)
@@ -556,7 +556,7 @@ class TaggedDelegate : FileChooserListener, CallbackToFutureAdapter.Resolver<Any
                 if (targetName == null) {
                     // A name like the canonical class name plus "-" plus a random UUID is unique
                     // for each instance.
-                    val name = Preview::class.java.canonicalName + "-" + UUID.randomUUID()
+                    val name = CameraX::class.java.canonicalName + "-" + UUID.randomUUID()
                     config.insertOption(TargetConfig.OPTION_TARGET_NAME, name)
                 }
             }

@@ -1,0 +1,4 @@
+package W2
+
+// Stand-in for Play services' IAccountAccessor (shrunk).
+interface g_2
