@@ -1,0 +1,4 @@
+package s3
+
+// Stand-in for the measurement service interface (shrunk).
+interface D_2
