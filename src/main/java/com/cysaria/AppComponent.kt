@@ -109,13 +109,13 @@ import dagger.android.DispatchingAndroidInjector_Factory
 import javax.inject.Provider
 import platform.PermissionSource
 import platform.PlatformToolsConfig
-import chatjob.ChatDependencies
+import chat.ChatDependencies
 import tokenjob.PushTokenDependencies
 import unreadjob.UnreadDependencies
 import analytics.AnalyticsTracker
 import analytics.AnalyticsSwitchingProvider
 import tabsource.TabPresenterSource
-import customurl.CustomUrlPresenter
+import presenters.CustomUrlPresenter
 
 // Application-level dependency graph; wires every provider once and injects the App.
 class AppComponent(
