@@ -1,0 +1,12 @@
+package com.google.firebase.crashlytics.internal.common
+
+import com.google.android.gms.tasks.Tasks
+import r4.l_2
+
+// Stand-in for Crashlytics' controller accessor (not served) that logs the app-exception analytics
+// events before reports are sent at a crash: the stand-in keeps no such events, so the step is
+// settled at once.
+object a_2 {
+    @JvmStatic
+    fun a(core: l_2.Core): Any? = Tasks.forResult(null)
+}
