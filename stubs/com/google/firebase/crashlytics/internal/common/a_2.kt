@@ -8,5 +8,5 @@ import r4.l_2
 // settled at once.
 object a_2 {
     @JvmStatic
-    fun a(core: l_2.Core): Any? = Tasks.forResult(null)
+    fun a(core: l_2.Core): Any? = Tasks.forResult<Any?>(null)
 }
