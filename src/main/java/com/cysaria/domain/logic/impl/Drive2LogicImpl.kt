@@ -224,5 +224,9 @@ class Drive2LogicImpl(
          */
         private const val RETRY_MAX_COUNT = 5
         private const val RETRY_DELAY_MILLIS = 2000
+
+        // The preloaders' error handler, as the merged callbacks call it.
+        @JvmStatic
+        fun logPreloadersError(t: Throwable?) = Logger.log.errorWithThrowable(t, "updatePreloaders failure")
     }
 }
