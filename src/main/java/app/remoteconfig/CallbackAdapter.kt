@@ -1,11 +1,10 @@
 package app.remoteconfig
 
-import androidx.camera.lifecycle.f_2
+import androidx.arch.core.util.Function
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.credentials.playservices.HiddenActivity
 import androidx.work.t_2
-import app.function.ResultMapper
-import app.future.MappedResult
-import app.transform.ValueTransform
 import app.util.SharedUtils
 import com.cysaria.android.PublishForegroundService
 import com.cysaria.android.receiver.ReplyBroadcastReceiver
@@ -15,6 +14,7 @@ import com.cysaria.domain.prefs.impl.UpdatePrefsImpl
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.common.util.concurrent.ListenableFuture
 import rx.functions.Action1
 import rx.functions.Func1
 
@@ -25,7 +25,7 @@ import rx.functions.Func1
 class CallbackAdapter(
     val callback: (Any?) -> Any?,
     val mode: Int
-) : OnCompleteListener<Any?>, Action1<Any?>, ResultMapper, OnSuccessListener<Any?> {
+) : OnCompleteListener<Any?>, Action1<Any?>, AsyncFunction<Any?, Any?>, OnSuccessListener<Any?> {
 
     override fun onComplete(task: Task<Any?>) {
         when (mode) {
@@ -76,7 +76,8 @@ class CallbackAdapter(
     /**
      * A null or non-MappedResult return makes this cast throw.
      */
-    override fun apply(input: Any?): MappedResult = callback.invoke(input) as MappedResult
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(input: Any?): ListenableFuture<Any?> = callback.invoke(input) as ListenableFuture<Any?>
 
     override fun call(arg: Any?) {
         val cb = callback
@@ -105,12 +106,12 @@ class CallbackAdapter(
 class CallbackMapper(
     val callback: (Any?) -> Any?,
     val mode: Int
-) : Func1<Any?, Any?>, ValueTransform<Any?, f_2?> {
+) : Func1<Any?, Any?>, Function<Any?, ProcessCameraProvider?> {
 
     /**
      * The nullable cast lets a null result through.
      */
-    override fun apply(input: Any?): f_2? = callback.invoke(input) as f_2?
+    override fun apply(input: Any?): ProcessCameraProvider? = callback.invoke(input) as ProcessCameraProvider?
 
     override fun call(arg: Any?): Any? = when (mode) {
         12 -> callback.invoke(arg) as t_2?

@@ -28,4 +28,6 @@ class RetryWithDelay(
                     Observable.error<Any>(throwable)
             }
     }
+
+    companion object
 }
