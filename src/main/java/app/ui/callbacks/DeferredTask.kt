@@ -4,9 +4,9 @@ import android.view.View
 
 import androidx.camera.camera2.internal.g_2
 import androidx.camera.camera2.internal.h
-import androidx.camera.core.impl.utils.executor.b_2
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleRegistry
+import java.util.concurrent.Executor
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 
@@ -27,9 +27,9 @@ class DeferredTask private constructor(
      * @param registry The registry that receives the event
      * @param event    The event to dispatch
      */
-    constructor(registry: t_2, event: Lifecycle.Event) : this(1, event, registry, false)
+    constructor(registry: LifecycleRegistry, event: Lifecycle.Event) : this(1, event, registry, false)
 
-    constructor(source: h, executor: b_2) : this(2, source, executor, false)
+    constructor(source: h, executor: Executor) : this(2, source, executor, false)
 
 
     /** Reposts itself while the drag settles, then calls the dismiss callback when `dismiss` is set.  */
@@ -46,7 +46,7 @@ class DeferredTask private constructor(
                 val helper = behavior.a
                 // While the helper keeps settling, the task reposts itself for the next animation
                 // frame. The dismiss step is reached only once settling has stopped.
-                if (helper != null && helper.continueSettling()) {
+                if (helper != null && helper.continueSettling(true)) {
                     (receiver as View).postOnAnimation(this)
                     return
                 }
@@ -68,13 +68,13 @@ class DeferredTask private constructor(
                 // The flag makes the event reach the registry at most once, even if the task runs
                 // again.
                 if (!processingTask.dispatched) {
-                    (receiver as t_2).e(argument as Lifecycle.Event)
+                    (receiver as LifecycleRegistry).handleLifecycleEvent(argument as Lifecycle.Event)
                     processingTask.dispatched = true
                 }
             }
 
             else -> {
-                (receiver as b_2).execute(
+                (receiver as Executor).execute(
                     g_2(1, this)
                 )
             }
