@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import com.cysaria.android.push.PushTokenWorker
-import workrequest.WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 
 // Action 0 enqueues the push token work on create; any other action clears the held object's reference on destroy.
 internal class ActionObserver(
@@ -19,7 +19,7 @@ internal class ActionObserver(
                 // The cast holds because App creates action 0 with itself; pairing action 0 with
                 // another object throws ClassCastException.
                 val app = experiment as App
-                val request = WorkRequestBuilder(PushTokenWorker::class.java)
+                val request = OneTimeWorkRequest.Builder(PushTokenWorker::class.java)
                 val workManager = WorkManager.getInstance(app)
                 // Submitted under the fixed name "push_token_work" each time this callback fires.
                 workManager.enqueueUniqueWork("push_token_work", ExistingWorkPolicy.KEEP, request.build())
