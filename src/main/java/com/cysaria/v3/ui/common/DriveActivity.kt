@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.WindowManager
 import androidx.lifecycle.L_2
+import androidx.viewbinding.ViewBinding
 import com.cysaria.R
 import com.cysaria.v3.TabManagerActivity
 import com.cysaria.v3.reception.ReceptionActivity
@@ -15,7 +16,7 @@ import com.cysaria.v3.search.SearchActivity
 import com.cysaria.v3.ui.fragment.FragmentMarker
 import com.cysaria.v3.ui.post.CreatePostActivity
 import com.cysaria.v3.ui.snap.CreateSnapActivity
-import events.PostPublishEvent
+import publish.PublishResult
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +35,7 @@ abstract class DriveActivity : BaseActivity(), FragmentMarker {
      */
     lateinit var subscriptions: CompositeSubscription
 
-    abstract fun getViewBinding(): d1.a_2
+    abstract val viewBinding: ViewBinding
 
     open fun onVisibilityChanged(isVisible: Boolean) {}
 
@@ -167,6 +168,6 @@ abstract class DriveActivity : BaseActivity(), FragmentMarker {
      * Delivered on the main thread. It does nothing unless a subclass overrides it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onPostPublishResultEvent(event: PostPublishEvent) {
+    open fun onPostPublishResultEvent(event: PublishResult) {
     }
 }

@@ -18,17 +18,18 @@ import logging.Logger
 import chat.ChatDependencies
 import com.cysaria.Styleables
 import errors.ErrorListener
-import filechooser.FileChooserDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlin.math.abs
 import profile.GeneralAdapter
-import tabs.TabListener
+import s3.TabListener
+import shared.FileChooserListener
 import webview.AppWebChromeClient
 import webview.AppWebViewClient
 import webview.FileChooserHost
 import webview.RequestErrorState
+import webview.PostEditorState
 import webview.RequestState
-import webview.WebState
 
 /**
  * WebView with JavaScript and DOM storage on, swipe-right history navigation, and a load-state
@@ -41,7 +42,7 @@ class AppWebView(
 
     var job: GeneralAdapter? = null
 
-    val history = mutableListOf<String>()
+    val history = mutableListOf<PostEditorState>()
 
     val chromeClient = AppWebChromeClient()
     var isResetting = false
@@ -52,23 +53,40 @@ class AppWebView(
     var baseUrl: String? = null
 
     private var gestureDetector: GestureDetector? = null
-    private var isGoingBack = false
+    var isGoingBack = false
 
     var lastUrl: String? = null
     var isLoading = false
     var loadFailed = false
     var lastTitle: String? = null
     var errorCode: Int? = null
+    var requestId: String? = null
     var zoomEnabled = true
+    var trackingListener: ChatDependencies? = null
 
-    private val stateFlow = MutableStateFlow<RequestState>(WebState.Loading)
+    val stateFlow = MutableStateFlow<RequestState>(RequestState.LOADING)
     val state = stateFlow.asStateFlow()
 
     init {
-        val listener = object : GestureListener() {
+        // Scrolls go to the host through GestureListener's web view kind; a fling to the right is
+        // the swipe.
+        val scrollListener = GestureListener(2, this)
+        val listener = object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent) = scrollListener.onDown(e)
+
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float) =
+                scrollListener.onScroll(e1, e2, distanceX, distanceY)
+
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (e1 != null && e2.x - e1.x > abs(e2.y - e1.y) && velocityX > 0) {
+                    onSwipeRight()
+                }
+                return false
+            }
+
             // Both checks run in the same call, so the second one sees the isGoingBack value just
             // set by the first.
-            override fun onSwipeRight() {
+            fun onSwipeRight() {
                 if (canGoBack() && !isGoingBack) {
                     isGoingBack = true
                     goBack()
@@ -150,16 +168,15 @@ class AppWebView(
         super.destroy()
     }
 
-    fun getCurrentState(): RequestState {
-        return stateFlow.value
-    }
+    val currentState: RequestState
+        get() = stateFlow.value
 
     fun reloadPage() {
         // With no page loaded, pendingUrl is loaded, or an empty string if it is null. A page that
         // is loaded is reset only when its state is not Loaded.
         if (this.url == null) {
             this.loadUrl(pendingUrl ?: "")
-        } else if (getCurrentState() != WebState.Loaded) {
+        } else if (currentState != RequestState.LOADED) {
             resetWebView()
         }
     }
@@ -189,8 +206,8 @@ class AppWebView(
             isGoingBack = true
             goBackOrForward(-backForwardList.currentIndex)
             isResetting = true
-            navigationListener?.fragment?.showPreLoadingPage(url)
-            stateFlow.value = WebState.Loading
+            navigationListener?.fragment?.showPreLoadingPage(url ?: "")
+            stateFlow.value = RequestState.LOADING
             true
         } else {
             scrollTo(0, 0)
@@ -207,15 +224,15 @@ class AppWebView(
 
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
-    var fileChooserDelegate: FileChooserDelegate? = null
+    var fileChooserDelegate: FileChooserListener? = null
 
     /**
-     * Stored here even when there is no delegate; an existing delegate receives the same callback.
+     * Stored here even when there is no delegate; an existing delegate opens the file chooser for it.
      */
     override fun setFilePathCallback(callback: ValueCallback<Array<Uri>>?) {
         filePathCallback = callback
         fileChooserDelegate?.let {
-            it.filePathCallback = callback
+            it.openFileChooser(callback)
         }
     }
 
@@ -223,16 +240,16 @@ class AppWebView(
         super.reload()
         // Checked after super.reload(): any error state becomes Loading, and every other state,
         // including Loaded, becomes Idle.
-        val newState = when (getCurrentState()) {
-            is RequestErrorState, WebState.Error -> WebState.Loading
-            else -> WebState.Idle
+        val newState = when (currentState) {
+            is RequestErrorState -> RequestState.LOADING
+            else -> RequestState.IDLE
         }
         stateFlow.value = newState
     }
 
     companion object {
-        fun reportLoadError(requestUrl: String, httpCode: Int, userId: String) {
-            Logger.logger.debug("Received error while loading url = $requestUrl, code $httpCode, id $userId")
+        fun reportLoadError(requestUrl: String, httpCode: Int, requestId: String?) {
+            Logger.logger.debug("Received error while loading url = $requestUrl, code $httpCode, id $requestId")
             // Codes below 400 count as network failures. 429 and 403 have their own types, and
             // other codes of 400 and above use the generic HTTP type. Each is only logged, never
             // thrown.
@@ -240,14 +257,14 @@ class AppWebView(
                 WebViewNetworkException(requestUrl, httpCode)
             } else when (httpCode) {
                 429 -> WebViewTooManyRequestsException(
-                    userId, requestUrl, httpCode
+                    requestId, requestUrl, httpCode
                 )
 
                 403 -> WebViewForbiddenException(
-                    userId, requestUrl, httpCode
+                    requestId, requestUrl, httpCode
                 )
 
-                else -> WebViewHttpException(userId, requestUrl, httpCode)
+                else -> WebViewHttpException(requestId, requestUrl, httpCode)
             }
             Logger.logger.errorThrowable(ex)
         }
