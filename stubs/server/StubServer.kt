@@ -67,7 +67,11 @@ class StubServer(port: Int = 0) {
         val path = exchange.requestURI.path
         val fault = synchronized(faults) { faults.removeFirstOrNull() }
         when {
-            fault != null -> send(exchange, fault, envelope(Reply(errorCode = fault, error = "Proxy error")))
+            fault != null -> {
+                // Retry-After keeps OkHttp from repeating a 408 on its own.
+                exchange.responseHeaders.add("Retry-After", "1")
+                send(exchange, fault, envelope(Reply(errorCode = fault, error = "Proxy error")))
+            }
             path == PRELOADERS -> send(exchange, 200, gson.toJson(mapOf("response" to state.preloaders())).toByteArray())
             path.startsWith("/images/") -> state.image(path.removePrefix("/images/"))
                 ?.let { send(exchange, 200, it, "image/jpeg") }
