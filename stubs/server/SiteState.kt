@@ -137,10 +137,11 @@ class SiteState {
     @Synchronized
     fun image(name: String): ByteArray? {
         images[name.removeSuffix(".jpg")]?.let { return it.bytes }
-        // Avatars are plain squares in the account's colour.
-        val account = name.removePrefix("avatar-").removeSuffix(".jpg").toLongOrNull()?.let { accounts[it] } ?: return null
+        // Avatars are plain squares in the account's colour, menu icons grey ones.
+        val color = if (name.startsWith("icon-")) 0x888888
+        else name.removePrefix("avatar-").removeSuffix(".jpg").toLongOrNull()?.let { accounts[it] }?.color ?: return null
         val square = BufferedImage(AVATAR_SIZE, AVATAR_SIZE, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until AVATAR_SIZE) for (y in 0 until AVATAR_SIZE) square.setRGB(x, y, account.color)
+        for (x in 0 until AVATAR_SIZE) for (y in 0 until AVATAR_SIZE) square.setRGB(x, y, color)
         return ByteArrayOutputStream().also { ImageIO.write(square, "jpg", it) }.toByteArray()
     }
 
@@ -277,7 +278,7 @@ class SiteState {
     private fun menu(user: Account?): Map<String, Any?> {
         fun item(caption: String, link: String, icon: String, bubble: Int = 0) = mapOf(
             "caption" to caption, "link" to link, "bubble" to bubble.takeIf { it > 0 }?.toString(),
-            "icon" to mapOf("name" to icon), "isMarked" to (bubble > 0),
+            "icon" to mapOf("name" to icon, "url" to "${serverUrl}images/icon-$icon.jpg"), "isMarked" to (bubble > 0),
         )
         val site = listOf(item("Search", "/search", "search"), item("Communities", "/communities/", "communities"),
             item("Theme", "motorsite://themes", "theme"))
