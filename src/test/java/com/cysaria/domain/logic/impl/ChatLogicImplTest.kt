@@ -3,21 +3,11 @@ package com.cysaria.domain.logic.impl
 import android.provider.Settings
 import androidx.room.Room
 import app.db.DatabaseProvider
-import com.cysaria.UserAgentHolder
-import com.cysaria.dagger.NetModule
-import com.cysaria.domain.api.Drive2ApiImpl
-import com.cysaria.domain.prefs.impl.ApiPrefsImpl
 import com.cysaria.domain.prefs.impl.NotificationPrefsImpl
-import com.cysaria.domain.prefs.impl.UpdatePrefsImpl
-import com.cysaria.v3.auth.domain.AuthCookieHolder
-import com.cysaria.v3.auth.domain.ClearAuth
 import com.cysaria.v3.database.room.DriveDatabase
 import com.cysaria.v3.model.SendingMessage
-import com.cysaria.v3.user.domain.UserIdStorage
-import cookies.AppCookieManager
 import dates.DateFormats
 import migrations.DatabaseMigrations
-import okhttp3.logging.HttpLoggingInterceptor
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,27 +43,12 @@ class ChatLogicImplTest {
         RxAndroidPlugins.getInstance().reset()
     }
 
-    /** The API as NetModule builds it, signed in as user 1. */
-    private fun signedInApi(db: DatabaseProvider): Drive2ApiImpl {
-        val net = NetModule()
-        val log = HttpLoggingInterceptor()
-        val cookies = net.provideCookieInterceptor(UserAgentHolder(context), AuthCookieHolder(AppCookieManager(context)))
-        val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, log), net.provideConverterFactory())
-        val images = net.provideImageRetrofit(net.provideBaseUrlString(), net.provideImageClient(cookies, log), net.provideConverterFactory())
-        val web = net.provideWebRetrofit(net.provideWebUrlString(), net.providePublicClient(UserAgentHolder(context), log), net.provideConverterFactory())
-        val clearAuth = ClearAuth(UserIdStorage(context), ApiPrefsImpl(context), UpdatePrefsImpl(context), db)
-        return Drive2ApiImpl(context, clearAuth, net.provideAuthorizationApiService(app), net.provideUserApiService(app),
-            net.providePublicApiService(web), net.provideImageApiService(images)).also {
-            it.login(server.state.accounts.getValue(1).loginToken).toBlocking().first()
-        }
-    }
-
     @Test
     fun sendsPendingMessagesPartnerFirstOldestFirstThenPagesTheHistory() {
         val db = DatabaseProvider(context)
         val room = Room.databaseBuilder(context, DriveDatabase::class.java, "drive2Db")
             .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second).build()
-        val logic = ChatLogicImpl(context, signedInApi(db), db, room, NotificationPrefsImpl(context))
+        val logic = ChatLogicImpl(context, signedInApi(context, server, db), db, room, NotificationPrefsImpl(context))
         val start = DateTime()
         val pending = listOf(3L to "to Roman") + (0 until 25).map { 2L to "m$it" }
         pending.forEachIndexed { i, (partner, text) ->
