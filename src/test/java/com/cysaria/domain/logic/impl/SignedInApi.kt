@@ -5,12 +5,14 @@ import app.db.DatabaseProvider
 import com.cysaria.UserAgentHolder
 import com.cysaria.dagger.NetModule
 import com.cysaria.domain.api.Drive2ApiImpl
+import com.cysaria.domain.api.DriveHttpLogInterceptor
 import com.cysaria.domain.prefs.impl.ApiPrefsImpl
 import com.cysaria.domain.prefs.impl.UpdatePrefsImpl
 import com.cysaria.v3.auth.domain.AuthCookieHolder
 import com.cysaria.v3.auth.domain.ClearAuth
 import com.cysaria.v3.user.domain.UserIdStorage
 import cookies.AppCookieManager
+import entities.ApiRecordEntity
 import okhttp3.logging.HttpLoggingInterceptor
 import server.StubServer
 
@@ -18,8 +20,9 @@ import server.StubServer
 fun signedInApi(context: Context, server: StubServer, db: DatabaseProvider): Drive2ApiImpl {
     val net = NetModule()
     val log = HttpLoggingInterceptor()
+    val history = object : DriveHttpLogInterceptor.HistoryLogger { override fun log(record: ApiRecordEntity) {} }
     val cookies = net.provideCookieInterceptor(UserAgentHolder(context), AuthCookieHolder(AppCookieManager(context)))
-    val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, log), net.provideConverterFactory())
+    val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, history, log), net.provideConverterFactory())
     val images = net.provideImageRetrofit(net.provideBaseUrlString(), net.provideImageClient(cookies, log), net.provideConverterFactory())
     val web = net.provideWebRetrofit(net.provideWebUrlString(), net.providePublicClient(UserAgentHolder(context), log), net.provideConverterFactory())
     val clearAuth = ClearAuth(UserIdStorage(context), ApiPrefsImpl(context), UpdatePrefsImpl(context), db)
