@@ -11,6 +11,7 @@ import com.cysaria.v3.user.domain.UserIdStorage
 import javax.inject.Provider
 import migrations.DatabaseMigrations
 import com.cysaria.UserAgentHolder
+import cookies.AppCookieManager
 
 /**
  * This builds one of several services from a single wrapped provider. The wrapped value must match
