@@ -17,10 +17,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 import server.StubServer
 
 /** The API as NetModule builds it, signed in as user 1 of the stand-in server. */
-fun signedInApi(context: Context, server: StubServer, db: DatabaseProvider): Drive2ApiImpl {
+fun signedInApi(
+    context: Context, server: StubServer, db: DatabaseProvider,
+    history: DriveHttpLogInterceptor.HistoryLogger = object : DriveHttpLogInterceptor.HistoryLogger { override fun log(record: ApiRecordEntity) {} },
+): Drive2ApiImpl {
     val net = NetModule()
     val log = HttpLoggingInterceptor()
-    val history = object : DriveHttpLogInterceptor.HistoryLogger { override fun log(record: ApiRecordEntity) {} }
     val cookies = net.provideCookieInterceptor(UserAgentHolder(context), AuthCookieHolder(AppCookieManager(context)))
     val app = net.provideDrive2Retrofit(net.provideBaseUrlString(), net.provideAppClient(cookies, history, log), net.provideConverterFactory())
     val images = net.provideImageRetrofit(net.provideBaseUrlString(), net.provideImageClient(cookies, log), net.provideConverterFactory())
