@@ -19,7 +19,7 @@ import com.cysaria.utils.AppUtils
 import com.cysaria.v3.model.GalleryContent
 import com.cysaria.v3.ui.common.BaseActivity
 import compat.IntentExtras
-import html.HtmlHelper
+import html.HtmlParser
 import insets.InsetsCallback
 import viewbinding.GalleryBinding
 
@@ -130,13 +130,13 @@ class GalleryActivity : BaseActivity() {
 
     /**
      * A null item or description clears the text, and a blank description hides the view. HTML is
-     * parsed with HtmlHelper on API 24 and up, and with the deprecated Html.fromHtml below that.
+     * parsed with HtmlParser on API 24 and up, and with the deprecated Html.fromHtml below that.
      */
     fun showDescription(item: GalleryContent.Item?) {
         val rawDescription = item?.description
         val description = rawDescription?.let {
             if (Build.VERSION.SDK_INT >= 24) {
-                HtmlHelper.fromHtml(it)
+                HtmlParser.fromHtml(it)
             } else {
                 @Suppress("DEPRECATION")
                 Html.fromHtml(it)
