@@ -20,7 +20,11 @@ interface ChatPresenter : Presenter<ChatView> {
 
     fun isMessagingAllowed(): Boolean
 
+    fun sendTextMessage(text: String)
+
     fun sendPhoto(uri: String)
+
+    fun loadPartnerInfo()
 
     fun clearMessagesHistory()
 

@@ -14,7 +14,6 @@ import app.snap.list.SnapItemViewHolder
 import chats.ui.PartnerViewHolder
 import postinfo.PostInfoCallbacks
 import webview.RequestErrorState
-import format.MessageFormatter
 import androidx.lifecycle.L_2
 
 import android.content.ActivityNotFoundException
@@ -126,7 +125,7 @@ internal class ClickDispatcher(
         arg as ChatActivity
         when (view.id) {
           (id.backButton as ImageButton).id -> {
-            arg.a().d()
+            arg.onBackPressedDispatcher.onBackPressed()
           }
           (id.menuButton as ImageButton).id -> {
             val menu = PopupMenu(arg, view, Gravity.TOP)
@@ -148,12 +147,11 @@ internal class ClickDispatcher(
             menu.setOnMenuItemClickListener(ChatMenuClickListener(arg))
             menu.show()
           }
-          id.partnerView.id -> {
+          id.root.id -> {
             val partner = arg.partner
-            // A missing or deleted partner opens nothing, and a null link from concat also opens
-            // nothing.
+            // A missing or deleted partner opens nothing.
             if (partner != null && !partner.deleted) {
-              val link = MessageFormatter.concat("https://www.carclub.example/", partner.userUrl)
+              val link = "https://www.carclub.example/" + partner.userUrl
               if (link != null) {
                 arg.startActivity(
                   L_2.h(arg, link, false, 120)
@@ -205,9 +203,9 @@ internal class ClickDispatcher(
         if (id.adapterPosition() != -1) {
           val listener = arg.listener
           if (listener != null) {
-            // The position from the holder indexes arg.partners directly, and the listener must be
+            // The position from the holder indexes arg.items directly, and the listener must be
             // a TabManagerActivity.
-            val partner = arg.partners[id.adapterPosition()] as Partner
+            val partner = arg.items[id.adapterPosition()] as Partner
             (listener as TabManagerActivity).openChat(partner.userId.toString())
           }
         }

@@ -15,7 +15,7 @@ import R0.l0_2
 // Класс, который заменяет содержимое заголовка текущей даты.
 class DayHeaderDecoration(
     view: RecyclerView,
-    private val listener: DayHeaderListener,
+    private val listener: ItemAdapterDelegate,
     private val header: View
     ) : RecyclerView.ItemDecoration() {
     /**
@@ -24,13 +24,13 @@ class DayHeaderDecoration(
     private var lastDayIndex: Int? = null
 
     init {
-        view.j(l0_2(this))
+        view.addOnScrollListener(l0_2(this))
     }
 
-    override fun c(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
         // With no children laid out, there is nothing to update.
         val viewBottom = view.getChildAt(view.childCount - 1) ?: return
-        val position = RecyclerView.K(viewBottom)?.b() ?: -1
+        val position = view.getChildAdapterPosition(viewBottom)
         if (position == -1) {
             return
         }
@@ -45,10 +45,10 @@ class DayHeaderDecoration(
         // hidden, so the date isn't shown twice next to the header.
         if (activity.savedScrollIndex != dayIndex) {
             adapter.activity.apply {
-                viewBinding.recyclerView.apply {
+                viewBinding.messagesList.apply {
                     savedScrollIndex?.let {
-                        (F(it) as? ChatMessageViewHolder)?.dateView?.alpha = 1f
-                        (F(dayIndex) as? ChatMessageViewHolder)?.dateView?.alpha = 0f
+                        (findViewHolderForAdapterPosition(it) as? ChatMessageViewHolder)?.dateText?.alpha = 1f
+                        (findViewHolderForAdapterPosition(dayIndex) as? ChatMessageViewHolder)?.dateText?.alpha = 0f
                     }
                 }
             }
@@ -71,7 +71,7 @@ class DayHeaderDecoration(
         if (next != null) {
             // A type-0 item pushes the header up so their edges meet, e.g. top 30 and height 50
             // give -20. Other types restore it.
-            if (adapter.getItemViewType(RecyclerView.K(next)?.b() ?:
+            if (adapter.getItemViewType(view.getChildAdapterPosition(next) ?:
                 -1) == 0) {
                 // Смещаем вверх текущую дату при скроле вверх
                 header.translationY = (next.top - header.height).toFloat()

@@ -14,7 +14,7 @@ class ItemSpacingDecoration(
         rectangle: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.K(view)?.b() ?: -1
+        val position = parent.getChildAdapterPosition(view)
         // In vertical mode the roles swap. The first item gets itemSpacing below, the last gets
         // topEdge above, and the others get bottomEdge below.
         if (vertical) {

@@ -1,6 +1,6 @@
 package chats.ui
 
-import imaging.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import android.content.res.Configuration
 import android.view.View
 import android.widget.ImageView
@@ -40,7 +40,7 @@ class PartnerViewHolder(val fragment: ChatsTabFragment, itemView: View) : BaseVi
     override fun bind(adapterPos: Int) {
 
         val partner = fragment.items[adapterPos] as Partner
-        val request = Glide.with(avatarView).load(partner.avatarUri).transform(ImageTransform())
+        val request = Glide.with(avatarView).load(partner.avatarUri).transform(CircleCrop())
         val context = avatarView.context
         val thumbnailColor = partner.thumbnailColor
         // placeholder tinted with the partner's thumbnail color

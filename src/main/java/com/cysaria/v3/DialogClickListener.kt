@@ -6,6 +6,9 @@ class DialogClickListener(
   val kind: Int,
   val payload: Any?,
 ) : DialogInterface.OnClickListener {
+  /** A button that only closes its dialog. */
+  constructor(kind: Int) : this(kind, null)
+
   override fun onClick(dialog: DialogInterface?, which: Int) {
     // Kind 0 needs a TabManagerActivity payload or the cast throws; other kinds take an optional
     // lambda.

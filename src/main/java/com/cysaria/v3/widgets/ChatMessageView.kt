@@ -13,10 +13,15 @@ class ChatMessageView(
     private val spacingEnd: Float
     private val spacingStart: Float
 
-    private var maxTextWidth = 0f
-    fun setMaxTextWidth(width: Float) {
-        maxTextWidth = width
-    }
+    var maxTextWidth = 0f
+
+    /** Text size of a message made of emoji alone, in sp. */
+    val emojiTextSize: Float
+        get() = spacingStart
+
+    /** Text size of other messages, in sp. */
+    val messageTextSize: Float
+        get() = spacingEnd
 
     init {
         movementMethod = LinkMovementMethod.getInstance()
@@ -37,6 +42,9 @@ class ChatMessageView(
             spacingEnd = 0f
         }
     }
+
+    /** Whether [str] fits in one line of the message's width. */
+    fun fitsInWidth(str: String) = fitsInWidth(this, str)
 
     companion object {
         /**

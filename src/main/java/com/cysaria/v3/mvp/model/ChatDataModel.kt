@@ -484,7 +484,7 @@ class ChatDataModel(val partner: Partner?) {
                 if (isChanged) {
                     updateDayIndexes()
                 }
-                return isChanged
+                isChanged
             }
 
     fun updatePartnerStatus(partnerStatus: String?, addressProvider: (String) -> String) {

@@ -16,10 +16,11 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.cysaria.domain.model.Partner
 import com.cysaria.domain.prefs.impl.PrefsImpl
 import com.cysaria.domain.prefs.impl.RemotePrefs
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils
 import com.cysaria.v3.ui.common.PresenterActivity
 import com.cysaria.v3.widgets.ChatLinearLayoutManager
 import databinding.ChatActivityBinding
@@ -29,7 +30,7 @@ import app.click.ClickDispatcher
 import javax.inject.Inject
 import presenters.ChatPresenter
 import settings.ChatUiSettings
-import states.AlertDialogBuilder
+import viewstate.ViewStateSwitcher
 import timber.log.Timber
 import views.ChatView
 
@@ -45,17 +46,17 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
     @Inject
     internal lateinit var remotePrefs: RemotePrefs
 
-    private lateinit var partner: Partner
+    var partner: Partner? = null
 
     /** Настройки интерфейса чата. */
-    private lateinit var chatUiSettings: ChatUiSettings
+    lateinit var chatUiSettings: ChatUiSettings
 
-    private var stateLayout: AlertDialogBuilder? = null
+    private var stateLayout: ViewStateSwitcher? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var bubbleMargin: Float = 0f
-    private var bubbleInset = NO_VALUE
-    private var bubbleGap = NO_VALUE
-    private var availableWidth: Float = 0f
+    var bubbleMargin: Float = 0f
+    var bubbleInset = NO_VALUE
+    var bubbleGap = NO_VALUE
+    var availableWidth: Float = 0f
 
     /**
      * Максимально доступное значение ширины для оболочки сообщения (с учетом минимальной ширины собеседника для
@@ -94,11 +95,11 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
 
         val partnerPanel = binding.partnerPanel
         val partnerPanelClickListener = ClickDispatcher(partnerPanel, 5, this)
-        partnerPanel.saveButton.setOnClickListener(partnerPanelClickListener)
-        partnerPanel.muteButton.setOnClickListener(partnerPanelClickListener)
+        partnerPanel.backButton.setOnClickListener(partnerPanelClickListener)
+        partnerPanel.menuButton.setOnClickListener(partnerPanelClickListener)
         partnerPanel.root.setOnClickListener(partnerPanelClickListener)
 
-        val stateViews = AlertDialogBuilder(
+        val stateViews = ViewStateSwitcher(
             binding.messagesList,
             binding.loadingView,
             binding.messageErrorLayout.root,
@@ -108,7 +109,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         val message = getString(2131886173)
         // Текст для контейнера состояния с ключом 2.
         stateViews.statesContainers[2]?.findViewById<TextView>(2131296975)?.setText(message)
-        stateViews.setErrorAction(getString(2131886178), ChatClickListener(this, 1))
+        stateViews.setOnRestoreErrorClick(getString(2131886178), ChatClickListener(this, 1))
         stateLayout = stateViews
 
         val messagesList = binding.messagesList
@@ -117,7 +118,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         messagesList.layoutManager = chatLayoutManager
         messagesList.adapter = messageAdapter
         val itemPadding = messagesList.resources.getDimensionPixelSize(2131165276)
-        messagesList.addItemDecoration(ItemSpacingDecoration(0, itemPadding, itemPadding, 21))
+        messagesList.addItemDecoration(ItemSpacingDecoration(0, itemPadding, itemPadding, true))
         messagesList.addItemDecoration(
             DayHeaderDecoration(messagesList, messageAdapter, binding.stickyHeader.root),
         )
@@ -132,7 +133,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         binding.sendButton.setOnClickListener(inputClickListener)
         binding.attachButton.setOnClickListener(inputClickListener)
 
-        val metrics = AppUtils.getDisplayMetrics(this)
+        val metrics = IntentUtils.getDisplayMetrics(this)
         val panelWidth = metrics.widthPixels -
                 resources.getDimensionPixelSize(2131165274) -
                 resources.getDimensionPixelSize(2131165273)
@@ -161,8 +162,8 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        if (presenter.getMessagesCount() == 0) {
-            stateLayout?.showState(3, true)
+        if (presenter.messagesCount == 0) {
+            stateLayout?.setState(3, true)
         }
     }
 
@@ -200,27 +201,27 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
     /**
      * Метод проверки доступности чата и настройки поля ввода сообщения.
      */
-    fun updateInputVisibility() {
+    override fun updateInputVisibility() {
         messageAdapter.notifyDataSetChanged()
         val chatActive = presenter.isMessagingAllowed()
         binding.bottomPanel.visibility = if (chatActive) View.VISIBLE else View.GONE
     }
 
     /** Метод инициализации заголовка чата с указанием данных собеседника. */
-    fun showPartner(data: Partner) {
+    override fun showPartner(data: Partner) {
         this.partner = data
         val iconImg = binding.partnerPanel.iconImg
         val request = Glide.with(iconImg).load(data.avatarUri)
         val context = iconImg.context
         val thumbnailColor = data.thumbnailColor
         val placeholder = context.getDrawable(2131231027)?.mutate()?.apply { setTint(thumbnailColor) }
-        request.placeholder(placeholder).transform(B1.h()).into(iconImg)
+        request.placeholder(placeholder).transform(CircleCrop()).into(iconImg)
         val nameTxt = binding.partnerPanel.nameTxt
         nameTxt.text = data.name
         if (data.deleted) {
             nameTxt.paintFlags = nameTxt.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
-        binding.partnerPanel.muteButton.visibility = if (this.partner.isSystem == false) View.VISIBLE else View.GONE
+        binding.partnerPanel.menuButton.visibility = if (data.isSystem == false) View.VISIBLE else View.GONE
         val colorResId = if (data.isBusinessAccount) {
             2131099700
         } else {
@@ -229,9 +230,21 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         binding.partnerPanel.atContainer.setStrokeColor(ColorStateList.valueOf(getColor(colorResId)))
     }
 
+    /** Opens a link tapped in a message: in the app when it can, else in its own web page. */
+    fun openUrl(context: Context, url: String?) {
+        if (url != null) {
+            MessageSpanClickHandler(this).invoke(context, url)
+        }
+    }
+
+    /** Opens the gallery at the image of [holder]'s message. */
+    fun showImage(holder: ImageMessageViewHolder) {
+        ClickDispatcher(holder, 6, this).onClick(holder.itemView)
+    }
+
     companion object {
         /** Код не указанного значения. */
-        private const val NO_VALUE = 0
+        const val NO_VALUE = 0
 
         /** Метод получения идентификатора чата из [Intent]. */
         @JvmStatic

@@ -10,5 +10,8 @@ abstract class ChatItemViewHolder(view: View) : BaseViewHolder(view) {
      * Every chat item layout needs a date view; without one this non-null property throws during
      * construction.
      */
-    val dateText: TextView = view.findViewById(R.id.date)
+    @JvmField val dateText: TextView = view.findViewById(R.id.date)
+
+    /** Shows the chat item at [position]; by default as [bind] does. */
+    open fun applyData(position: Int) = bind(position)
 }

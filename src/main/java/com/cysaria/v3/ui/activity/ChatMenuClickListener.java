@@ -3,6 +3,8 @@ package com.cysaria.v3.ui.activity;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.cysaria.v3.DialogClickListener;
 import com.cysaria.v3.R;
 
@@ -29,22 +31,20 @@ public final class ChatMenuClickListener implements PopupMenu.OnMenuItemClickLis
             }
             // Clearing is confirmed through a dialog with a title and a message. Confirming runs
             // listener type 0.
-            E3.f_2 alertDialogBuilder = new E3.f_2(chatActivity, R.style.AlertDialogStyle);
-            g.b_2 params = (g.b_2) alertDialogBuilder.c;
-            params.d = params.a.getText(R.string.chat_remove_history);
-            params.f = params.a.getText(R.string.chat_remove_message);
-            alertDialogBuilder.g(R.string.remove, new ChatDialogClickListener(chatActivity, 0));
-            alertDialogBuilder.f(R.string.BUTTON_CANCEL, new DialogClickListener(1));
-            alertDialogBuilder.c().show();
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(chatActivity, R.style.AlertDialogStyle);
+            alertDialogBuilder.setTitle(R.string.chat_remove_history);
+            alertDialogBuilder.setMessage(R.string.chat_remove_message);
+            alertDialogBuilder.setPositiveButton(R.string.remove, new ChatDialogClickListener(chatActivity, 0));
+            alertDialogBuilder.setNegativeButton(R.string.BUTTON_CANCEL, new DialogClickListener(1));
+            alertDialogBuilder.show();
         } else {
             // The block dialog has only a body and no title; confirming runs listener type 1.
-            E3.f_2 alertDialogBuilder2 = new E3.f_2(chatActivity, R.style.AlertDialogStyle);
-            g.b_2 params = (g.b_2) alertDialogBuilder2.c;
-            params.d = params.a.getText(R.string.chat_block_user_body);
-            alertDialogBuilder2.g(R.string.BUTTON_BLOCK, new ChatDialogClickListener(chatActivity, 1));
+            MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(chatActivity, R.style.AlertDialogStyle);
+            alertDialogBuilder2.setMessage(R.string.chat_block_user_body);
+            alertDialogBuilder2.setPositiveButton(R.string.BUTTON_BLOCK, new ChatDialogClickListener(chatActivity, 1));
             // Cancel does nothing but dismiss the dialog.
-            alertDialogBuilder2.f(R.string.BUTTON_CANCEL, new DialogClickListener(1));
-            alertDialogBuilder2.c().show();
+            alertDialogBuilder2.setNegativeButton(R.string.BUTTON_CANCEL, new DialogClickListener(1));
+            alertDialogBuilder2.show();
         }
         return true;
     }

@@ -9,7 +9,7 @@ import com.cysaria.v3.mvp.model.ChatDataModel;
 /**
  * Binds the date of a chat message row.
  */
-public final class ChatMessageViewHolder extends MessageViewHolder {
+public final class ChatMessageViewHolder extends ChatItemViewHolder {
     public final ChatActivity activity;
 
     public ChatMessageViewHolder(ChatActivity chatActivity, View view) {
@@ -27,7 +27,7 @@ public final class ChatMessageViewHolder extends MessageViewHolder {
         Integer num = this.activity.savedScrollIndex;
         // The row at the saved scroll index is drawn fully transparent. All other rows, or all
         // rows when no index is saved, are opaque.
-        this.a.setAlpha((num == null || num.intValue() != position) ? 1.0f : 0.0f);
+        this.itemView.setAlpha((num == null || num.intValue() != position) ? 1.0f : 0.0f);
         this.dateText.setText(chatItem.getDateTimeAsString());
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import callback.ImagePickCallback
+import imagepicker.ImagePickCallback
 import presenters.ChatPresenter
 
 class ChatWindowInsetsListener(private val activity: ChatActivity) : ImagePickCallback,

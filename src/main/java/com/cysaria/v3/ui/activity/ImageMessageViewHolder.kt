@@ -9,7 +9,7 @@ import androidx.core.util.component1
 import androidx.core.util.component2
 import com.bumptech.glide.Glide
 import com.cysaria.R
-import image.CircleCropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import presenters.ChatPresenter
 import kotlin.math.min
 
@@ -64,12 +64,12 @@ class ImageMessageViewHolder(
         imageView.layoutParams = lp
         Glide.with(imageView.context)
                 .load(chatItem.message.imageUrl)
-                .transform(CircleCropTransformation())
+                .transform(CircleCrop())
                 .into(imageView)
     }
 
     init {
-        cardView.radius = activity.uiSettings.cornerRadius
+        cardView.radius = activity.chatUiSettings.cornerRadius
         val warmBubbleColor = if (outgoing) {
             R.color.dr2_chat_green_bubble
         } else {

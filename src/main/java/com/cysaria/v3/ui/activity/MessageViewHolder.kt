@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.cysaria.R
-import com.cysaria.utils.ClickableUrlSpan
+import com.cysaria.utils.ClickableLinkSpan
 import com.cysaria.v3.widgets.ChatMessageView
 import presenters.ChatPresenter
 import java.util.LinkedList
@@ -47,7 +47,7 @@ class MessageViewHolder(
             } else {
                 "https://www.motorbook.example/" + span.url
             }
-            spanned.setSpan(ClickableUrlSpan(onUrlClick, url), spanStart, spanEnd, spanFlags)
+            spanned.setSpan(ClickableLinkSpan(onUrlClick, url), spanStart, spanEnd, spanFlags)
         }
         // The size is set before wrapLines so widths are measured at the size shown.
         messageView.setTextSize(
@@ -160,8 +160,8 @@ class MessageViewHolder(
     }
 
     init {
-        view.findViewById<CardView>(R.id.card_view).apply {
-            radius = activity.uiSettings.cornerRadius
+        view.findViewById<CardView>(R.id.card_view)!!.apply {
+            radius = activity.chatUiSettings.cornerRadius
             val chatBubbleColor = if (systemMessage) {
                 R.color.dr2_chat_bot_bubble
             } else if (outgoing) {

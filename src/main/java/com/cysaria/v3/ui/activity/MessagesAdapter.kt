@@ -7,7 +7,7 @@ import com.cysaria.R
 import presenters.ChatPresenter
 import app.ui.ItemAdapterDelegate
 
-class MessagesAdapter(private val activity: ChatActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemAdapterDelegate {
+class MessagesAdapter(val activity: ChatActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemAdapterDelegate {
     override fun getItemCount() =
             (activity.presenter as ChatPresenter).messagesCount
 
@@ -69,8 +69,8 @@ class MessagesAdapter(private val activity: ChatActivity) : RecyclerView.Adapter
                     systemMessage = true,
             )
             else -> ChatMessageViewHolder(
-                    activity = activity,
-                    view = inflater.inflate(R.layout.item_chat_day, parent, false),
+                    activity,
+                    inflater.inflate(R.layout.item_chat_day, parent, false),
             )
         }
     }

@@ -24,11 +24,10 @@ class MultiTextWatcher(private val kind: Int, private val owner: Any) : TextWatc
             else -> {
                 // Same steps as the search view's own query text handling
                 (owner as SearchView).apply {
-                    TextUtils.isEmpty(mSearchSrcTextView.text)
-                    mGoButton.visibility = View.GONE
-                    mVoiceButton.visibility = View.GONE
-                    updateCloseButton()
-                    mSubmitArea.visibility = View.GONE
+                    TextUtils.isEmpty(query)
+                    findViewById<View>(androidx.appcompat.R.id.search_go_btn)?.visibility = View.GONE
+                    findViewById<View>(androidx.appcompat.R.id.search_voice_btn)?.visibility = View.GONE
+                    findViewById<View>(androidx.appcompat.R.id.submit_area)?.visibility = View.GONE
                 }
                 // For search kinds a null text throws here.
                 charSequence!!.toString()
@@ -44,8 +43,8 @@ class MultiTextWatcher(private val kind: Int, private val owner: Any) : TextWatc
                 // this watcher again, but the length is then exactly 16,000, so it does not
                 // repeat.
                 if ((arg?.length ?: 0) > 16_000) {
-                    conv.messageInput.setText(arg.toString().take(16_000))
-                    conv.messageInput.setSelection(16_000)
+                    conv.chatInput.setText(arg.toString().take(16_000))
+                    conv.chatInput.setSelection(16_000)
                 }
                 // Send is enabled only while the input is non-empty.
                 conv.sendButton.isEnabled = !arg.isNullOrEmpty()

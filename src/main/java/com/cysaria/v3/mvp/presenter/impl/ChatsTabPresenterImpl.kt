@@ -75,7 +75,7 @@ class ChatsTabPresenterImpl(
             pulseSub = PulseUtils.pulse(beatSubject)
                 .switchMap {
                     // switchMap drops a chats request still in flight when a new beat arrives.
-                    drive2Logic.chats
+                    drive2Logic.getChats()
                         .onErrorResumeNext {
                             // keep the last loaded list on failure
                             Observable.just(dataModel)

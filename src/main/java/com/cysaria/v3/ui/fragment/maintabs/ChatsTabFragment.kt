@@ -5,17 +5,22 @@ import scrolling.ScrollHelper
 import scrolling.ScrollListener
 import app.ui.ItemSpacingDecoration
 import chats.ui.MainTabsHost
+import chats.ui.PartnersAdapter
 import presenters.ChatsPresenter
 import views.ChatsTabView
 
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.cysaria.R
 import com.cysaria.databinding.FragmentTabChatsBinding
+import com.cysaria.domain.model.Partner
+import com.cysaria.utils.PartnerDiffCallback
 import com.cysaria.v3.ui.fragment.BaseFragment
 
 /**
@@ -35,6 +40,7 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
     var listener: MainTabsHost? = null
     var items = ArrayList<Any>()
     val scrollListener = ScrollListener(this)
+    val partnersAdapter = PartnersAdapter(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,6 +67,7 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
             list.run {
                 layoutManager = object : LinearLayoutManager(context) {}
                 addOnScrollListener(scrollListener)
+                adapter = partnersAdapter
             }
             val scrollHelper = ScrollHelper()
             list.itemAnimator = scrollHelper
@@ -69,7 +76,7 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
             // -1 is used when the theme does not define the attribute.
             val startInset = attributes.getDimensionPixelSize(0, -1)
             attributes.recycle()
-            list.addItemDecoration(ItemSpacingDecoration(startInset, list.resources.getDimensionPixelSize(R.dimen.dip_1), 0, 60))
+            list.addItemDecoration(ItemSpacingDecoration(startInset, list.resources.getDimensionPixelSize(R.dimen.dip_1), 0, false))
         }
 
         binding?.let {
@@ -156,4 +163,31 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
     }
 
     override fun hasMoreContent(): Boolean = false
+
+    /** Lists [chats] in place of what was shown, moving only the rows that changed. */
+    override fun showData(chats: List<Partner>) {
+        @Suppress("UNCHECKED_CAST")
+        val diff = DiffUtil.calculateDiff(PartnerDiffCallback(items as ArrayList<Partner>, chats))
+        items.clear()
+        items.addAll(chats)
+        diff.dispatchUpdatesTo(partnersAdapter)
+        // state 2 is the empty state, state 0 the list
+        viewStateSwitcher.setState(if (items.isEmpty()) 2 else 0, false)
+        binding?.swipeRefresh?.isRefreshing = false
+    }
+
+    override fun onChatHidden(chatId: Long) {
+        val position = items.indexOfFirst { (it as Partner).userId == chatId }
+        if (position != -1) {
+            items.removeAt(position)
+            partnersAdapter.notifyItemRemoved(position)
+        }
+        if (items.isEmpty()) {
+            viewStateSwitcher.setState(2, false)
+        }
+    }
+
+    override fun onHideChatFailure(chatId: Long) {
+        Toast.makeText(requireContext(), R.string.chats_hide_failed, Toast.LENGTH_SHORT).show()
+    }
 }
