@@ -26,6 +26,8 @@ interface ChatPresenter : Presenter<ChatView> {
 
     fun sendPhoto(uri: String)
 
+    fun loadPartnerInfo()
+
     fun clearMessagesHistory()
 
     fun blockUser()
