@@ -1,16 +1,18 @@
 package app.ui
 
+import android.app.Activity
 import android.view.View
+import com.cysaria.utils.UrlUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentManager as g0_2
 import app.remoteconfig.CustomKeyLogger
-import callbacks.TabChangeCallback
+import navigation.TabChangeCallback
 import chats.ui.TabFragment
 import com.cysaria.v3.widgets.BottomNavigationBar
-import fragments.FragmentFactory
-import listeners.TabListener
+import ui.FragmentFactory
+import navigation.TabListener
+import navigation.TabContainer as AppUiMode
 import java.util.HashMap
 
 /**
@@ -31,17 +33,21 @@ class BottomTabController(
     /**
      * Tabs with no entry count as not loaded.
      */
-    private val tabReady = HashMap<Int, Boolean>()
-    private val tabs: HashMap<Int, AppUiMode> = HashMap()
+    val tabReady = HashMap<Int, Boolean>()
+    val tabs: HashMap<Int, AppUiMode> = HashMap()
     var fragmentFactory: FragmentFactory? = null
     var tabListener: TabListener? = null
 
-    private var fragmentManager = fragmentManager
+    var fragmentManager = fragmentManager
         set(value) {
             field = value
         }
 
     var selectedTab = -1
+    val navigationBar: BottomNavigationBar get() = bottomNavigationBar
+
+    /** Cleared when the screen is destroyed. */
+    var activity: Activity? = null
     var tabChangeCallback: TabChangeCallback? = null
     var currentTag: String? = null
 
@@ -64,17 +70,17 @@ class BottomTabController(
         val tabChildFragment = findFragment(tab, false) as Fragment?
         val tabModel = tabs[tab] ?: return
         val transaction = fragmentManager?.let { manager ->
-            a_2(manager).apply {
+            manager.beginTransaction().apply {
                 tabChildFragment?.let {
-                    k(it)
+                    remove(it)
                 }
                 tabFragment?.let {
-                    d(
+                    replace(
                         tabModel.containerId,
                         it,
                         tagFor(tab, true))
                 }
-                h(true, true)
+                commitNowAllowingStateLoss()
             }
         }
         // Without a fragment manager, nothing is committed and no callback fires.
@@ -95,12 +101,15 @@ class BottomTabController(
      * Parents are tagged with the tab's tag and children with that tag plus ":child". An unknown
      * tab gives a tag starting with "null".
      */
-    private fun findFragment(tab: Int, isParent: Boolean) =
-        fragmentManager?.D(tagFor(tab, isParent)) as TabFragment?
+    fun findFragment(tab: Int, isParent: Boolean) =
+        fragmentManager?.findFragmentByTag(tagFor(tab, isParent)) as TabFragment?
 
-    private fun tagFor(tab: Int, isParent: Boolean) = tabs[tab]?.tag + if (isParent) "" else ":child"
+    fun tagFor(tab: Int, isParent: Boolean) = tabs[tab]?.tag + if (isParent) "" else ":child"
 
     fun isNotLoaded(tab: Int) = tabReady[tab] != true
+
+    /** Opens a page of the site, given by its path, in the selected tab. */
+    fun openTab(relativeUrl: String, title: String?) = openCustomUrl(UrlUtils.normalizeUrl(relativeUrl), title)
 
     fun openCustomUrl(url: String, title: String?) {
         val bundle = bundleOf(
@@ -124,13 +133,12 @@ class BottomTabController(
         tagFor(selectedTab, false).let { webTag ->
             try {
                 fragmentManager?.let { manager ->
-                    a_2(manager).apply {
-                        c(
+                    manager.beginTransaction().apply {
+                        add(
                             tabContainer,
                             webViewFragment,
-                            webTag,
-                            1)
-                        h(true,true)
+                            webTag)
+                        commitNowAllowingStateLoss()
                     }
                 }
             } catch (n: IllegalStateException) {

@@ -12,7 +12,7 @@ class LastItemSpacingDecoration(private val bottomSpace: Int) : RecyclerView.Ite
     var addBottomSpace: Boolean = false
 
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.K(view)?.b() ?: -1
+        val position = parent.getChildAdapterPosition(view)
         // Only the last item's bottom offset is set. Without an adapter, the !! throws.
         if (position == parent.adapter!!.itemCount - 1) {
             rect.bottom = if (addBottomSpace) {

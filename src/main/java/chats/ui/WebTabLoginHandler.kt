@@ -1,5 +1,6 @@
 package chats.ui
 
+import databinding.WebFragmentBinding as AppUiMode
 import android.view.View
 import android.webkit.WebView
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout

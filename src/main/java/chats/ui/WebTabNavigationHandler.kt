@@ -1,5 +1,6 @@
 package chats.ui
 
+import databinding.WebFragmentBinding as AppUiMode
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
 import com.cysaria.v3.widgets.web.AppWebView
 import presenters.HomeTabPresenter

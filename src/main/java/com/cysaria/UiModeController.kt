@@ -20,6 +20,16 @@ class UiModeController(
         }
     }
 
+    /** Stores the choice, so it holds at the next launch, and applies it now. */
+    fun setUiMode(uiMode: UiMode) {
+        appPrefs.preferredNightMode = when (uiMode) {
+            UiMode.Light -> AppCompatDelegate.MODE_NIGHT_NO
+            UiMode.Dark -> AppCompatDelegate.MODE_NIGHT_YES
+            UiMode.System -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        }
+        applyNightMode(uiMode)
+    }
+
     fun applyNightMode(uiMode: UiMode) {
         // From API S the mode is set through UiModeManager.setApplicationNightMode; older versions
         // use AppCompatDelegate's process-wide default.

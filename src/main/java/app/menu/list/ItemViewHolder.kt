@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 // viewType 1 holds a profile row, 0 a menu item row
-class ItemViewHolder(view: View, onClick: p_2<Any?, Any?, Unit>, val viewType: Int) : BaseItemViewHolder(view) {
-    val clickListener: p_2<Any?, Any?, Unit> = onClick
+class ItemViewHolder(view: View, onClick: p_2<String?, String, Unit>, val viewType: Int) : BaseItemViewHolder(view) {
+    val clickListener: p_2<String?, String, Unit> = onClick
     val binding: d1.a_2
 
     /**

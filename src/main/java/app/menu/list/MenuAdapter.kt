@@ -6,7 +6,7 @@ import R5.p_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class MenuAdapter(val onProfileClick: p_2<Any?, Any?, Unit>, val onMenuItemClick: p_2<Any?, Any?, Unit>) : K_2<MenuListEntry, i0_2>(DIFF_CALLBACK) {
+class MenuAdapter(val onProfileClick: p_2<String?, String, Unit>, val onMenuItemClick: p_2<String?, String, Unit>) : K_2<MenuListEntry, i0_2>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField val DIFF_CALLBACK = ItemDiffCallback(0)

@@ -1,6 +1,6 @@
 package app.menu.list
 
-import com.cysaria.tab.more.adapter.MenuListItem.MenuItemIconStyle
+import app.menu.list.MenuListEntry.MenuItemIconStyle
 
 class MenuIcon(val name: String?, val url: String?, val canTint: Boolean, val style: MenuItemIconStyle) {
     override fun equals(other: Any?): Boolean {

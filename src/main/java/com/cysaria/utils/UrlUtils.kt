@@ -203,6 +203,14 @@ object UrlUtils {
         }
     }
 
+    /** The path and query of [url], without scheme and host: "https://host/a/b?c=1" gives "a/b?c=1". */
+    @JvmStatic
+    fun getRelativeUrl(url: String): String {
+        val uri = url.toUri()
+        val path = uri.encodedPath.orEmpty().removePrefix("/")
+        return uri.encodedQuery?.let { "$path?$it" } ?: path
+    }
+
     @JvmStatic
     fun getVideoId(uri: Uri): String =
         if (uri.host == "youtube.com" && uri.lastPathSegment == "watch") {

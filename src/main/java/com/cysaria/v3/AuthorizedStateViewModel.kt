@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 
 import com.cysaria.v3.auth.domain.IsAuthorized
 
-import k5.EventEmitter
+import viewmodel.EventEmitter
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
 class AuthorizedStateViewModel(
     isAuthorized: IsAuthorized,
@@ -12,6 +14,6 @@ class AuthorizedStateViewModel(
     /**
      * The flow uses viewModelScope, which is cancelled when this view model is cleared.
      */
-    val authorizedFlow = kotlinx.coroutines.flow.h.t(isAuthorized.isAuthorizedFlow, viewModelScope)
+    val authorizedFlow = isAuthorized.isAuthorizedFlow.stateIn(viewModelScope, SharingStarted.Eagerly, isAuthorized.isLoggedIn())
     val authorizedState = isAuthorized.changedFlow
 }

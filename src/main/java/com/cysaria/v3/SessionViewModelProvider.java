@@ -11,10 +11,8 @@ import com.cysaria.domain.logic.UpdateLogic;
 import com.cysaria.v3.auth.domain.AuthDependencies;
 import com.cysaria.v3.auth.domain.ClearAuth;
 
-import datastore.AppDataStore;
-import datastore.AppDataStoreProvider;
+import a2.ReviewUseCase;
 import javax.inject.Provider;
-import session.AuthSessionProvider;
 
 /**
  * Builds a new TabManagerPresenter on every get(). Each dependency is fetched again from its
@@ -22,9 +20,9 @@ import session.AuthSessionProvider;
  */
 public final class SessionViewModelProvider implements Provider {
 
-  public final AppDataStoreProvider dataStoreProvider;
+  public final Provider dataStoreProvider;
   public final PushSwitchingProvider authRepositoryProvider;
-  public final AuthSessionProvider authSessionProvider;
+  public final Provider authSessionProvider;
 
   public final LogicModule_ProvideAuthLogicFactory authLogicFactory;
   public final LogicModule_ProvideDrive2LogicFactory drive2LogicFactory;
@@ -39,9 +37,9 @@ public final class SessionViewModelProvider implements Provider {
       LogicModule_ProvideDrive2LogicFactory drive2LogicFactory,
       LogicModule_ProvideUpdateLogicFactory updateLogicFactory,
       Provider pnpucFactory,
-      AppDataStoreProvider dataStoreProvider,
+      Provider dataStoreProvider,
       PushSwitchingProvider authRepositoryProvider,
-      AuthSessionProvider authSessionProvider
+      Provider authSessionProvider
   ) {
     this.authLogicFactory = authLogicFactory;
     this.drive2LogicFactory = drive2LogicFactory;
@@ -61,7 +59,7 @@ public final class SessionViewModelProvider implements Provider {
     Drive2Logic drive2Logic = (Drive2Logic) drive2LogicFactory.get();
     UpdateLogic updateLogic = (UpdateLogic) updateLogicFactory.get();
     PostNotificationsPermissionUseCase pnpuc = (PostNotificationsPermissionUseCase) pnpucFactory.get();
-    AppDataStore dataStore = (AppDataStore) dataStoreProvider.get();
+    ReviewUseCase dataStore = (ReviewUseCase) dataStoreProvider.get();
     // authRepositoryProvider supplies ClearAuth and authSessionProvider supplies AuthDependencies.
     ClearAuth clearAuth = (ClearAuth) authRepositoryProvider.get();
     AuthDependencies authsession = (AuthDependencies) authSessionProvider.get();

@@ -32,7 +32,7 @@ import com.cysaria.v3.ui.fragment.ProgressListener
 import com.cysaria.v3.ui.fragment.maintabs.ChatsTabFragment
 import com.cysaria.v3.widgets.BottomNavigationImageView
 import databinding.ActivityTabManagerBinding
-import events.PostPublishResultEvent
+import publish.PublishResult as PostPublishResultEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -47,20 +47,25 @@ import notifications.ChannelSetup
 import platform.PlatformTools
 import app.remoteconfig.CustomKeyLogger
 import subscribers.PostPublishResultListener
-import tabs.FeedTabFragment
-import tabs.HomeTabFragment
+import chats.ui.WebTabBackHandler as FeedTabFragment
+import chats.ui.WebTabNavigationHandler as HomeTabFragment
 import chats.ui.MainTabsHost
-import tabs.NotificationsTabFragment
+import chats.ui.WebTabLoginHandler as NotificationsTabFragment
 import chats.ui.TabFragment
 import ui.FragmentFactory
-import ui.hideKeyboard
+import keyboard.hideKeyboard
 import com.cysaria.v3.ui.common.factoryViewModels
-import webtabs.FeedWebFragment
-import webtabs.MainWebFragment
-import webtabs.MoreWebFragment
-import webtabs.NotificationsWebFragment
+import childtabs.FeedChildFragment as FeedWebFragment
+import childtabs.HomeChildFragment as MainWebFragment
+import childtabs.MoreChildFragment as MoreWebFragment
+import childtabs.NotificationChildFragment as NotificationsWebFragment
+import analytics.logEvent
+import android.Manifest
+import com.cysaria.v3.model.User
+import com.google.android.play.core.review.ReviewManagerFactory
+import views.TabManagerView
 
-class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublishResultListener, TabMoreMarker,
+class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, TabManagerView, TabManagerPresenter>(), TabManagerView, PostPublishResultListener, TabMoreMarker,
     MoreTabHost, MainTabsHost, ProgressListener {
     @Inject
     lateinit var viewModelProvider: UseCaseProvider
@@ -78,9 +83,9 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
     @Inject
     lateinit var platformTools: PlatformTools
 
-    private val binding by lazy { ActivityTabManagerBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityTabManagerBinding.inflate(layoutInflater) }
 
-    private val viewModel: AuthorizedStateViewModel by factoryViewModels { viewModelProvider.get() }
+    private val viewModel: AuthorizedStateViewModel by factoryViewModels { viewModelProvider.get() as AuthorizedStateViewModel }
 
     private val activityLauncher = registerForActivityResult(a0_2(3)) { }
 
@@ -158,7 +163,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
         return UrlUtils.normalizeUrl(presenter.updateLogic.webAddresses.getUrlByType(s) ?: "")
     }
 
-    override fun getViewBinding() = binding
+    override val viewBinding get() = binding
 
     fun handleIntent(intent: Intent, isFreshStart: Boolean): Boolean {
         val action = intent.action ?: return false
@@ -295,7 +300,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
     }
 
     override fun onBackPressed() {
-        if (overlayShownSubject.value) overlayShownSubject.onNext(false)
+        if (stateSubject.value) stateSubject.onNext(false)
 
         val selectedTabId = tabManager.selectedTab
         val lastFragment = tabManager.findFragment(selectedTabId, tabManager.isNotLoaded(selectedTabId))
@@ -512,6 +517,34 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
         returnedFromResult = false
     }
 
+    override fun requestPostNotificationsPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activityLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
+
+    override fun openCustomUrl(url: String, title: String?) {
+        tabManager.openCustomUrl(url, title)
+    }
+
+    /** The toolbar avatar follows the profile. */
+    override fun onUserChanged(user: User?) {
+        TaskRunnable(presenter, 0, user).run()
+    }
+
+    /** The server no longer knows the session: sign in again. */
+    override fun userUnauthenticated() {
+        startActivity(Intent(this, ReceptionActivity::class.java).setAction("actionEmail"))
+    }
+
+    /** Asks the store for its review prompt; without one nothing is shown. */
+    fun onRequestAppReview() {
+        val reviewManager = ReviewManagerFactory.create(this)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            request.result?.takeIf { request.isSuccessful }?.let { reviewManager.launchReviewFlow(this, it) }
+        }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         with(tabManager) {
             outState.putBundle("TabManager::Bundle", Bundle().also {
@@ -528,6 +561,7 @@ class TabManagerActivity : PresenterActivity<TabManagerPresenter>(), PostPublish
     }
 }
 
-// Badge counters of 100 and more collapse into the given overflow label, zero or less hides the badge
+// Counters as long as the overflow label (100 and more for "99+", 10 and more for "9+") collapse into
+// it, zero or less hides the badge
 private fun Int.toBubbleText(overflowLabel: String): String? =
-    if (this >= 100) overflowLabel else if (this <= 0) null else toString()
+    if (toString().length >= overflowLabel.length) overflowLabel else if (this <= 0) null else toString()

@@ -11,6 +11,14 @@ import com.cysaria.utils.UrlUtils
 import com.cysaria.v3.auth.domain.AuthDependencies
 import com.cysaria.v3.auth.domain.ClearAuth
 import com.cysaria.v3.mvp.core.AuthPresenter
+import com.cysaria.domain.api.dto.request.LogoutBody
+import com.cysaria.v3.model.Update
+import com.cysaria.v3.model.User
+import logging.Logger
+import publish.PublishResult
+import rx.Observable
+import rx.schedulers.Schedulers
+import views.TabManagerView
 
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +34,7 @@ class TabManagerPresenter(
     val reviewUseCase: ReviewUseCase,
     val clearAuth: ClearAuth,
     val logout: AuthDependencies
-) : AuthPresenter(authLogic) {
+) : AuthPresenter<TabManagerView>(authLogic) {
 
     var bubblesInfo: BubblesInfo? = null
     var updateSubscription: Subscription? = null
@@ -52,7 +60,7 @@ class TabManagerPresenter(
 
         addSubscription(
             publishSubject.filter { 
-                it is TabManagerPresenterViewActions.CheckPublishRequested
+                it is PublishResult
             }
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,11 +77,50 @@ class TabManagerPresenter(
         if (isLoggedIn()) {
             // When logged in without a cached profile, nothing is opened.
             updateLogic.getUserProfileCache()?.let { user ->
-                view?.openCustomUrl(UrlUtils.normalizeUrl(user.getUserUrl()), user.getDisplayName())
+                view?.openCustomUrl(UrlUtils.normalizeUrl(user.userUrl), user.displayName)
             }
         } else {
             view?.openRegistration()
         }
+    }
+
+    fun startUpdatesOnUpdate(update: Any?) = TabManagerPresenterStartUpdates1(this).invoke(update as Update?)
+
+    fun startUpdatesOnError(t: Throwable) = TabManagerPresenterStartUpdates2(this).invoke(t)
+
+    fun subscribeUserProfileAction(user: User?) = TabManagerPresenterSubscribeUserProfile1(this).invoke(user)
+
+    /** A finished publication may bring up the store's review prompt. */
+    fun subscribePublishEventsAction(event: Any) {
+        val result = event as PublishResult
+        if (TabManagerPresenterSubscribePublishEvents1(this).invoke(result)) {
+            TabManagerPresenterSubscribePublishEvents2(this).invoke(result)
+        }
+    }
+
+    /** Refreshes the server's settings (web addresses, limits, session cookie) in the background. */
+    fun updateInit() {
+        addSubscription(
+            drive2Logic.updateInit()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ TabManagerPresenterUpdateInit1(it) }, { Logger.error(it) })
+        )
+    }
+
+    /** Signs out on the server (public/logout.cshtml), then clears the local session either way. */
+    fun logout() {
+        logout.api.logout(LogoutBody())
+            .onErrorReturn { Unit }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ clearAuth.clearAll() }, { Logger.error(it) })
+    }
+
+    /** Clears the local session: push token, profile, chats and the user id. */
+    fun clearSession() {
+        Observable.fromCallable { clearAuth.clearAll() }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { Logger.error(it) })
     }
 
     override fun onBeforeViewDetached() {

@@ -6,7 +6,7 @@ import com.cysaria.v3.model.Update
 /**
  * Update callback: stores the new badge counts and refreshes only the badges that changed.
  */
-private class TabManagerPresenterStartUpdates1(
+internal class TabManagerPresenterStartUpdates1(
   private val presenter: TabManagerPresenter
 ) : Function1<Update?, Unit> {
 
@@ -25,13 +25,13 @@ private class TabManagerPresenterStartUpdates1(
           tabManager.findFragment(2131296323, true)?.updateBadge()
         }
       }
-      // With no previous info Int.MAX_VALUE makes this false, so the search tab refreshes only
+      // With no previous info Int.MAX_VALUE makes this false, so the notifications tab refreshes only
       // when the notification count grows.
       if ((presenter.bubblesInfo?.notificationBadge ?: Int.MAX_VALUE) < newBubblesInfo.notificationBadge) {
         (presenter.view as TabManagerActivity?)?.apply {
           val activeTab = tabManager.selectedTab
-          if (activeTab == R.id.tab_search) {
-            tabManager.findFragment(R.id.tab_search, true)?.updateBadge()
+          if (activeTab == R.id.notificationsTab) {
+            tabManager.findFragment(R.id.notificationsTab, true)?.updateBadge()
           }
         }
       }

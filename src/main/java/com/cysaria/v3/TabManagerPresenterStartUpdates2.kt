@@ -2,7 +2,7 @@ package com.cysaria.v3
 
 import com.cysaria.domain.api.exception.ApiHttpException
 
-private class TabManagerPresenterStartUpdates2(
+internal class TabManagerPresenterStartUpdates2(
   private val presenter: TabManagerPresenter
 ) : Function1<Throwable, Unit> {
 

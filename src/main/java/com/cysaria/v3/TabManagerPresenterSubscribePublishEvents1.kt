@@ -1,9 +1,9 @@
 package com.cysaria.v3
 
-import events.Event
+import publish.PublishResult as Event
 import java.util.concurrent.TimeUnit
 
-private class TabManagerPresenterSubscribePublishEvents1(
+internal class TabManagerPresenterSubscribePublishEvents1(
   private val presenter: TabManagerPresenter
 ) : Function1<Event, Boolean> {
 

@@ -1,8 +1,8 @@
 package com.cysaria.v3
 
-import events.Event
+import publish.PublishResult as Event
 
-private class TabManagerPresenterSubscribePublishEvents2(
+internal class TabManagerPresenterSubscribePublishEvents2(
   private val presenter: TabManagerPresenter
 ) : Function1<Event, Unit> {
 

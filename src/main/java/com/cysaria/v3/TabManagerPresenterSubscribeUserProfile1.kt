@@ -2,7 +2,7 @@ package com.cysaria.v3
 
 import com.cysaria.v3.model.User
 
-private class TabManagerPresenterSubscribeUserProfile1(
+internal class TabManagerPresenterSubscribeUserProfile1(
   private val presenter: TabManagerPresenter
 ) : Function1<User?, Unit> {
 

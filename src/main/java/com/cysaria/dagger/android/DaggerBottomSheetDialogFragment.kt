@@ -3,7 +3,7 @@ package com.cysaria.dagger.android
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import sheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 

@@ -1,13 +1,13 @@
 package com.cysaria.tab.more
 
-import alert.DialogParams
+import com.cysaria.tab.more.MoreTabHost as ActivityCallbacks
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.ClickListener
+import listeners.ClickHandler as ClickListener
 import com.cysaria.R
 import com.cysaria.domain.prefs.impl.PrefsRxAdapter
 import com.cysaria.utils.UrlUtils
@@ -17,13 +17,15 @@ import com.cysaria.v3.TabManagerActivity
 import com.cysaria.v3.TabManagerPresenter
 import com.cysaria.v3.settings.ThemeSettingsActivity
 import com.cysaria.v3.ui.fragment.BaseFragment
-import customtabs.CustomTabsLauncher
+import androidx.browser.customtabs.CustomTabsIntent.Builder as CustomTabsLauncher
 import databinding.FragmentTabMoreBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import presenters.MoreTabPresenter
 import rx.subjects.BehaviorSubject
 import app.ui.LastItemSpacingDecoration
+import app.menu.list.MenuAdapter
+import app.menu.list.MenuListEntry
 import views.MoreTabView
 
 /**
@@ -52,7 +54,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    private val menuAdapter = MenuAdapter(
       { _, _ ->
          activityCallbacks?.let {
-            ((it as TabManagerActivity).presenter as TabManagerPresenter).onUserItemClick()
+            ((it as TabManagerActivity).presenter as TabManagerPresenter).updateUserTab()
          }
       },
       { title, url ->
@@ -60,30 +62,29 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
          if (listener != null) {
             val activity = listener as TabManagerActivity
             // Link types without a case open the relative URL as a tab titled with the item title.
-            when (UrlUtils.getLinkType(url)) {
+            when (UrlUtils.getUrlType(url)) {
                0 -> {
                   // Any failure to launch is logged and the click is dropped.
                   try {
                      val customTabsIntent = CustomTabsLauncher().build()
                      val uri = Uri.parse(url)
-                     val intent = customTabsIntent.first as Intent
+                     val intent = customTabsIntent.intent
                      intent.data = uri
-                     activity.startActivity(intent, customTabsIntent.second as Bundle?)
+                     activity.startActivity(intent, customTabsIntent.startAnimationBundle)
                   } catch (e: Exception) {
                      Logger.e(e, "No activity to handle CustomTabs intent for url: " + url)
                   }
                }
 
-               10 -> activity.openUrl(url)
+               10 -> activity.openChatByUrl(url)
 
                32 -> activity.startActivity(Intent(activity, ThemeSettingsActivity::class.java))
 
-               19 -> activity.openHelp()
+               19 -> activity.onLoadComplete()
 
                20 -> {
                   val dialogBuilder = AlertDialogBuilder(activity)
-                  val params = dialogBuilder.params as DialogParams
-                  params.message = params.context.getText(2131886323)
+                  dialogBuilder.setMessage(2131886323)
                   dialogBuilder.setPositiveButton(2131886115, DialogClickListener(0, activity))
                   dialogBuilder.setNegativeButton(2131886110, NavigationClickListener(0))
                   dialogBuilder.create().show()
@@ -95,11 +96,11 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       }
    )
 
-   override fun getTitle(): String? {
+   override val title: String? get() {
       return null
    }
 
-   override fun getLayoutId(): Int {
+   override val layoutId: Int get() {
       return R.layout.fragment_tab_more
    }
 
@@ -139,7 +140,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                      }
 
                      1 -> {
-                        binding.refreshLayout.p(false, false)
+                        binding.refreshLayout.isRefreshing = false
 
                         binding.moreList.visibility = View.VISIBLE
                         binding.emptyState.root.visibility = View.GONE
@@ -148,7 +149,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                      }
 
                      2 -> {
-                        binding.refreshLayout.p(false, false)
+                        binding.refreshLayout.isRefreshing = false
 
                         binding.moreList.visibility = View.GONE
                         binding.emptyState.root.visibility = View.VISIBLE
@@ -174,13 +175,13 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       binding.refreshLayout.isEnabled = enabled
    }
 
-   fun showMenuItems(menuItems: MutableList<Any>) {
+   override fun showItems(menuItems: List<MenuListEntry>) {
       menuAdapter.setItems(menuItems)
       // Needs onViewCreated to have run, since bottomItemDecorator is lateinit. Bottom space is
       // added only for a logged-out user.
       bottomItemDecorator.addBottomSpace = !presenter.isLoggedIn()
 
-      binding.refreshLayout.p(false, false)
+      binding.refreshLayout.isRefreshing = false
       loadStateSubject.onNext(1)
    }
 
@@ -207,7 +208,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    override fun onError(t: Throwable) {
       super.onError(t)
 
-      binding.refreshLayout.p(false, false)
+      binding.refreshLayout.isRefreshing = false
       // An error shows the empty state only when no items exist. Otherwise the loaded list stays
       // and only the refresh spinner stops.
       if (menuAdapter.itemCount == 0
@@ -230,7 +231,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       // Returns true only when a scroll back to the top was requested.
       return if (moreList.scrollY != 0) {
-         moreList.h0(0)
+         moreList.scrollToPosition(0)
          true
       } else {
          false
@@ -240,7 +241,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
 
-      binding.refreshLayout.n(R.color.SystemAccent)
+      binding.refreshLayout.setColorSchemeResources(R.color.SystemAccent)
       binding.refreshLayout.setProgressViewOffset(
          false,
          binding.refreshLayout.resources.getDimensionPixelSize(2131166013),
@@ -252,7 +253,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       val bottomPadding = binding.moreList.getResources().getDimensionPixelSize(R.dimen.listItemSpace)
       bottomItemDecorator = LastItemSpacingDecoration(bottomPadding)
-      binding.moreList.i(bottomItemDecorator)
+      binding.moreList.addItemDecoration(bottomItemDecorator)
       binding.emptyState.retryButton.setOnClickListener(
          ClickListener(3, this))
    }

@@ -1,6 +1,6 @@
 package com.cysaria.tab.more
 
-import refresh.OnRefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import rx.functions.Action1
 
 /**

@@ -34,9 +34,9 @@ class AddContentBottomSheetDialogFragment : DaggerBottomSheetDialogFragment() {
      * The factory defers viewModelProvider.get() until the view model is first read, which happens
      * after injection has set viewModelProvider.
      */
-    private val viewModel by viewModels<AddContentViewModel> { viewModelFactory { initializer { viewModelProvider.get() } } }
+    private val viewModel by viewModels<AddContentViewModel> { viewModelFactory { initializer { viewModelProvider.get() as AddContentViewModel } } }
 
-    private val binding by SdkUtils.viewBindingLazy(this, FragmentAddContentBinding::bind)
+    private val binding: FragmentAddContentBinding by SdkUtils.viewBindingLazy(this, FragmentAddContentBinding::bind)
 
     private lateinit var addContentAdapter: AddContentAdapter
 

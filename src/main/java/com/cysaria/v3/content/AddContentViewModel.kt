@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import viewmodel.EventEmitter as BaseViewModel
 
 class AddContentViewModel(
     val updateLogic: UpdateLogic

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.cysaria.R
 import com.cysaria.utils.UrlUtils
 import com.cysaria.v3.ui.fragment.BaseWebFragment
-import navigation.PostNavigationController
+import views.CustomUrlView as PostNavigationController
 import presenters.CustomUrlPresenter
 
 open class WebPageFragment : BaseWebFragment<PostNavigationController, CustomUrlPresenter>(), PostNavigationController {
@@ -50,6 +50,9 @@ open class WebPageFragment : BaseWebFragment<PostNavigationController, CustomUrl
             // Used when no "url" argument was supplied.
             return arguments?.getString("url") ?: "https://www.portal.example/"
         }
+
+    override val url: String?
+        get() = baseUrl2
 
     companion object {
         /**

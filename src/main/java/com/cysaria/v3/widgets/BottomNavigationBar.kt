@@ -17,6 +17,9 @@ class BottomNavigationBar(
     private val tabViews = SparseArray<BottomNavigationImageView>()
     private var selectedTabId = -1
 
+    val items: SparseArray<BottomNavigationImageView> get() = tabViews
+    val selectedId: Int get() = selectedTabId
+
     fun selectTab(id: Int) {
         when (id) {
             // Tapping the selected tab again: selection is re-run on the reselect controller

@@ -12,7 +12,7 @@ import com.cysaria.data.model.MenuSectionIcon
 import com.cysaria.data.model.MenuSectionItem
 import com.cysaria.domain.logic.AuthLogic
 import com.cysaria.domain.logic.Drive2Logic
-import com.cysaria.tab.more.adapter.MenuListItem.MenuItemIconStyle
+import app.menu.list.MenuListEntry.MenuItemIconStyle
 import com.cysaria.v3.mvp.core.AuthPresenter
 import com.cysaria.v3.mvp.core.ErrorObserver
 import presenters.MoreTabPresenter
@@ -44,7 +44,7 @@ class MoreTabPresenterImpl(
         }
         // start a new request only when none is running
         if (subscription?.isUnsubscribed != false) {
-            subscription = drive2Logic.menu
+            subscription = drive2Logic.getMenu()
                 .map {
                     buildItemsList(it)
                 }
@@ -108,17 +108,17 @@ class MoreTabPresenterImpl(
 
     private fun MenuProfile.toListItem(): ProfileItem =
         ProfileItem(
-            profileUrl = url,
-            title = realName,
-            caption = name,
+            url = url,
+            name = realName,
+            nickname = name,
             avatarUrl = avatar?.getImageUriByType(48)?.toString(),
-            placeholderColor = avatar?.thumbnailColor ?: 0,
+            thumbnailColor = avatar?.thumbnailColor ?: 0,
         )
 
     private fun MenuSectionItem.toListItem(iconStyle: MenuItemIconStyle, hasDivider: Boolean): MenuItem2 =
         MenuItem2(
-            caption = caption,
-            tag = link?.let {
+            title = caption,
+            url = link?.let {
                 // Only one leading slash is removed: "/a/b" becomes "a/b", "//x" becomes "/x". A
                 // null link gives an empty tag.
                 if (it.startsWith("/")) {
@@ -128,17 +128,17 @@ class MoreTabPresenterImpl(
                 }
             } ?: "",
             icon = icon?.toListItem(iconStyle),
-            bubble = bubble,
+            bubbleText = bubble,
             isMarked = isMarked ?: false,
             allowTruncate = allowTruncate ?: false,
-            hasDivider = hasDivider,
+            withDivider = hasDivider,
         )
 
     private fun MenuSectionIcon.toListItem(iconStyle: MenuItemIconStyle) =
         MenuIcon(
             name = name,
-            imageUrl = url,
-            isColorizableWhite = colorizable ?: true,
-            iconStyle = iconStyle,
+            url = url,
+            canTint = colorizable ?: true,
+            style = iconStyle,
         )
 }

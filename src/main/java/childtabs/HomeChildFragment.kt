@@ -1,0 +1,4 @@
+package childtabs
+
+/** A web page opened inside the Home tab (and the Chats tab). */
+class HomeChildFragment : ChildWebFragment()

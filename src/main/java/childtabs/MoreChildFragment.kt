@@ -1,0 +1,4 @@
+package childtabs
+
+/** A web page opened inside the More tab. */
+class MoreChildFragment : ChildWebFragment()

@@ -1,0 +1,4 @@
+package childtabs
+
+/** A web page opened inside the Notifications tab. */
+class NotificationChildFragment : ChildWebFragment()

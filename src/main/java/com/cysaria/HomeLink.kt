@@ -1,0 +1,4 @@
+package com.cysaria
+
+/** A deep link to the site's home page: the Home tab. */
+object HomeLink

@@ -1,0 +1,4 @@
+package com.cysaria.tab.more
+
+/** The screen that holds the More tab. */
+interface MoreTabHost

@@ -1,0 +1,4 @@
+// Stand-in for ViewBinding under its shrunk name.
+package d1
+
+typealias a_2 = androidx.viewbinding.ViewBinding
