@@ -5,6 +5,7 @@ import android.view.View
 import com.cysaria.utils.UrlUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.a_2
 import androidx.fragment.app.FragmentManager as g0_2
 import app.remoteconfig.CustomKeyLogger
 import navigation.TabChangeCallback
@@ -70,17 +71,17 @@ class BottomTabController(
         val tabChildFragment = findFragment(tab, false) as Fragment?
         val tabModel = tabs[tab] ?: return
         val transaction = fragmentManager?.let { manager ->
-            manager.beginTransaction().apply {
+            a_2(manager).apply {
                 tabChildFragment?.let {
-                    remove(it)
+                    k(it)
                 }
                 tabFragment?.let {
-                    replace(
+                    d(
                         tabModel.containerId,
                         it,
                         tagFor(tab, true))
                 }
-                commitNowAllowingStateLoss()
+                h(true, true)
             }
         }
         // Without a fragment manager, nothing is committed and no callback fires.
@@ -102,7 +103,7 @@ class BottomTabController(
      * tab gives a tag starting with "null".
      */
     fun findFragment(tab: Int, isParent: Boolean) =
-        fragmentManager?.findFragmentByTag(tagFor(tab, isParent)) as TabFragment?
+        fragmentManager?.D(tagFor(tab, isParent)) as TabFragment?
 
     fun tagFor(tab: Int, isParent: Boolean) = tabs[tab]?.tag + if (isParent) "" else ":child"
 
@@ -133,12 +134,13 @@ class BottomTabController(
         tagFor(selectedTab, false).let { webTag ->
             try {
                 fragmentManager?.let { manager ->
-                    manager.beginTransaction().apply {
-                        add(
+                    a_2(manager).apply {
+                        c(
                             tabContainer,
                             webViewFragment,
-                            webTag)
-                        commitNowAllowingStateLoss()
+                            webTag,
+                            1)
+                        h(true,true)
                     }
                 }
             } catch (n: IllegalStateException) {

@@ -1,6 +1,6 @@
 package com.cysaria.tab.more
 
-import com.cysaria.tab.more.MoreTabHost as ActivityCallbacks
+import alert.DialogParams
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +17,7 @@ import com.cysaria.v3.TabManagerActivity
 import com.cysaria.v3.TabManagerPresenter
 import com.cysaria.v3.settings.ThemeSettingsActivity
 import com.cysaria.v3.ui.fragment.BaseFragment
-import androidx.browser.customtabs.CustomTabsIntent.Builder as CustomTabsLauncher
+import customtabs.CustomTabsLauncher
 import databinding.FragmentTabMoreBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
@@ -25,6 +25,7 @@ import presenters.MoreTabPresenter
 import rx.subjects.BehaviorSubject
 import app.ui.LastItemSpacingDecoration
 import app.menu.list.MenuAdapter
+import com.cysaria.tab.more.MoreTabHost as ActivityCallbacks
 import app.menu.list.MenuListEntry
 import views.MoreTabView
 
@@ -68,9 +69,9 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                   try {
                      val customTabsIntent = CustomTabsLauncher().build()
                      val uri = Uri.parse(url)
-                     val intent = customTabsIntent.intent
+                     val intent = customTabsIntent.first as Intent
                      intent.data = uri
-                     activity.startActivity(intent, customTabsIntent.startAnimationBundle)
+                     activity.startActivity(intent, customTabsIntent.second as Bundle?)
                   } catch (e: Exception) {
                      Logger.e(e, "No activity to handle CustomTabs intent for url: " + url)
                   }
@@ -84,7 +85,8 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
                20 -> {
                   val dialogBuilder = AlertDialogBuilder(activity)
-                  dialogBuilder.setMessage(2131886323)
+                  val params = dialogBuilder.params as DialogParams
+                  params.message = params.context.getText(2131886323)
                   dialogBuilder.setPositiveButton(2131886115, DialogClickListener(0, activity))
                   dialogBuilder.setNegativeButton(2131886110, NavigationClickListener(0))
                   dialogBuilder.create().show()
@@ -140,7 +142,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                      }
 
                      1 -> {
-                        binding.refreshLayout.isRefreshing = false
+                        binding.refreshLayout.p(false, false)
 
                         binding.moreList.visibility = View.VISIBLE
                         binding.emptyState.root.visibility = View.GONE
@@ -149,7 +151,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                      }
 
                      2 -> {
-                        binding.refreshLayout.isRefreshing = false
+                        binding.refreshLayout.p(false, false)
 
                         binding.moreList.visibility = View.GONE
                         binding.emptyState.root.visibility = View.VISIBLE
@@ -181,7 +183,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       // added only for a logged-out user.
       bottomItemDecorator.addBottomSpace = !presenter.isLoggedIn()
 
-      binding.refreshLayout.isRefreshing = false
+      binding.refreshLayout.p(false, false)
       loadStateSubject.onNext(1)
    }
 
@@ -208,7 +210,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    override fun onError(t: Throwable) {
       super.onError(t)
 
-      binding.refreshLayout.isRefreshing = false
+      binding.refreshLayout.p(false, false)
       // An error shows the empty state only when no items exist. Otherwise the loaded list stays
       // and only the refresh spinner stops.
       if (menuAdapter.itemCount == 0
@@ -231,7 +233,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       // Returns true only when a scroll back to the top was requested.
       return if (moreList.scrollY != 0) {
-         moreList.scrollToPosition(0)
+         moreList.h0(0)
          true
       } else {
          false
@@ -241,7 +243,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
 
-      binding.refreshLayout.setColorSchemeResources(R.color.SystemAccent)
+      binding.refreshLayout.n(R.color.SystemAccent)
       binding.refreshLayout.setProgressViewOffset(
          false,
          binding.refreshLayout.resources.getDimensionPixelSize(2131166013),
@@ -253,7 +255,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       val bottomPadding = binding.moreList.getResources().getDimensionPixelSize(R.dimen.listItemSpace)
       bottomItemDecorator = LastItemSpacingDecoration(bottomPadding)
-      binding.moreList.addItemDecoration(bottomItemDecorator)
+      binding.moreList.i(bottomItemDecorator)
       binding.emptyState.retryButton.setOnClickListener(
          ClickListener(3, this))
    }
