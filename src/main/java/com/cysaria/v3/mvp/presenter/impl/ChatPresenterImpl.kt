@@ -131,8 +131,7 @@ class ChatPresenterImpl(
     }
 
     override fun sendPhoto(uri: String) {
-        val rotation = IntentUtils.getExifRotation(File(uri))
-        send(SendingMessage.newImageMessage(partnerId, uri, android.util.Pair(rotation.first, rotation.second)))
+        send(SendingMessage.newImageMessage(partnerId, uri, IntentUtils.getExifRotation(File(uri))))
     }
 
     private fun send(message: SendingMessage) {
