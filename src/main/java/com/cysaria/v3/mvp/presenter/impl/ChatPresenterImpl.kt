@@ -40,7 +40,7 @@ class ChatPresenterImpl(
     private var partnerId: Long = -1L
     private var model = ChatDataModel(null)
     private var historySubscription: Subscription? = null
-    private var sendSubscription: Subscription? = null
+    private var sending = false
     private var sendAgain = false
 
     override val messagesCount: Int
@@ -105,7 +105,7 @@ class ChatPresenterImpl(
     /** Near the oldest message shown, the page before it is fetched, once at a time. */
     override fun loadHistoryIfRequired(position: Int) {
         if (position >= messagesCount - HISTORY_PRELOAD && model.containsHistory() &&
-            !model.isAllHistoryRetrieved && historySubscription == null
+            !model.isAllHistoryRetrieved && historySubscription?.isUnsubscribed != false
         ) {
             loadHistoryData()
         }
@@ -118,8 +118,9 @@ class ChatPresenterImpl(
             .doAfterTerminate { clearHistorySubscription(this) }
             .subscribe(
                 { page ->
-                    // An empty page read from the server means there is nothing older.
-                    model.addHistory(page.first, page.first.isEmpty() && page.second)
+                    // The model takes a page newest first; an empty page read from the server means
+                    // there is nothing older.
+                    model.addHistory(page.first.sortedByDescending { it.id }, page.first.isEmpty() && page.second)
                     runViewAction(ChatPresenterTask(this, 1))
                 },
                 { error -> runViewAction { it.onError(error) } },
@@ -146,22 +147,23 @@ class ChatPresenterImpl(
      * What could not be sent is left to ChatWorker.
      */
     private fun sendMessages() {
-        if (sendSubscription != null) {
+        if (sending) {
             sendAgain = true
             return
         }
+        sending = true
         sendAgain = false
         val id = partnerId
-        sendSubscription = chatLogic.sendAll(id)
+        chatLogic.sendAll(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    sendSubscription = null
+                    sending = false
                     if (sendAgain) sendMessages() else runViewAction(ChatPresenterTask(this, 0))
                 },
                 { error ->
-                    sendSubscription = null
+                    sending = false
                     chatLogic.scheduleSendingMessages(id)
                     runViewAction { it.onError(error) }
                 },
