@@ -43,12 +43,20 @@ class ChatLogicImplTest {
         RxAndroidPlugins.getInstance().reset()
     }
 
-    @Test
-    fun sendsPendingMessagesPartnerFirstOldestFirstThenPagesTheHistory() {
-        val db = DatabaseProvider(context)
+    private val db by lazy { DatabaseProvider(context) }
+    private val logic by lazy {
         val room = Room.databaseBuilder(context, DriveDatabase::class.java, "drive2Db")
             .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second).build()
-        val logic = ChatLogicImpl(context, signedInApi(context, server, db), db, room, NotificationPrefsImpl(context))
+        ChatLogicImpl(context, signedInApi(context, server, db), db, room, NotificationPrefsImpl(context))
+    }
+
+    private fun send(text: String) {
+        logic.saveNewMessage(SendingMessage.newTextMessage(2L, text))
+        logic.sendAll(2L).toBlocking().first()
+    }
+
+    @Test
+    fun sendsPendingMessagesPartnerFirstOldestFirstThenPagesTheHistory() {
         val start = DateTime()
         val pending = listOf(3L to "to Roman") + (0 until 25).map { 2L to "m$it" }
         pending.forEachIndexed { i, (partner, text) ->
@@ -69,5 +77,17 @@ class ChatLogicImplTest {
         val older = logic.getOlderMessages(2L, latest.last().id).toBlocking().first()
         assertTrue(older.second)
         assertEquals(listOf("Hi! Is the Niva still for sale?") + (0 until 5).map { "m$it" }, older.first.map { it.htmlContent })
+    }
+
+    @Test
+    fun messagesNewerThanTheServersCutoffStayStored() {
+        val alex = server.state.accounts.getValue(1L)
+        alex.cleared[2L] = server.state.messages.last().id to System.currentTimeMillis() - 60_000
+        send("after")
+        logic.getLatestMessages(2L, false).toBlocking().first()
+        send("later")
+
+        assertEquals(listOf("later"), logic.getLatestMessages(2L, true).toBlocking().first().map { it.htmlContent })
+        assertEquals(listOf("after", "later"), db.helper.chatMessageDao.queryForAll().map { it.htmlContent })
     }
 }
