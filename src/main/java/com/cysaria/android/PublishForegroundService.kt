@@ -53,7 +53,7 @@ class PublishForegroundService : b0_2() {
          * The entry being published and its subscription. Null when idle. An unsubscribed pair
          * left here is pushed back onto the queue by tryPublishNext.
          */
-        private var currentPublish: Pair<PublishEntry, Subscription>? = null
+        var currentPublish: Pair<PublishEntry, Subscription>? = null
     }
 
     /**
