@@ -16,6 +16,8 @@ interface ChatPresenter : Presenter<ChatView> {
 
     fun loadCacheData()
 
+    fun loadPartnerInfo()
+
     fun loadHistoryIfRequired(position: Int)
 
     fun isMessagingAllowed(): Boolean
