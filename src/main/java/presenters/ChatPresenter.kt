@@ -26,8 +26,6 @@ interface ChatPresenter : Presenter<ChatView> {
 
     fun sendPhoto(uri: String)
 
-    fun loadPartnerInfo()
-
     fun clearMessagesHistory()
 
     fun blockUser()
