@@ -70,8 +70,9 @@ class ChatsTabPresenterImpl(
     }
 
     override fun startUpdates() {
-        // Only one pulse chain exists at a time, so a repeat call just pushes true again.
-        if (pulseSub == null) {
+        // Only one live pulse chain exists at a time, so a repeat call just pushes true again; a
+        // chain that ended in an error (a failed first load has no list to fall back on) is built anew.
+        if (pulseSub?.isUnsubscribed != false) {
             pulseSub = PulseUtils.pulse(beatSubject)
                 .switchMap {
                     // switchMap drops a chats request still in flight when a new beat arrives.
