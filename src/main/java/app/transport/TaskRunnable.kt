@@ -34,7 +34,7 @@ class TaskRunnable(val target: Any, val type: Int, val input: Any) : Runnable {
                 val view = target as TabManagerPresenter
                 val error = input as Throwable
 
-                (view.view as PresenterActivity?)?.onError(error)
+                (view.view as PresenterActivity<*, *, *, *>?)?.onError(error)
             }
         }
     }
