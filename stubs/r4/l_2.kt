@@ -8,7 +8,7 @@ class l_2(@JvmField val f: Core) {
     class Core(@JvmField val m: Reports, @JvmField val e: Executors)
 
     fun interface Reports {
-        fun g(settings: Any?, executor: Executor?): Any?
+        fun g(settings: Any?, executor: Executor?): x3.m_2
     }
 
     class Executors(@JvmField val a: Executor?)
