@@ -1,7 +1,5 @@
 package app.image
 
-import K1.g_2
-import L1.h
 import binding.WebLoadBinding
 
 import android.graphics.drawable.Drawable
@@ -10,6 +8,8 @@ import android.widget.ProgressBar
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Image request listener for loading image.
@@ -17,16 +17,17 @@ import com.bumptech.glide.load.engine.GlideException
  *
  * @param progressHolder The [WebLoadBinding] with progress bar. */
  class ProgressImageListener(private val progressHolder: WebLoadBinding) :
-  g_2<Drawable> {
+  RequestListener<Drawable> {
 
   /**
    * A successful load hides the progress bar, and GONE also frees its layout space.
    */
-  override fun a(
+  override fun onResourceReady(
     resource: Drawable,
     model: Any,
-    target: h<Drawable>,
-    dataSource: DataSource
+    target: Target<Drawable>?,
+    dataSource: DataSource,
+    isFirstResource: Boolean
   ): Boolean {
     (progressHolder.progressBar as ProgressBar).visibility = View.GONE
     return false
@@ -35,7 +36,7 @@ import com.bumptech.glide.load.engine.GlideException
   /**
    * A failed load leaves the progress bar untouched. Both callbacks return false.
    */
-  override fun e(e: GlideException?, target: h<Drawable>): Boolean {
+  override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
     return false
   }
 }

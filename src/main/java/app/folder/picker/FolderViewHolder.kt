@@ -1,7 +1,7 @@
 package app.folder.picker
 
-import B1.h
-import B1.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,8 +26,8 @@ class FolderViewHolder(view: View, val onFolderClick: (FolderItem) -> Unit) :
 			.apply(RequestOptions.placeholderOf(R.drawable.image_view_placeholder))
 			.apply(
 				RequestOptions().transform(
-					h(),
-					y_2(
+					CenterCrop(),
+					RoundedCorners(
 						coverView.context.resources.getDimensionPixelSize(
 							R.dimen.image_list_radius
 						)

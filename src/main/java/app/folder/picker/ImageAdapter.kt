@@ -1,7 +1,7 @@
 package app.folder.picker
 
-import B1.h
-import B1.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +46,7 @@ class ImageAdapter(
 		Glide.with(holder.imageView.context).load(imagePath)
 			.apply(RequestOptions.placeholderOf(R.drawable.image_view_placeholder)).apply(
 				RequestOptions().transform(
-					h(), y_2(
+					CenterCrop(), RoundedCorners(
 						holder.imageView.context.resources.getDimensionPixelSize(R.dimen.image_list_radius)
 					)
 				)

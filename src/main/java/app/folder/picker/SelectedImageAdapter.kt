@@ -1,7 +1,7 @@
 package app.folder.picker
 
-import B1.h
-import B1.y_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -50,7 +50,7 @@ class SelectedImageAdapter(val onRemoveClick: (SelectedImageItem) -> Unit) :
 				.override(max(size, width), size)
 				.transform(
 					MultiTransformation(
-						h(), y_2(
+						CenterCrop(), RoundedCorners(
 							holder.itemView.context.resources.getDimensionPixelSize(R.dimen.top_menu_holder_spacing)
 						)
 					)

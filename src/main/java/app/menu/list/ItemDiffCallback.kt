@@ -1,6 +1,6 @@
 package app.menu.list
 
-import R0.c_2
+import androidx.recyclerview.widget.DiffUtil
 import app.attach.ItemPayload
 import app.profile.ProfileAdapter
 import app.snap.list.AlbumRow
@@ -10,12 +10,12 @@ import com.cysaria.v3.ui.image.model.SelectedImageItem
 import com.cysaria.v3.ui.post.info.RecordTypeListItem
 
 // One callback shared by several lists; kind selects the item type being compared
-class ItemDiffCallback(val kind: Int) : c_2<Any>() {
+class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     /**
-     * Kinds 2–5 compare only the field or fields that j returns as the payload for the same kind.
-     * Other fields are compared in d.
+     * Kinds 2–5 compare only the field or fields that getChangePayload returns as the payload for the
+     * same kind. Other fields are compared in areItemsTheSame.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Every item must match the kind, or the cast throws ClassCastException. Any kind outside
         // 0–5 is treated as AlbumRow.
         return when (kind) {
@@ -49,7 +49,7 @@ class ItemDiffCallback(val kind: Int) : c_2<Any>() {
         }
     }
 
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (kind) {
             0 -> {
                 val oldEntry = oldItem as MenuListEntry
@@ -75,9 +75,9 @@ class ItemDiffCallback(val kind: Int) : c_2<Any>() {
     }
 
     // Payload describing what changed, for the kinds that support partial updates
-    override fun j(oldItem: Any, newItem: Any): Any? {
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
         return when (kind) {
-            // Only kind 6 returns an AlbumRow payload, although b and d treat every kind above 5
+            // Only kind 6 returns an AlbumRow payload, although both comparisons treat every kind above 5
             // as AlbumRow.
             2 -> (newItem as ImageListItem).isSelected
             3 -> (newItem as SelectedImageItem).position
@@ -87,7 +87,7 @@ class ItemDiffCallback(val kind: Int) : c_2<Any>() {
             }
             5 -> (newItem as RecordTypeListItem).isSelected
             6 -> (newItem as AlbumRow).id
-            else -> super.j(oldItem, newItem)
+            else -> super.getChangePayload(oldItem, newItem)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.menu.list
 
-import R5.p_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import app.click.ClickDispatcher
 import app.databinding.ChatInputBinding
 import app.databinding.ItemBinding
@@ -14,8 +15,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 // viewType 1 holds a profile row, 0 a menu item row
-class ItemViewHolder(view: View, onClick: p_2<Any?, Any?, Unit>, val viewType: Int) : BaseItemViewHolder(view) {
-    val clickListener: p_2<Any?, Any?, Unit> = onClick
+class ItemViewHolder(view: View, onClick: Function2<Any?, Any?, Unit>, val viewType: Int) : BaseItemViewHolder(view) {
+    val clickListener: Function2<Any?, Any?, Unit> = onClick
     val binding: d1.a_2
 
     /**
@@ -84,9 +85,9 @@ class ItemViewHolder(view: View, onClick: p_2<Any?, Any?, Unit>, val viewType: I
                 val iconName = icon?.name
                 // "drom" and "user-car" icons use a different transformation from other icons
                 val transformation = if (iconName == "drom" || iconName == "user-car") {
-                    B1.j_2()
+                    CenterInside()
                 } else {
-                    B1.h()
+                    CenterCrop()
                 }
                 requestBuilder = requestBuilder.transform(transformation)
                 val b = binding as ChatInputBinding
@@ -146,7 +147,7 @@ class ItemViewHolder(view: View, onClick: p_2<Any?, Any?, Unit>, val viewType: I
                 val placeholder = context.getDrawable(R.drawable.ic_camera)?.mutate()
                 placeholder?.setTint(profile.thumbnailColor)
                 val errorDrawable = ColorDrawable(-7829368)
-                val transformed = requestBuilder.placeholder(placeholder).error(errorDrawable).transform(B1.j_2())
+                val transformed = requestBuilder.placeholder(placeholder).error(errorDrawable).transform(CenterInside())
                 val b = binding as ItemBinding
                 val avatarImage = b.avatar
                 transformed.into(avatarImage as ImageView)

@@ -1,12 +1,11 @@
 package app.menu.list
 
-import R0.K_2
-import R0.i0_2
-import R5.p_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class MenuAdapter(val onProfileClick: p_2<Any?, Any?, Unit>, val onMenuItemClick: p_2<Any?, Any?, Unit>) : K_2<MenuListEntry, i0_2>(DIFF_CALLBACK) {
+class MenuAdapter(val onProfileClick: Function2<Any?, Any?, Unit>, val onMenuItemClick: Function2<Any?, Any?, Unit>) : ListAdapter<MenuListEntry, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField val DIFF_CALLBACK = ItemDiffCallback(0)
@@ -15,8 +14,8 @@ class MenuAdapter(val onProfileClick: p_2<Any?, Any?, Unit>, val onMenuItemClick
     /**
      * Item classes map to view types 0–3. An unlisted MenuListEntry subclass throws.
      */
-    override fun e(position: Int): Int {
-        return when (s(position)) {
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
             is ProfileItem -> 0
             is MenuHeaderItem -> 1
             is MenuItem2 -> 2
@@ -28,11 +27,11 @@ class MenuAdapter(val onProfileClick: p_2<Any?, Any?, Unit>, val onMenuItemClick
     /**
      * The holder must be a BaseItemViewHolder, or the cast throws.
      */
-    override fun k(holder: i0_2, position: Int) {
-        (holder as BaseItemViewHolder).bind(s(position))
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BaseItemViewHolder).bind(getItem(position))
     }
 
-    override fun m(parent: ViewGroup, viewType: Int): i0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // Adapter type 0 (profile) creates a holder with viewType 1, and type 2 (menu item)

@@ -214,7 +214,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         val context = iconImg.context
         val thumbnailColor = data.thumbnailColor
         val placeholder = context.getDrawable(2131231027)?.mutate()?.apply { setTint(thumbnailColor) }
-        request.placeholder(placeholder).transform(B1.h()).into(iconImg)
+        request.placeholder(placeholder).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(iconImg)
         val nameTxt = binding.partnerPanel.nameTxt
         nameTxt.text = data.name
         if (data.deleted) {

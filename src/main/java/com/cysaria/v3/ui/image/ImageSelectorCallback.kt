@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Build
 import callbacks.ImagePickCallback
 import com.cysaria.R
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * type decides how result is read: 0 and 1 expect a Boolean, any other value expects a map from
@@ -23,7 +24,7 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
                 fragment.viewModel.isLoading.l(result)
 
                 if (!result) {
-                    W3.g_2.f(fragment.binding.container, R.string.unknown_error, 0).i()
+                    Snackbar.make(fragment.binding.container, R.string.unknown_error, 0).show()
                 }
 
                 if (result) {
@@ -39,7 +40,7 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
                     fragment.viewModel.isLoading.l(it)
 
                     if (!it) {
-                        W3.g_2.f(fragment.binding.container, R.string.unknown_error, 0).i()
+                        Snackbar.make(fragment.binding.container, R.string.unknown_error, 0).show()
                     }
                 }
 
@@ -74,9 +75,9 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
 
                     if (showSettingsAction) {
                         // -2 keeps the message shown until it is dismissed
-                        W3.g_2.f(fragment.binding.container, R.string.need_storage_permission, -2)
-                                .h(R.string.settings_screen, OpenSettingsClickListener())
-                                .i()
+                        Snackbar.make(fragment.binding.container, R.string.need_storage_permission, -2)
+                                .setAction(R.string.settings_screen, OpenSettingsClickListener())
+                                .show()
                     }
                 }
             }

@@ -53,7 +53,7 @@ public final class ImageSelectorStateCollector implements FlowCollector {
             }
             // Height is passed before width. Both string resources must take their arguments in
             // that order.
-            W3.g_2.g(imageSelectorFragment.getBinding4().root, imageSelectorFragment.getString(messageRes, Integer.valueOf(imageSizeError.getHeight()), Integer.valueOf(imageSizeError.getWidth())), 0).i();
+            com.google.android.material.snackbar.Snackbar.make(imageSelectorFragment.getBinding4().root, imageSelectorFragment.getString(messageRes, Integer.valueOf(imageSizeError.getHeight()), Integer.valueOf(imageSizeError.getWidth())), 0).show();
         }
         // Events of any other type are ignored.
         return H5.e_2.a;

@@ -5,10 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import timber.log.Timber
 
 /**
- * Opens this app's system details screen. If no activity handles the intent, the exception goes to
- * C6.c_2.a.d instead of crashing.
+ * Opens this app's system details screen. If no activity handles the intent, the exception is
+ * logged instead of crashing.
  */
 class OpenSettingsClickListener : View.OnClickListener {
     override fun onClick(view: View) {
@@ -19,7 +20,7 @@ class OpenSettingsClickListener : View.OnClickListener {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            C6.c_2.a.d(e)
+            Timber.e(e)
         }
     }
 }

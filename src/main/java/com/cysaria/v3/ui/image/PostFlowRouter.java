@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.z;
 
 /**
  * Routes one source flow through a mapper chosen by type. 0 is selected images, 1 post, 2
@@ -18,9 +17,9 @@ import kotlinx.coroutines.flow.z;
  */
 public final class PostFlowRouter implements Flow {
     public final int type;
-    public final z source;
+    public final Flow source;
 
-    public PostFlowRouter(z source, int type) {
+    public PostFlowRouter(Flow source, int type) {
         this.type = type;
         this.source = source;
     }
@@ -32,24 +31,24 @@ public final class PostFlowRouter implements Flow {
         switch (this.type) {
             case 0:
                 SelectedImagesFlowMapper selectedImagesFlowMapper = new SelectedImagesFlowMapper(flowCollector);
-                this.source.a(selectedImagesFlowMapper, continuation);
+                this.source.collect(selectedImagesFlowMapper, continuation);
                 // Every branch ignores the source call's return value and reports suspension.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
                 PostFlowMapper postFlowMapper = new PostFlowMapper(flowCollector);
-                this.source.a(postFlowMapper, continuation);
+                this.source.collect(postFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
                 FeedbackFlowMapper feedbackFlowMapper = new FeedbackFlowMapper(flowCollector);
-                this.source.a(feedbackFlowMapper, continuation);
+                this.source.collect(feedbackFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 3:
                 FeedbackStateMapper feedbackStateMapper = new FeedbackStateMapper(flowCollector);
-                this.source.a(feedbackStateMapper, continuation);
+                this.source.collect(feedbackStateMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 TargetingFlowMapper targetingFlowMapper = new TargetingFlowMapper(flowCollector);
-                this.source.a(targetingFlowMapper, continuation);
+                this.source.collect(targetingFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }

@@ -5,16 +5,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.K_2;
 
 /**
  * Wraps a source flow and passes each collector through a mapper chosen by type.
  */
 public final class SuspendFlowWrapper implements Flow {
     public final int type;
-    public final K_2 source;
+    public final Flow source;
 
-    public SuspendFlowWrapper(K_2 source, int type) {
+    public SuspendFlowWrapper(Flow source, int type) {
         this.type = type;
         this.source = source;
     }
@@ -26,12 +25,12 @@ public final class SuspendFlowWrapper implements Flow {
         switch (this.type) {
             case 0:
                 CameraItemFlowMapper cameraItemFlowMapper = new CameraItemFlowMapper(flowCollector);
-                this.source.a(cameraItemFlowMapper, continuation);
+                this.source.collect(cameraItemFlowMapper, continuation);
                 // Suspension is reported whatever the source call returns.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 ForwardingFlowCollector forwardingFlowCollector = new ForwardingFlowCollector(flowCollector);
-                this.source.a(forwardingFlowCollector, continuation);
+                this.source.collect(forwardingFlowCollector, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }

@@ -1,6 +1,6 @@
 package com.cysaria.v3.mvp.presenter.impl;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -23,15 +23,15 @@ public final class PresenterCallback implements Func1, Action1 {
         // Only 0, 4, 5 and 6 have mapper cases; any other type falls to the menu mapper.
         switch (this.type) {
             case 0:
-                return ChatsTabPresenterImpl$startUpdates$1.applyChatsSource((l_2) this.presenter, obj);
+                return ChatsTabPresenterImpl$startUpdates$1.applyChatsSource((Function1) this.presenter, obj);
             case 4:
-                return ChatPresenterImpl.invokeObservableMapper((l_2) this.presenter, obj);
+                return ChatPresenterImpl.invokeObservableMapper((Function1) this.presenter, obj);
             case 5:
-                return ChatPresenterImpl.invokePartnerMessagesMapper((l_2) this.presenter, obj);
+                return ChatPresenterImpl.invokePartnerMessagesMapper((Function1) this.presenter, obj);
             case 6:
-                return ChatsTabPresenterImpl.applySwitchMapper((l_2) this.presenter, obj);
+                return ChatsTabPresenterImpl.applySwitchMapper((Function1) this.presenter, obj);
             default:
-                return MoreTabPresenterImpl.applyMenuMapper((l_2) this.presenter, obj);
+                return MoreTabPresenterImpl.applyMenuMapper((Function1) this.presenter, obj);
         }
     }
 
@@ -41,16 +41,16 @@ public final class PresenterCallback implements Func1, Action1 {
         // use them only as error callbacks.
         switch (this.type) {
             case 1:
-                ChatPresenterImpl.invokePartnerInfoCallback((l_2) this.presenter, obj);
+                ChatPresenterImpl.invokePartnerInfoCallback((Function1) this.presenter, obj);
                 return;
             case 2:
-                ChatPresenterImpl.invokeChatStateCallback((l_2) this.presenter, obj);
+                ChatPresenterImpl.invokeChatStateCallback((Function1) this.presenter, obj);
                 return;
             case 3:
-                ChatPresenterImpl.invokeSendMessagesCallback((l_2) this.presenter, obj);
+                ChatPresenterImpl.invokeSendMessagesCallback((Function1) this.presenter, obj);
                 return;
             case 8:
-                StartupPresenterImpl.invokeFunction((l_2) this.presenter, obj);
+                StartupPresenterImpl.invokeFunction((Function1) this.presenter, obj);
                 return;
             default:
                 StartupPresenterImpl.reportUpdateError((StartupPresenterImpl) this.presenter, (Throwable) obj);
