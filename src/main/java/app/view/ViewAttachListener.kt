@@ -1,8 +1,7 @@
 package app.view
 
 import android.view.View
-import androidx.core.view.D_2
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 
 class ViewAttachListener(
     val mode: Int
@@ -17,9 +16,7 @@ class ViewAttachListener(
                 // Removing itself first makes this listener one-shot, so later re-attaches do
                 // nothing.
                 v.removeOnAttachStateChangeListener(this)
-                // static read that initialises the holder class before insets are requested
-                N_2.a
-                D_2.c(v)
+                ViewCompat.requestApplyInsets(v)
             }
             else -> {
                 v.removeOnAttachStateChangeListener(this)

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
-import androidx.camera.core.impl.b0_2
+import dagger.android.DaggerService
 import analytics.AnalyticsTracker
 import app.wrap.ChatHelper
 import com.cysaria.domain.logic.PublishLogic
@@ -34,7 +34,7 @@ import java.util.Locale
  * Foreground service that publishes queued posts and snaps one at a time, showing progress,
  * success, failure and aborted notifications.
  */
-class PublishForegroundService : b0_2() {
+class PublishForegroundService : DaggerService() {
 
     lateinit var analytics: AnalyticsTracker
 

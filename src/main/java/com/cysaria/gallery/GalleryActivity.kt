@@ -3,7 +3,7 @@ package com.cysaria.gallery
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
-import androidx.core.view.F_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.a0_2
 import app.click.ClickDispatcher
@@ -91,7 +91,7 @@ class GalleryActivity : BaseActivity() {
             } else {
                 bottomContainer.addOnAttachStateChangeListener(ViewAttachListener(1))
             }
-            F_2.l(bottomContainer, InsetsCallback(26))
+            ViewCompat.setOnApplyWindowInsetsListener(bottomContainer, InsetsCallback(26))
             val listener = GalleryMenuClickListener(this)
             binding.menuButton.setOnClickListener(listener)
             binding.closeButton.setOnClickListener(listener)

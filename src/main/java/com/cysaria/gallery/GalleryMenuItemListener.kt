@@ -17,7 +17,7 @@ import app.util2.ResourceUtil
 import com.bumptech.glide.Glide
 import com.cysaria.R
 import com.cysaria.utils.AppUtils
-import g0.d_2
+import androidx.core.content.ContextCompat
 
 class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu.OnMenuItemClickListener {
 
@@ -91,7 +91,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                 // From API 29 on, no storage permission is checked. Below that, without the
                 // permission granted, this tap only launches the permission request and saves
                 // nothing.
-                if (Build.VERSION.SDK_INT >= 29 || d_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     val item = activity.currentItem ?: return true
                     activity.saveImageLocally(item)
                 } else {

@@ -2,12 +2,14 @@ package com.cysaria.gallery;
 
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.cysaria.v3.model.GalleryContent;
 
 /**
  * The completion value must be a Boolean, otherwise the cast throws.
  */
-public final class GalleryResultCallback implements d.a_2 {
+public final class GalleryResultCallback implements ActivityResultCallback<Object> {
     public final GalleryActivity activity;
 
     public GalleryResultCallback(GalleryActivity activity) {
@@ -15,7 +17,7 @@ public final class GalleryResultCallback implements d.a_2 {
     }
 
     @Override
-    public final void a(Object completion) {
+    public final void onActivityResult(Object completion) {
         GalleryActivity galleryActivity = this.activity;
         boolean booleanValue = ((Boolean) completion).booleanValue();
         // False shows a long toast. True saves the current item, and does nothing if no item is
