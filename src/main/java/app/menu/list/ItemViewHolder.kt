@@ -1,7 +1,7 @@
 package app.menu.list
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.click.ClickDispatcher
 import app.databinding.ChatInputBinding
 import app.databinding.ItemBinding
@@ -85,7 +85,7 @@ class ItemViewHolder(view: View, onClick: Function2<Any?, Any?, Unit>, val viewT
                 val iconName = icon?.name
                 // "drom" and "user-car" icons use a different transformation from other icons
                 val transformation = if (iconName == "drom" || iconName == "user-car") {
-                    CenterInside()
+                    CircleCrop()
                 } else {
                     CenterCrop()
                 }
@@ -147,7 +147,7 @@ class ItemViewHolder(view: View, onClick: Function2<Any?, Any?, Unit>, val viewT
                 val placeholder = context.getDrawable(R.drawable.ic_camera)?.mutate()
                 placeholder?.setTint(profile.thumbnailColor)
                 val errorDrawable = ColorDrawable(-7829368)
-                val transformed = requestBuilder.placeholder(placeholder).error(errorDrawable).transform(CenterInside())
+                val transformed = requestBuilder.placeholder(placeholder).error(errorDrawable).transform(CircleCrop())
                 val b = binding as ItemBinding
                 val avatarImage = b.avatar
                 transformed.into(avatarImage as ImageView)

@@ -19,7 +19,10 @@ import androidx.camera.core.impl.p0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.s_2
 
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.cysaria.domain.model.ChatState
 import com.cysaria.domain.model.Partner
 import com.cysaria.v3.mvp.presenter.impl.ChatPresenterImpl
@@ -33,14 +36,11 @@ import com.cysaria.v3.ui.post.body.PostBodyFragment
 import com.vk.api.sdk.ui.VKCaptchaActivity
 import com.vk.api.sdk.ui.VKConfirmationActivity
 
-import D2.t_2
-
 import views.TabManagerView
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
-import okhttp3.internal.connection.RealCall
 
 import java.util.ArrayList
 import java.util.HashSet
@@ -95,7 +95,7 @@ class TaskRunnable(
                     } else {
                         requestManager.load(uri)
                     }
-                    request.transform(B1.j_2()).into(activity.binding.userTab.avatar)
+                    request.transform(CircleCrop()).into(activity.binding.userTab.avatar)
                 }
             }
             1 -> {
@@ -126,7 +126,7 @@ class TaskRunnable(
             7 -> {
                 // An empty list gives -1 here.
                 val lastIndex = (second as List<*>).lastIndex
-                (first as RecyclerView).h0(lastIndex)
+                (first as RecyclerView).scrollToPosition(lastIndex)
             }
             8 -> {
                 val runnable = second as Runnable
@@ -217,7 +217,7 @@ class TaskRunnable(
                         )
                     } else {
                         val reportingCoordinator = controller.m
-                        val message = "Persisting non-fatal event for session ".concat(sessionId)
+                        val message = "Persisting non-fatal event for session " + sessionId
                         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                             Log.v("FirebaseCrashlytics", message, null)
                         }
@@ -235,7 +235,7 @@ class TaskRunnable(
                 F.i_2.e(
                     true,
                     androidx.concurrent.futures.l_2.e(K2.e_2(control, sequence, 3)),
-                    second as androidx.concurrent.futures.h,
+                    second as CallbackToFutureAdapter.Completer<Any?>,
                     m_2.h()
                 )
             }
@@ -243,7 +243,7 @@ class TaskRunnable(
                 val callbacks = (first as u.f_2).s0
                 @Suppress("UNCHECKED_CAST")
                 val set = callbacks.b as HashSet<Any?>
-                val callback = second as androidx.camera.core.impl.j_2
+                val callback = second as CameraCaptureCallback
                 set.remove(callback)
                 @Suppress("UNCHECKED_CAST")
                 (callbacks.c as ArrayMap<Any?, Any?>).remove(callback)
@@ -271,13 +271,14 @@ class TaskRunnable(
             23 -> {
                 val camera = first as androidx.camera.camera2.internal.i_2
                 val useCase = camera.t0
-                val completer = second as androidx.concurrent.futures.h
+                @Suppress("UNCHECKED_CAST")
+                val completer = second as CallbackToFutureAdapter.Completer<Any?>
                 // With no use case in camera.t0, the completer receives false.
                 if (useCase == null) {
-                    completer.b(false)
+                    completer.set(false)
                 } else {
                     val useCaseId = androidx.camera.camera2.internal.i_2.x(useCase)
-                    completer.b(camera.b.m(useCaseId))
+                    completer.set(camera.b.m(useCaseId))
                 }
             }
             24 -> {
@@ -321,13 +322,13 @@ class TaskRunnable(
                 var body: ResponseBody? = null
                 var data: ByteArray? = null
                 try {
-                    val builder = t_2(9)
-                    builder.F(url)
-                    val request: Request = builder.k()
+                    val builder = Request.Builder()
+                    builder.url(url)
+                    val request: Request = builder.build()
                     val client: OkHttpClient = com.vk.api.sdk.j_2().a()
-                    val call = RealCall(client, request)
+                    val call = client.newCall(request)
                     // The response body may be null, and then no image is shown.
-                    body = call.f().m
+                    body = call.execute().body
                     if (body != null) {
                         data = body.bytes()
                     }
