@@ -2,7 +2,7 @@ package com.cysaria
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.L_2
-import auth.AuthStore
+import cookies.AppCookieManager as AuthStore
 import com.cysaria.domain.prefs.impl.ApiPrefsImpl
 import com.cysaria.domain.prefs.impl.NotificationPrefsImpl
 import com.cysaria.domain.prefs.impl.PrefsImpl
