@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import com.cysaria.android.push.PushTokenWorker
-import workrequest.WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
 
 // Action 0 enqueues the push token work on create; any other action clears the held object's reference on destroy.
 internal class ActionObserver(
