@@ -1,10 +1,12 @@
 package app.menu.list
 
-import R0.i0_2
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
-/** A row of the More menu list, filled from its entry. */
-abstract class BaseItemViewHolder(view: View) : i0_2(view) {
+/** A row of the More menu list, filled from its entry; [a] is its item view. */
+abstract class BaseItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val a: View get() = itemView
+
     abstract fun bind(item: MenuListEntry)
 }
 

@@ -178,7 +178,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    }
 
    override fun showItems(menuItems: List<MenuListEntry>) {
-      menuAdapter.setItems(menuItems)
+      menuAdapter.submitList(menuItems)
       // Needs onViewCreated to have run, since bottomItemDecorator is lateinit. Bottom space is
       // added only for a logged-out user.
       bottomItemDecorator.addBottomSpace = !presenter.isLoggedIn()
