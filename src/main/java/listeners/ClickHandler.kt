@@ -1,11 +1,15 @@
 package listeners
 
 import android.view.View
+import com.cysaria.tab.more.MoreTabFragment
 import com.cysaria.v3.ui.fragment.BaseWebFragment
 
-/** [kind] picks the click: 8 retries the page of a web fragment. */
+/** [kind] picks the click: 3 loads the More menu again, 8 retries the page of a web fragment. */
 class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
-        (target as BaseWebFragment<*, *>).reloadPage()
+        when (kind) {
+            3 -> (target as MoreTabFragment).reload(true)
+            else -> (target as BaseWebFragment<*, *>).reloadPage()
+        }
     }
 }

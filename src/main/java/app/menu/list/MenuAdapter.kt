@@ -1,11 +1,12 @@
 package app.menu.list
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class MenuAdapter(val onProfileClick: Function2<String?, String, Unit>, val onMenuItemClick: Function2<String?, String, Unit>) : ListAdapter<MenuListEntry, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class MenuAdapter(val onProfileClick: Function2<String?, String, Unit>, val onMenuItemClick: Function2<String?, String, Unit>) : ListAdapter<MenuListEntry, RecyclerView.ViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<MenuListEntry>) {
 
     companion object {
         @JvmField val DIFF_CALLBACK = ItemDiffCallback(0)
