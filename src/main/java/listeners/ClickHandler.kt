@@ -1,11 +1,15 @@
 package listeners
 
 import android.view.View
+import com.cysaria.v3.ui.activity.StartupActivity
 import com.cysaria.v3.ui.fragment.BaseWebFragment
 
-/** [kind] picks the click: 8 retries the page of a web fragment. */
+/** [kind] picks the click: 7 retries the start-up init, 8 retries the page of a web fragment. */
 class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
-        (target as BaseWebFragment<*, *>).reloadPage()
+        when (kind) {
+            7 -> (target as StartupActivity).presenter.performUpdates()
+            else -> (target as BaseWebFragment<*, *>).reloadPage()
+        }
     }
 }

@@ -14,6 +14,9 @@ import rx.subjects.BehaviorSubject
  * result to subscribers on the main thread.
  */
 class BeatFlow(private val shouldEmit: (beat:Long) -> Boolean, private val fetchBeat: (beat:Long) -> Observable<*>, private val tag:String) {
+    /** The tag the beat's log lines carry. */
+    val name: String get() = tag
+
     /**
      * Seeded, so each new subscriber receives a value at once, before any fetch completes.
      */

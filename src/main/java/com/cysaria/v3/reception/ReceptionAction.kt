@@ -1,6 +1,6 @@
 package com.cysaria.v3.reception
 
-import com.cysaria.utils.Beat
+import com.cysaria.utils.BeatFlow as Beat
 import logging.Logger
 import rx.functions.Action0
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cysaria.R
 import com.cysaria.domain.api.exception.ApiHttpException
 import com.cysaria.domain.api.exception.ApiResponseException
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils
 import com.cysaria.v3.auth.social.SocialAuthContract
 import com.cysaria.v3.auth.social.SocialAuthHelper
 import com.cysaria.v3.ui.common.PresenterActivity
@@ -31,10 +31,10 @@ import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import g2.ZalroLixRequest
 import kotlinx.coroutines.launch
-import l2.AlertDialogFragment
-import m1.AlertDialogBuilder
+import dialogs.AlertDialogFragment
+import alerts.AlertDialogBuilder
 
-class ReceptionActivity: PresenterActivity(), ReceptionView {
+class ReceptionActivity: PresenterActivity<ReceptionBinding, Unit, ReceptionView, ReceptionPresenter>(), ReceptionView {
 
     override val viewBinding: ReceptionBinding
         get() = binding
@@ -130,7 +130,7 @@ class ReceptionActivity: PresenterActivity(), ReceptionView {
 
         // Result launchers have to be registered before the activity is started, which is why this
         // happens in onCreate.
-        vkSignInResult = registerForActivityResult(SocialAuthContract(VK.authManager), ::performSocialLogin)
+        vkSignInResult = registerForActivityResult(SocialAuthContract(VK.authManager), ReceptionListener(this, 0))
 
         val zalroLixOptions = YandexAuthOptions(this)
         val zalroLixRequest = ZalroLixRequest().apply {
@@ -142,7 +142,7 @@ class ReceptionActivity: PresenterActivity(), ReceptionView {
                 }
             }
         }
-        yandexSignInResult = registerForActivityResult(SocialAuthContract(zalroLixRequest), ::performSocialLogin)
+        yandexSignInResult = registerForActivityResult(SocialAuthContract(zalroLixRequest), ReceptionListener(this, 1))
 
         // region Диспатчер политик назад для вебфрагментов
         onBackPressedDispatcher.addCallback {
@@ -187,9 +187,9 @@ class ReceptionActivity: PresenterActivity(), ReceptionView {
                         packageManager.getPackageInfo("com.cysaria", PackageManager.GET_ACTIVITIES)
                     }
                 } catch (err: PackageManager.NameNotFoundException) {
-                    // A missing package is logged and the launch is skipped.
+                    // A missing package opens its store page instead of launching.
                     isInstalled = false
-                    AppUtils.logError(this, "com.cysaria")
+                    IntentUtils.openGooglePlayByPackage(this, "com.cysaria")
                 }
 
                 if (isInstalled) {
@@ -230,7 +230,7 @@ class ReceptionActivity: PresenterActivity(), ReceptionView {
         }
     }
 
-    private fun performSocialLogin(result: SocialAuthData) {
+    fun performSocialLogin(result: SocialAuthData) {
         (presenter as ReceptionPresenter).socialLogin(result)
     }
 

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import callback.ImagePickCallback
+import androidx.activity.result.ActivityResultCallback
 import com.cysaria.v3.auth.social.SocialAuthCanceled
 import com.cysaria.v3.auth.social.SocialAuthError
 import com.cysaria.v3.auth.social.SocialAuthResult
 import com.cysaria.v3.auth.social.SocialAuthToken
 import logging.Logger
-import login.SocialCredentials
+import M.SocialAuthData as SocialCredentials
 import vkauth.VkAuthFailure
 import vkauth.VkAuthResult
 import vkauth.VkAuthSuccess
@@ -19,7 +19,7 @@ import vkauth.VkAuthSuccess
  * kind picks the result type onAuthResult expects: 0 means VkAuthResult, any other value
  * SocialAuthResult. A mismatched kind throws ClassCastException.
  */
-class ReceptionListener(val activity: ReceptionActivity, val kind: Int) : ImagePickCallback,
+class ReceptionListener(val activity: ReceptionActivity, val kind: Int) : ActivityResultCallback<Any?>,
     OnApplyWindowInsetsListener {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -40,7 +40,7 @@ class ReceptionListener(val activity: ReceptionActivity, val kind: Int) : ImageP
         return insets
     }
 
-    override fun onAuthResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val result1 = result as VkAuthResult

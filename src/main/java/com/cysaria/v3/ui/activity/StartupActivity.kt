@@ -7,14 +7,17 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import analytics.logEvent
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils
 import com.cysaria.utils.ext.errorMessage
 import com.cysaria.v3.ui.common.PresenterActivity
 import com.cysaria.v3.ui.snap.CreateSnapActivity
 import databinding.StartupBinding
+import com.cysaria.domain.api.exception.InitException
+import com.cysaria.v3.TabManagerActivity
 import java.io.File
-import listeners.StartupClickListener
+import listeners.ClickHandler as StartupClickListener
 import presenters.StartupPresenter
 import timber.log.Timber
 import views.StartupView
@@ -47,7 +50,7 @@ class StartupActivity : PresenterActivity<StartupBinding, StartupPresenter.State
         binding.progress.visibility = View.GONE
         binding.retryBtn.visibility = View.VISIBLE
 
-        val message = errorMessage(throwable, this)
+        val message = throwable.errorMessage(this)
         with(binding.errorText) {
             text = message
             visibility = View.VISIBLE
@@ -68,7 +71,7 @@ class StartupActivity : PresenterActivity<StartupBinding, StartupPresenter.State
                             shareIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
                         }?.let {
                             try {
-                                val file: File? = AppUtils.getFileFromUri(this, it)
+                                val file: File? = IntentUtils.copyToCache(this, it)
                                 file?.path?.let { path ->
                                     val newIntent = Intent(this, CreateSnapActivity::class.java)
                                         .putExtra("extra_snap_image_path", path)
@@ -86,4 +89,18 @@ class StartupActivity : PresenterActivity<StartupBinding, StartupPresenter.State
 
     override fun onErrorDialogResult(requestCode: Int, extras: Bundle?) {
     }
+
+    override fun showLoadingView() {
+        binding.progress.visibility = View.VISIBLE
+        binding.retryBtn.visibility = View.GONE
+        binding.errorText.visibility = View.GONE
+    }
+
+    /** Init is done: the tabbed screen takes over. */
+    override fun showReadyView() {
+        startActivity(Intent(this, TabManagerActivity::class.java))
+        finish()
+    }
+
+    override fun showInitError(e: InitException) = onError(e)
 }

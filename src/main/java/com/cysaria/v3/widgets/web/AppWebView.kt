@@ -181,6 +181,11 @@ class AppWebView(
         }
     }
 
+    /** A new page was loaded over the history: the extra back steps recorded for it no longer hold. */
+    fun notifyHistoryChanged() {
+        history.clear()
+    }
+
     override fun destroy() {
         chromeClient.listener = null
         webChromeClient = null

@@ -31,7 +31,7 @@ class StartupPresenterImpl(
         updateSubscription = drive2Logic.performLocalInit()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { runViewAction { view?.showReadyView() } },
+                { runViewAction(StartupRunnable(this, 0)) },
                 this::onInitError
             )
     }
@@ -43,6 +43,14 @@ class StartupPresenterImpl(
             runViewAction { view?.showInitError(e) }
         } else {
             runViewAction { view?.onError(e) }
+        }
+    }
+
+    companion object {
+        /** Init succeeded: the view shows it is ready, which opens the tabbed screen. */
+        @JvmStatic
+        fun showReadyView(presenter: StartupPresenterImpl) {
+            presenter.view?.showReadyView()
         }
     }
 }
