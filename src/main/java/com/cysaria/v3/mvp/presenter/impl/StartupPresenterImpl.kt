@@ -52,5 +52,11 @@ class StartupPresenterImpl(
         fun showReadyView(presenter: StartupPresenterImpl) {
             presenter.view?.showReadyView()
         }
+
+        /** Init failed with an InitException: the view shows the init error. */
+        @JvmStatic
+        fun showInitError(presenter: StartupPresenterImpl, e: Throwable) {
+            presenter.view?.showInitError(e as InitException)
+        }
     }
 }
