@@ -16,7 +16,7 @@ import vkauth.VkAuthResult
 import vkauth.VkAuthSuccess
 
 /**
- * kind picks the result type onAuthResult expects: 0 means VkAuthResult, any other value
+ * kind picks the result type onActivityResult expects: 0 means VkAuthResult, any other value
  * SocialAuthResult. A mismatched kind throws ClassCastException.
  */
 class ReceptionListener(val activity: ReceptionActivity, val kind: Int) : ActivityResultCallback<Any?>,
