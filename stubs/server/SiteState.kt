@@ -162,7 +162,7 @@ class SiteState {
         val session = sessionId?.takeIf { it in anonymousSessions } ?: UUID.randomUUID().toString().also { anonymousSessions += it }
         return mapOf(
             "disableTracing" to false,
-            "recordTypes" to RECORD_TYPES.map { (id, name) -> mapOf("id" to id, "name" to name) },
+            "recordTypes" to RECORD_TYPES.map { (id, name) -> mapOf("id" to id, "name" to name, "allowFeedback" to (id in FEEDBACK_RECORD_TYPES)) },
             "recordTypeGroups" to RECORD_TYPE_GROUPS.map { (name, items) -> mapOf("name" to name, "items" to items) },
             "webAddresses" to webAddresses(),
             "currencies" to CURRENCIES.map { (id, caption) -> mapOf("id" to id, "prepCaption" to caption) },
@@ -491,6 +491,9 @@ class SiteState {
         const val MAX_MILEAGE_MI = 1_900_000L
         const val MAX_IMAGE_BYTES = 20 shl 20
         val RECORD_TYPES = listOf(1 to "Repair", 2 to "Service", 3 to "Tuning", 4 to "Trip", 5 to "Purchase", 6 to "Accident")
+
+        /** The record types of a business's work, on which a post may give feedback. */
+        val FEEDBACK_RECORD_TYPES = setOf(1, 2, 5)
         val RECORD_TYPE_GROUPS = listOf("Car care" to listOf(2, 1, 3), "Stories" to listOf(4, 5, 6))
         val CURRENCIES = listOf("RUB" to "rub.", "USD" to "$", "EUR" to "€")
     }

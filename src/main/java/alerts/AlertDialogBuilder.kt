@@ -2,11 +2,14 @@ package alerts
 
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import dialogs.AlertDialogFragment
 
-/** Collects the arguments of an [AlertDialogFragment]. */
+/** Collects the arguments of an [AlertDialogFragment]; a [targetFragment] hears its buttons. */
 class AlertDialogBuilder(val context: Context) {
     val args = Bundle()
+
+    var targetFragment: Fragment? = null
 
     fun setTitle(title: String?) = apply { args.putString(PARAM_TITLE, title) }
 
@@ -20,7 +23,11 @@ class AlertDialogBuilder(val context: Context) {
 
     fun setCancelable(cancelable: Boolean) = apply { args.putBoolean(PARAM_CANCELABLE, cancelable) }
 
-    fun build(): AlertDialogFragment = AlertDialogFragment().apply { arguments = Bundle(args) }
+    @Suppress("DEPRECATION")
+    fun build(): AlertDialogFragment = AlertDialogFragment().apply {
+        arguments = Bundle(args)
+        this@AlertDialogBuilder.targetFragment?.let { setTargetFragment(it, 0) }
+    }
 
     companion object {
         const val PARAM_TITLE = "PARAM_TITLE"

@@ -16,9 +16,10 @@ object DateFormats {
     val EXTENDED_DATE_TIME = Format(DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss.SSS Z"))
 
     /**
-     * The pattern of the publish date a post sends to the site.
+     * The pattern of a post's publish date as the editor first stores it; ISO 8601, so
+     * DateTime.parse reads it back.
      */
-    const val WEB_FORMAT = "yyyy-MM-dd HH:mm"
+    const val WEB_FORMAT = "yyyy-MM-dd'T'HH:mm"
 
     class Format(private val formatter: DateTimeFormatter) {
         fun format(time: DateTime): String = formatter.print(time)

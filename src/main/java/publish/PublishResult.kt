@@ -1,11 +1,11 @@
 package publish
 
 /**
- * The end of one background publication: status 0 is success; type and carId name the post (type
- * 2 and carId -1 for a snap).
+ * The end of one background publication: result 0 is success, 2 failure; typeId and carId name
+ * the post (typeId 2 and carId -1 for a snap).
  */
 data class PublishResult(
-    val status: Int,
-    val type: Int,
+    val result: Int,
+    val typeId: Int,
     val carId: Long,
 )

@@ -3,12 +3,13 @@ package com.cysaria.android
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
-import androidx.camera.core.impl.b0_2
+import dagger.android.DaggerService
 import analytics.AnalyticsTracker
 import app.wrap.ChatHelper
 import com.cysaria.domain.logic.PublishLogic
@@ -26,7 +27,7 @@ import notification.NotificationStyle
 import notification.NotifyTask
 import publish.PublishResult
 import rx.Subscription
-import util.BundleUtils
+import utils.BundleUtils
 import java.util.LinkedList
 import java.util.Locale
 
@@ -34,7 +35,7 @@ import java.util.Locale
  * Foreground service that publishes queued posts and snaps one at a time, showing progress,
  * success, failure and aborted notifications.
  */
-class PublishForegroundService : b0_2() {
+class PublishForegroundService : DaggerService() {
 
     lateinit var analytics: AnalyticsTracker
 
@@ -54,6 +55,17 @@ class PublishForegroundService : b0_2() {
          * left here is pushed back onto the queue by tryPublishNext.
          */
         var currentPublish: Pair<PublishEntry, Subscription>? = null
+
+        /** Drops every queued and running publication, as on log-out. */
+        fun cancel(context: Context): Intent =
+            Intent(context, PublishForegroundService::class.java)
+                .setAction("com.cysaria.android.PublishForegroundService.CANCEL")
+                .putExtra("EXTRA_IS_BROADCAST", true)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        NotificationHelper(this).createChannel("publish2", getString(R.string.publish_channel_name))
     }
 
     /**
@@ -97,7 +109,7 @@ class PublishForegroundService : b0_2() {
         val pendingIntent = PendingIntent.getService(
             this,
             7,
-            BundleUtils.createPublishIntent(this, typeId, carId),
+            BundleUtils.createAbortIntent(this, typeId, carId),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         val notificationAction = NotificationAction(0, title, pendingIntent)
@@ -183,7 +195,7 @@ class PublishForegroundService : b0_2() {
         Logger.log.debug("Show post publish Failure notification: ($typeId, $carId)")
 
         val retryTitle = getString(R.string.publish_failure_retry).uppercase(Locale.getDefault())
-        val retryIntent = BundleUtils.createFailureIntent(this, typeId, carId, true)
+        val retryIntent = BundleUtils.createPublishIntent(this, typeId, carId, true)
         val retryPendingIntent = PendingIntent.getService(this, 5, retryIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val retryAction = NotificationAction(0, retryTitle, retryPendingIntent)
 
@@ -200,7 +212,7 @@ class PublishForegroundService : b0_2() {
         }
         // The expanded style shows the title, a blank line, then the error text. The collapsed
         // view shows only the title.
-        val message = getString(errorRes) + "\n\n" + errorMessage(throwable, this)
+        val message = getString(errorRes) + "\n\n" + throwable.errorMessage(this)
 
         val builder = createNotificationBuilder()
         builder.contentText = NotificationBuilder.limitText(getString(errorRes))
@@ -386,7 +398,7 @@ class PublishForegroundService : b0_2() {
 
                     analytics.eventLogger.logEvent(
                         "post_published",
-                        *arrayOf<kotlin.Pair<String, Any>>(
+                        *arrayOf<kotlin.Pair<String, String?>>(
 
                             "type" to AnalyticsTracker.typeToName(resultTypeId),
                             "photos_count" to 0.toString()

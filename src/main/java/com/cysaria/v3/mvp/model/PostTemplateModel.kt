@@ -48,7 +48,7 @@ data class PostTemplateModel constructor(
                 null
             } else if (type == TYPE_CAR && carId == CAR_ID_NONE) {
                 INVALID_CAR_DETAILS
-            } else if (body.isEmpty() || photoUrls.isEmpty()) {
+            } else if (body.isEmpty() && photoUrls.isEmpty()) {
                 INVALID_BODY
             } else if ((recordTypeId ?: -1) < 0) {
                 INVALID_RECORD_TYPE

@@ -5,10 +5,12 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import analytics.AnalyticsTracker
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.annotation.CallSuper
 import com.cysaria.domain.prefs.impl.AppPrefsImpl
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
 import events.BaseEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -31,6 +33,9 @@ abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector {
     lateinit var eventBus: EventBus
 
     final override fun androidInjector(): AndroidInjector<Any>? = injector
+
+    /** The binding of this activity's layout, inflated on its first read. */
+    fun <T : ViewBinding> viewBinding(inflate: (LayoutInflater) -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater) }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaseEvent(event: BaseEvent) = Unit // Do nothing by default

@@ -7,15 +7,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.cysaria.R
 import com.cysaria.v3.ui.common.BaseActivity
-import app.click.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.PostPublishResult
+import publish.PublishResult as PostPublishResult
 import databinding.CreatePostBinding
 import analytics.AnalyticsTracker
 import javax.inject.Inject
+import viewmodel.savedStateViewModels
+import com.cysaria.v3.ui.post.PostNavigationController as PostStageFragmentFactory
 
 class CreatePostActivity : BaseActivity() {
 
@@ -70,14 +72,14 @@ class CreatePostActivity : BaseActivity() {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
-                            is CreatePostViewModel.Event.InvalidPost -> {
+                            is InvalidPost -> {
                                 // An unknown failure code leaves the cause text empty, so only the
                                 // general message shows.
-                                val failureCause = when (event.post.getValidationFailure()) {
+                                val failureCause = when (event.post.validationFailure) {
                                     0 -> getString(R.string.failure_no_text)
-                                    1 -> getString(R.string.failure_no_photos)
-                                    2 -> getString(R.string.failure_empty_photo)
-                                    3 -> getString(R.string.failure_style_in_progress)
+                                    1 -> getString(R.string.failure_car_details)
+                                    2 -> getString(R.string.failure_record_type)
+                                    3 -> getString(R.string.failure_feedback)
                                     else -> ""
                                 }
 
@@ -89,13 +91,13 @@ class CreatePostActivity : BaseActivity() {
                 }
 
                 launch {
-                    viewModel.saveTemplateNavigationEnabled.collectLatest {
+                    viewModel.saveTemplateNavigationEnabledFlow.collectLatest {
                         saveTemplateBackCallback.isEnabled = it
                     }
                 }
 
                 launch {
-                    viewModel.currentStage.collectLatest {
+                    viewModel.isNotFirstStageFlow.collectLatest {
                         stageBackCallback.isEnabled = it
                     }
                 }
@@ -114,7 +116,7 @@ class CreatePostActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostPublishResultEvent(event: PostPublishResult) {
         // Ignores results for another post type or car, and results with code 2.
-        if (intent.getIntExtra("extra_postType", DEFAULT_POST_TYPE) != event.postType ||
+        if (intent.getIntExtra("extra_postType", DEFAULT_POST_TYPE) != event.typeId ||
             intent.getLongExtra("extra_carId", -1L) != event.carId ||
             event.result == 2
         ) {

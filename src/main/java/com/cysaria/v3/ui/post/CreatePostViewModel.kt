@@ -7,7 +7,7 @@ import com.cysaria.domain.logic.IsCarBlockedUseCase
 import com.cysaria.domain.logic.PublishLogic
 import com.shedi.androidkit.navigation.Navigator
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -19,16 +19,16 @@ import kotlinx.coroutines.launch
 
 class CreatePostViewModel(
     private val savedState: SavedStateHandle,
-    private val postType: Int,
-    private val carId: Long,
-    private val publishLogic: PublishLogic,
-    private val isCarBlocked: IsCarBlockedUseCase,
+    val postType: Int,
+    val carId: Long,
+    val publishLogic: PublishLogic,
+    val isCarBlockedUseCase: IsCarBlockedUseCase,
     stageFlag: Boolean
 ) : EventEmitter() {
-    private val savedPostFlow = publishLogic
+    val savedPostFlow = publishLogic
         .savedPostFlow(postType, carId, true)
 
-    private val postPublishingState = publishLogic.isPostPublishing(postType, carId).asStateFlow()
+    val postPublishingState = MutableStateFlow(publishLogic.isPostPublishing(postType, carId))
     /**
      * Stored under this key so the stage survives process recreation. It starts at 0, which is the
      * BODY stage.
@@ -36,10 +36,10 @@ class CreatePostViewModel(
     private val postIndexState = savedState.getStateFlow("savedState_postIndex", 0)
 
     /**
-     * An index past the end of the stage list gives null, not an exception.
+     * An index past the end of the stage list gives the last stage.
      */
     val postStateFlow = combine(postIndexState, stageListFlow(stageFlag)) { index, stages ->
-        stages.getOrNull(index)
+        selectCurrentStage(index, stages)
     }
 
     // While the post is being published no saved post is exposed.
@@ -62,33 +62,35 @@ class CreatePostViewModel(
     val navigator = Navigator(viewModelScope)
 
     init {
-        // The car's blocked state is checked only once, when the view model is created.
+        // The stage shown follows the publishing state, the car's blocked state and the index.
         viewModelScope.launch {
-            val isBlocked = isCarBlocked(carId)
-            navigator.emit(CreatePostScreenLoadingStateChanged(isBlocked))
+            navigateToStages()
         }
     }
 
     fun goToNextStage() {
-        // There is no upper bound here. Past the last stage, postStateFlow emits null.
+        // There is no upper bound here. Past the last stage, postStateFlow stays on the last one.
         savedState["savedState_postIndex"] = postIndexState.value + 1
+    }
+
+    fun goToPreviousStage() {
+        savedState["savedState_postIndex"] = (postIndexState.value - 1).coerceAtLeast(0)
     }
 
     fun publishPost() {
         viewModelScope.launch {
-            publishLogic.publishPost(postType, carId)
+            validateAndPublish()
         }
     }
 
     private fun stageListFlow(stageFlag: Boolean) = savedPostFlow
-        .map { it?.isPostPreviewEnabled() == true }
+        .map { it?.feedbackEnabled == true }
         .distinctUntilChanged()
-        .mapLatest { isPreviewEnabled ->
-            buildList {
-                add(PostStage.BODY)
-                // PREVIEW is added only when both the saved post and stageFlag allow it.
-                if (isPreviewEnabled && stageFlag) add(PostStage.PREVIEW)
-            }
-        }
+        .mapLatest { hasFeedback -> stageListFor(stageFlag, hasFeedback) }
 
+    /** What the screen hears of the editor, besides an InvalidPost. */
+    sealed interface Event {
+        /** The post went to background publishing; the editor closes. */
+        object PostPublished : Event
+    }
 }

@@ -3,9 +3,9 @@ package com.cysaria.v3.ui.post
 import com.shedi.androidkit.navigation.NavigateTo
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun CreatePostViewModel.navigateToStages() {
+internal suspend fun CreatePostViewModel.navigateToStages() {
     // collectLatest cancels an unfinished navigation when a newer state arrives.
-    postState.collectLatest {
+    observeStages().collectLatest {
         navigator.execute(NavigateTo(it))
     }
 }

@@ -3,5 +3,5 @@ package com.cysaria.v3.ui.post
 /**
  * Indexes past the end fall back to the last stage; an empty list throws.
  */
-private fun selectCurrentStage(index: Int, stages: List<PostStage>) =
+internal fun selectCurrentStage(index: Int, stages: List<PostStage>) =
     stages[index.coerceAtMost(stages.lastIndex)]

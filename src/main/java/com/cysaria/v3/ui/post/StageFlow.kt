@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.flowOf
  * Publishing wins over the blocked check; flatMapLatest drops the previous inner flow whenever
  * publishing state changes.
  */
-private fun CreatePostViewModel.observeStages() =
+internal fun CreatePostViewModel.observeStages() =
     postPublishingState.flatMapLatest { isPublishing ->
         when {
             isPublishing -> flowOf(PostStage.Progress(postType, carId))
             isCarBlockedUseCase.get(carId) -> flowOf(PostStage.Blocked(postType, carId))
-            else -> stageList
+            else -> postStateFlow
         }
     }

@@ -4,7 +4,7 @@ package com.cysaria.v3.ui.post
  * Body always comes first and PublishDetails last. postType 1 adds Info and optional Feedback;
  * business posts add Targeting instead.
  */
-private fun CreatePostViewModel.stageListFor(isBusiness: Boolean, hasFeedback: Boolean) = when {
+internal fun CreatePostViewModel.stageListFor(isBusiness: Boolean, hasFeedback: Boolean) = when {
     postType == 1 -> {
         listOfNotNull(
             PostStage.Body(postType, carId),

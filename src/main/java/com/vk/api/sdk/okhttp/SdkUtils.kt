@@ -123,7 +123,7 @@ object SdkUtils {
         hint: Int,
         defaultValue: String?,
         click: (String) -> Unit,
-        cancel: () -> Unit
+        cancel: (() -> Unit)?
     ): AppAlertDialog {
         val view =
             LayoutInflater.from(activityContext).inflate(R.layout.dialog_text_input, null)

@@ -4,5 +4,5 @@ import com.cysaria.v3.model.ImageAttachment
 
 internal fun buildPostBody(title: String, body: String, imageAttachments: List<ImageAttachment>): PostBody {
     // Values are stored as given. No trimming or checks happen here.
-    return PostBody(title, body, imageAttachments)
+    return PostBody(title, body, imageAttachments.map { it.path })
 }

@@ -3,7 +3,7 @@ package com.cysaria.v3.ui.post.body
 import app.snap.list.AddAlbumItem
 import app.snap.list.AddAlbumViewHolder
 import android.view.View
-import binding.FragmentPostBodyBinding
+import com.cysaria.databinding.FragmentPostBodyBinding
 
 /**
  * Mode 0 expects a PostBodyFragment owner and its binding, other modes an AddAlbumViewHolder and

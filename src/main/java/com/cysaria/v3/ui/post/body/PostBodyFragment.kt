@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import attachments.ImageAttachmentsAdapter
 import com.cysaria.R
 import com.cysaria.databinding.FragmentPostBodyBinding
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils as AppUtils
 import com.cysaria.v3.ui.common.BaseFragment
 import com.cysaria.v3.ui.post.CreatePostViewModel
 import dimens.getDimensionOrZero
@@ -24,6 +24,9 @@ import kotlinx.coroutines.launch
 import spacing.SpacingItemDecoration
 import java.util.Locale
 import javax.inject.Inject
+import androidx.fragment.app.a0_2
+import com.vk.api.sdk.okhttp.SdkUtils
+import viewmodel.savedStateViewModels
 
 class PostBodyFragment : BaseFragment() {
 
@@ -39,7 +42,7 @@ class PostBodyFragment : BaseFragment() {
         )
     }
 
-    private val activityViewModel by activityViewModels<CreatePostViewModel>()
+    val activityViewModel = activityViewModels<CreatePostViewModel>()
 
     @Inject
     lateinit var viewModelFactory: PostBodyPresenterHolder
@@ -47,11 +50,10 @@ class PostBodyFragment : BaseFragment() {
     lateinit var imageAttachmentsAdapter: ImageAttachmentsAdapter
 
     /**
-     * GetContent returns null when the user closes the picker without choosing, and that case is
-     * ignored.
+     * The picker hands back the paths of the chosen images, none when it is closed.
      */
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let(viewModel::onImagePicked)
+    val imagePickerLauncher = registerForActivityResult(a0_2(1)) { paths ->
+        (paths as List<*>).forEach { viewModel.onImagePicked(it as String) }
     }
 
     private suspend fun restorePostBody() {
@@ -83,17 +85,7 @@ class PostBodyFragment : BaseFragment() {
 
         binding.buttonBar.button.run {
             text = getString(R.string.posts_next_button_normal)
-            setOnClickListener {
-                activityViewModel.prevCurrentPost = ArrayUtils.joinNonempty(
-                    DataExchange.SEPARATOR,
-                    binding.titleEdit.text.toString(),
-                    binding.bodyEdit.text.toString(),
-                )
-                // The attachments are handed to the shared activity view model before navigating,
-                // so the next screen can read them.
-                activityViewModel.imageAttachments = imageAttachmentsAdapter.currentList
-                findNavController().navigate(R.id.action_post_body_to_post_sign)
-            }
+            setOnClickListener(PostBodyClickListener(this@PostBodyFragment, 2))
         }
 
         binding.titleEdit.run {
@@ -133,7 +125,7 @@ class PostBodyFragment : BaseFragment() {
                     // The current selection is read when the dialog opens and pre-fills the title
                     // field.
                     val selectedText = editText.text.subSequence(editText.selectionStart, editText.selectionEnd).toString()
-                    val dialog = showTextInputDialog(
+                    val dialog = SdkUtils.showTextInputDialog(this,
                         R.string.edittext_box_dialog_caption_set_title,
                         R.string.edittext_box_dialog_message_set_title,
                         selectedText,
@@ -208,7 +200,7 @@ class PostBodyFragment : BaseFragment() {
                     }
                     // On screens taller than 1200 pixels the dialog message is replaced by the
                     // short hint.
-                    if (AppUtils.getDisplayMetrics(activity).heightPixels > 1200) {
+                    if (AppUtils.getDisplayMetrics(requireActivity()).heightPixels > 1200) {
                         dialog.setMessage(this@PostBodyFragment.getString(R.string.edittext_box_dialog_hint_set_title_small))
                     }
                     dialog.show()
@@ -224,9 +216,7 @@ class PostBodyFragment : BaseFragment() {
             addItemDecoration(SpacingItemDecoration(context.getDimensionOrZero(), context.getDimensionOrZero()))
         }
 
-        binding.attachButton.setOnClickListener {
-            imagePickerLauncher.launch("image/*")
-        }
+        binding.attachButton.setOnClickListener(PostBodyClickListener(this@PostBodyFragment, 0))
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {

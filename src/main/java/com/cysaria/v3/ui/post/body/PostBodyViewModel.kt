@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.EventEmitter
 import com.cysaria.domain.logic.PublishLogic
+import com.cysaria.v3.model.ImageAttachment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -23,7 +24,7 @@ class PostBodyViewModel(
     // Matches an image tag in the body and captures the attachment index from its src.
     val imageTagRegex = Regex("<img\\b.*?\\bsrc=\"(\\d+)\"")
 
-    val imageAttachmentsFlow: Flow<List<String>>
+    val imageAttachmentsFlow: Flow<List<ImageAttachment>>
     val nextEnabledFlow: Flow<Boolean>
     val postBodyFlow: Flow<PostBody>
 
@@ -42,10 +43,9 @@ class PostBodyViewModel(
             }
             .distinctUntilChanged()
             .flowOn(Dispatchers.Default)
-        // Images referenced in the body are hidden. With three images and a body containing
-        // src="1", the images at indexes 0 and 2 remain.
+        // Images referenced in the body stay listed, marked as added: src="1" marks the first.
         imageAttachmentsFlow = combine(imagesFlow, addedAttachmentIndexFlow) { images, addedIndexes ->
-            images.filterIndexed { index, _ -> index !in addedIndexes }
+            buildImageAttachments(images, addedIndexes)
         }
         // A title is required, along with either body text or at least one image.
         nextEnabledFlow = combine(titleFlow, bodyFlow, imagesFlow) { title, body, images ->
@@ -57,8 +57,25 @@ class PostBodyViewModel(
         // This runs in viewModelScope, so saving stops when the view model is cleared.
         viewModelScope.launch {
             postBodyFlow.collect { postBody ->
-                publishLogic.savePost(postType, carId, postBody.title, postBody.body, postBody.imagePaths)
+                publishLogic.updatePostPrimaryFields(Pair(postType, carId), postBody.title, postBody.body, postBody.imagePaths)
             }
         }
     }
+
+    fun onTitleChanged(title: String, body: String) {
+        savedState["savedState_title"] = normalizeTitle(title)
+        savedState["savedState_body"] = normalizeBody(body)
+    }
+
+    fun onBodyChanged(title: String, body: String) = onTitleChanged(title, body)
+
+    fun onImagePicked(path: String) {
+        savedState["savedState_images"] = ArrayList(images() + path)
+    }
+
+    fun onRemoveImageClicked(attachment: ImageAttachment) {
+        savedState["savedState_images"] = ArrayList(images() - attachment.path)
+    }
+
+    private fun images(): List<String> = savedState.get<ArrayList<String>>("savedState_images").orEmpty()
 }

@@ -16,6 +16,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import viewmodel.savedStateViewModels
 
 class PostFeedbackFragment : BaseFragment() {
     companion object {
@@ -34,7 +35,7 @@ class PostFeedbackFragment : BaseFragment() {
      * requireArguments throws if no arguments were set; a missing key yields 0 for both the post
      * type and the car id.
      */
-    private val viewModel: PostFeedbackViewModel by savedStateViewModels {
+    val viewModel: PostFeedbackViewModel by savedStateViewModels {
         this.viewModelFactory.getInstance(
             argPostType = this.requireArguments().getInt(ARG_POST_TYPE),
             argCarId = this.requireArguments().getLong(ARG_CAR_ID),
@@ -42,7 +43,7 @@ class PostFeedbackFragment : BaseFragment() {
         )
     }
 
-    private val activityViewModelDelegate: CreatePostViewModel by activityViewModels()
+    val publishViewModel: CreatePostViewModel by activityViewModels()
 
     override fun onViewCreated(
         view: View,
@@ -94,13 +95,13 @@ class PostFeedbackFragment : BaseFragment() {
                         }
                     }
                     launch {
-                        this@PostFeedbackFragment.viewModel.nextEnabled.collectLatest { nextEnabled ->
+                        this@PostFeedbackFragment.viewModel.nextEnabledFlow.collectLatest { nextEnabled ->
                             this@PostFeedbackFragment.binding.buttonBar.button.isEnabled = nextEnabled
                         }
                     }
 
                     launch {
-                        this@PostFeedbackFragment.viewModel.feedbackInput.collectLatest { symbolsCount ->
+                        this@PostFeedbackFragment.viewModel.remainingChars.collectLatest { symbolsCount ->
                             val symbolsCounterTv = this@PostFeedbackFragment.binding.symbolsCounter
 
                             // A negative count means the input is over the limit; the warning
@@ -112,10 +113,9 @@ class PostFeedbackFragment : BaseFragment() {
                                     this@PostFeedbackFragment.getString(R.string.symbol_warning, abs(symbolsCount))
                                 }
 
-                            // Only counts above 20 turn red; 20, zero and negative counts stay
-                            // green.
+                            // 20 characters left or fewer turn red.
                             val symbolsColorRes =
-                                if (symbolsCount > 20) {
+                                if (symbolsCount <= 20) {
                                     R.color.red_70
                                 } else {
                                     R.color.green_50

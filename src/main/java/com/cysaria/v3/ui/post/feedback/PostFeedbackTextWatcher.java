@@ -38,14 +38,14 @@ public final class PostFeedbackTextWatcher implements TextWatcher {
                 PostFeedbackViewModel viewModel = fragment.getViewModel();
                 // String.valueOf turns a null Editable into the text "null" instead of throwing.
                 String valueOf = String.valueOf(editable);
-                viewModel.savedState.put(valueOf, "savedState_feedbackInput");
+                viewModel.savedState.set("savedState_feedbackInput", valueOf);
                 break;
             }
             default: {
                 PostFeedbackFragment.Companion placeholderOwner2 = PostFeedbackFragment.Companion;
                 PostFeedbackViewModel viewModel2 = fragment.getViewModel();
                 String valueOf2 = String.valueOf(editable);
-                viewModel2.savedState.put(valueOf2, "savedState_company");
+                viewModel2.savedState.set("savedState_company", valueOf2);
                 break;
             }
         }

@@ -3,7 +3,7 @@ package com.cysaria.v3.ui.post.feedback
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.cysaria.domain.logic.PublishLogic
-import events.EventEmitter
+import base.EventEmitter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -14,19 +14,21 @@ import kotlinx.coroutines.launch
 
 class PostFeedbackViewModel (
 
-    private val savedState: SavedStateHandle,
+    @JvmField val savedState: SavedStateHandle,
     blogId: Int,
     postId: Long,
     publishLogic: PublishLogic
 ): EventEmitter()
 {
     //outs
-    val feedbackEnabled: StateFlow<Boolean?>
+    val feedbackEnabled: StateFlow<Boolean>
     val postFeedbackFlow: Flow<PostFeedback>
     val feedbackPositive: Flow<Boolean>
     val feedbackInputStateFlow: Flow<Boolean>
     val remainingChars: Flow<Int>
     val nextEnabledFlow: Flow<Boolean>
+    /** The company and the text typed, as the screen restores them. */
+    val feedbackInputState: Flow<Pair<String?, String?>>
 
     init{
         val post = publishLogic.getSavedPost(blogId, postId, true)
@@ -42,6 +44,7 @@ class PostFeedbackViewModel (
         val company = companyInput.map { it?.trim() }
         val feedbackInputInput = savedState.getStateFlow("savedState_feedbackInput", post.feedbackBody)
         val feedbackInput = feedbackInputInput.map { it?.trim() }
+        feedbackInputState = feedbackInput(companyInput, feedbackInputInput)
         // Counts as started when either trimmed company or trimmed body has text; whitespace-only
         // input counts as empty.
         feedbackInputStateFlow = combine(company, feedbackInput) { companyName, body ->
@@ -58,11 +61,15 @@ class PostFeedbackViewModel (
         // characters left of the 145 allowed for the feedback text
         remainingChars = feedbackInput.map { 145 - (it?.length ?: 0) }
         // mapLatest drops a pending validity check when a newer PostFeedback arrives.
-        nextEnabledFlow = postFeedbackFlow.mapLatest { it.isValid }
+        nextEnabledFlow = postFeedbackFlow.mapLatest { it.isReadyToNext }
 
         // Launched after every flow is assigned, so nothing started here sees an unset property.
         viewModelScope.launch {
-            postFeedbackViewModelInit(publishLogic, blogId, postId)
+            postFeedbackFlow.collectPostFeedback(publishLogic, blogId, postId)
         }
+    }
+
+    fun changeFeedbackState(feedbackEnabled: Boolean) {
+        savedState["savedState_feedbackEnabled"] = feedbackEnabled
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import limits.InputLimits
+import limits.PostInfoLimits as InputLimits
 
 @OptIn(ExperimentalCoroutinesApi::class)
 fun PostInfoViewModel.mileageInputErrors(): Flow<InputLimitError?> {
     // New limits restart the combine, so mileage is always checked against the latest limits.
-    return mileageLimits.transformLatest { limits ->
+    return limits.transformLatest { limits ->
         emitAll(combine(mileage, mileageUnit) { mileage, unit ->
             mileageInputError(mileage, unit, limits)
         })

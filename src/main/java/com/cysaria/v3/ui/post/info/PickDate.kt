@@ -1,6 +1,6 @@
 package com.cysaria.v3.ui.post.info
 
-import events.UiEvent
+import event.UiEvent
 import org.joda.time.DateTime
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundle.BundleUtils
+import utils.BundleUtils
 import com.cysaria.R
 import com.cysaria.databinding.FragmentPostInfoBinding
 import com.cysaria.v3.ui.common.BaseFragment
@@ -21,24 +21,25 @@ import org.joda.time.DateTime
 import org.joda.time.LocalTime
 import picker.DatePickerDialogFragment
 import recordtypes.RecordTypesAdapter
+import viewmodel.savedStateViewModels
 
 class PostInfoFragment : BaseFragment() {
 
     private val binding: FragmentPostInfoBinding by SdkUtils.viewBindingLazy(this, FragmentPostInfoBinding::bind)
-    private val activityViewModel: CreatePostViewModel by activityViewModels()
+    val createPostViewModel: CreatePostViewModel by activityViewModels()
     /**
      * requireArguments throws without an arguments bundle, and a missing post type or car id reads
      * as 0.
      */
-    private val viewModel: PostInfoViewModel by savedStateViewModels { savedState ->
+    val viewModel: PostInfoViewModel by savedStateViewModels { savedState ->
         with(viewModelFactory) {
             PostInfoViewModel(
                 savedState = savedState,
-                postType = requireArguments().getInt(ARG_POST_TYPE),
-                idCar = requireArguments().getLong(ARG_CAR_ID),
+                blogId = requireArguments().getInt(ARG_POST_TYPE),
+                postId = requireArguments().getLong(ARG_CAR_ID),
                 publishLogic = publishLogic,
                 updateLogic = updateLogic,
-                limitsUseCase = limitsUseCase
+                postInfoLimits = limitsUseCase
             )
         }
     }
@@ -46,7 +47,7 @@ class PostInfoFragment : BaseFragment() {
      * This must be assigned before viewModel is first read, or the factory lambda throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewModelFactory: PostInfoHolder
+    lateinit var viewModelFactory: PostInfoHolder
 
     private lateinit var recordTypesAdapter: RecordTypesAdapter
 
@@ -76,7 +77,7 @@ class PostInfoFragment : BaseFragment() {
                 launch { restorePriceState() }
                 launch {
                     // collectLatest cancels handling of an earlier event once a newer one arrives.
-                    viewModel.eventFlow.collectLatest {
+                    viewModel.events.collectLatest {
                         when (it) {
                             is PickDate -> requestPickDate(it.dateTime)
                         }
@@ -89,10 +90,10 @@ class PostInfoFragment : BaseFragment() {
                     }
                 }
                 launch {
-                    viewModel.recordTypeItems.collectLatest { recordTypesAdapter.submitList(it) }
+                    viewModel.recordTypeItemsFlow.collectLatest { recordTypesAdapter.submitList(it) }
                 }
                 launch {
-                    viewModel.mileageLimits.collectLatest { limits ->
+                    viewModel.mileageInputErrors().collectLatest { limits ->
                         val error = limits?.let { getString(R.string.post_info_mileage_error, it.maxValue) }
                         binding.header.binding.mileageError.apply {
                             text = error
@@ -101,7 +102,7 @@ class PostInfoFragment : BaseFragment() {
                     }
                 }
                 launch {
-                    viewModel.priceLimits.collectLatest { limits ->
+                    viewModel.priceInputErrors().collectLatest { limits ->
                         val error = limits?.let { getString(R.string.post_info_price_error, it.maxValue) }
                         binding.header.binding.priceError.apply {
                             text = error
@@ -110,7 +111,7 @@ class PostInfoFragment : BaseFragment() {
                     }
                 }
                 launch {
-                    viewModel.nextEnabled.collectLatest {
+                    viewModel.nextEnabledFlow.collectLatest {
                         binding.buttonBar.nextButton.isEnabled = it
                     }
                 }
@@ -129,9 +130,7 @@ class PostInfoFragment : BaseFragment() {
     private fun initNextButton() {
         binding.buttonBar.nextButton.apply {
             text = getString(R.string.next)
-            setOnClickListener {
-                viewModel.onNext()
-            }
+            setOnClickListener(PostInfoClickListener(this@PostInfoFragment, 1))
         }
     }
 
@@ -155,7 +154,7 @@ class PostInfoFragment : BaseFragment() {
         binding.header.secondaryAdapter.clear()
         binding.header.secondaryAdapter.addAll(priceUnitCodes)
         // Falls back to the first unit when the saved code is not in the list
-        val selected = priceUnitCodes.indexOfFirst { it.code == priceUnitCode }.takeIf { it >= 0 } ?: 0
+        val selected = priceUnitCodes.indexOfFirst { it == priceUnitCode }.takeIf { it >= 0 } ?: 0
         binding.header.binding.priceUnitSpinner.setSelection(selected)
     }
 

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import bundle.BundleUtils;
+import utils.BundleUtils;
 
 import compat.SerializableReader;
 
-import datetime.DateFormatters;
+import dates.DateFormats;
 
 import kotlin.Pair;
 
@@ -55,7 +55,7 @@ public final class PostInfoResultListener implements FragmentResultListener {
                     PostTimePickerFragment postTimePickerFragment = new PostTimePickerFragment();
                     // The date reaches the time picker as "ARG_DATE". The picker is shown in the
                     // child fragment manager, so it lives and dies with this fragment.
-                    postTimePickerFragment.setArguments(BundleUtils.toBundle(new Pair("ARG_DATE", pickedDate)));
+                    postTimePickerFragment.setArguments(BundleUtils.bundleOf(new Pair("ARG_DATE", pickedDate)));
                     postTimePickerFragment.show(fragment.getChildFragmentManager(), "time_pick");
                     return;
                 }
@@ -78,8 +78,8 @@ public final class PostInfoResultListener implements FragmentResultListener {
                 // result keeps whatever was saved before.
                 if (publishDate != null) {
                     PostInfoViewModel viewModel = fragment.getViewModel();
-                    String format = DateFormatters.DEFAULT.format(publishDate);
-                    viewModel.savedState.put(format, "savedState_publishDate");
+                    String format = DateFormats.DATE_TIME.format(publishDate);
+                    viewModel.savedState.set("savedState_publishDate", format);
                     return;
                 }
                 return;

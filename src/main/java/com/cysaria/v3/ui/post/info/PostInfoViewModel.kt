@@ -7,7 +7,7 @@ import com.cysaria.domain.logic.UpdateLogic
 import com.cysaria.v3.model.CurrencyUnit
 import com.cysaria.v3.ui.post.domain.PostInfoLimitsUseCase
 import dates.DateFormats
-import events.EventEmitter
+import base.EventEmitter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.first
+import limits.PostInfoLimits
+import org.joda.time.LocalTime
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.shareIn
@@ -24,7 +27,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class PostInfoViewModel (
-    private val savedState: SavedStateHandle,
+    @JvmField val savedState: SavedStateHandle,
     blogId: Int,
     postId: Long,
     publishLogic: PublishLogic,
@@ -32,9 +35,10 @@ class PostInfoViewModel (
     postInfoLimits: PostInfoLimitsUseCase ):  EventEmitter()
 {
     //ins
-    private val mileage: StateFlow<Int?>
-    private val mileageUnit: StateFlow<String?>
-    private val price: StateFlow<Int?>
+    val mileage: StateFlow<Int?>
+    val mileageUnit: StateFlow<String?>
+    val price: StateFlow<Int?>
+    val limits: Flow<PostInfoLimits>
 
 
 
@@ -62,16 +66,16 @@ class PostInfoViewModel (
         val recordTypeId = savedState.getStateFlow("savedState_recordType", post.recordTypeId)
 
         val recordTypesFlow = flow {
-            // Emits once from all forum groups flattened; a null directory gives an empty list,
-            // and later directory changes are not picked up.
-            emit(updateLogic.globalDirectoryInfo?.forumGroups.orEmpty().flatMap { it.recordTypes })
+            // Emits once, in the order of the record type groups; later changes are not picked up.
+            updateLogic.recordTypes(this)
         }
 
-        val currencyItems: List<CurrencyUnit> = updateLogic.getCurrencyInfo().getItems()
+        val currencyItems: List<CurrencyUnit> = updateLogic.getCurrencyInfo().items
 
         // Eager sharing with a replay of 1 collects limits once, and late subscribers still get
         // the latest value.
         val limitsFlow = postInfoLimits.flow.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+        limits = limitsFlow
 
         // With more than five flows, combine hands over an Array; each cast relies on the argument
         // order above.
@@ -110,8 +114,33 @@ class PostInfoViewModel (
         }.distinctUntilChanged()
 
         viewModelScope.launch {
-            postInfoViewModelInit(publishLogic, blogId, postId)
+            collectPostInfo(this@PostInfoViewModel, publishLogic, blogId, postId)
         }
     }
 
+    val publishDateState: Flow<DateTime> = postInfoInputs.map(::publishDate)
+
+    val mileageState = postInfoInputs.map(::mileageState)
+
+    val priceState = postInfoInputs.map { priceState(it, updateLogic.currencyInfo.items.map { unit -> unit.code }) }
+
+    /** The picked day keeps the time of the publish date. */
+    fun onDate(date: DateTime) = updatePublishDate { it.withDate(date.toLocalDate()) }
+
+    fun onTime(time: LocalTime) = updatePublishDate { it.withTime(time) }
+
+    fun onRecordType(recordTypeId: Int) {
+        savedState["savedState_recordType"] = recordTypeId
+    }
+
+    fun requestPickDate() {
+        viewModelScope.launch { emitPickDate(publishDateState.first().let(::PickDate)) }
+    }
+
+    suspend fun emitPickDate(event: PickDate) = emit(event)
+
+    private fun updatePublishDate(update: (DateTime) -> DateTime) {
+        val date = DateTime.parse(savedState.get<String>("savedState_publishDate") ?: DateTime().toString())
+        savedState["savedState_publishDate"] = DateFormats.DATE_TIME.format(update(date))
+    }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
-import limits.InputLimits
+import limits.PostInfoLimits as InputLimits
 
 @OptIn(ExperimentalCoroutinesApi::class)
 fun PostInfoViewModel.priceInputErrors(): Flow<InputLimitError?> {
     // Null prices are dropped rather than mapped, so clearing the price emits nothing and does not
     // clear an earlier error.
-    return priceLimits.transformLatest { limits ->
+    return limits.transformLatest { limits ->
         emitAll(price.filterNotNull().mapLatest { priceInputError(it, limits) })
     }
 }

@@ -15,7 +15,7 @@ import com.cysaria.v3.ui.post.CreatePostViewModel
 class PostPublishProgressFragment : BaseFragment() {
 
     override val layoutId = R.layout.fragment_post_publish_progress
-    private val binding by com.vk.api.sdk.okhttp.SdkUtils.viewBindingLazy(this, FragmentPostPublishProgressBinding::bind)
+    private val binding by viewBindingLazy(FragmentPostPublishProgressBinding::bind)
     /**
      * This view model is scoped to the activity, so this screen shares one CreatePostViewModel
      * instance with the activity's other fragments.

@@ -6,12 +6,12 @@ class ProgressClickListener(val fragment: PostPublishProgressFragment, val actio
     override fun onClick(view: View?) {
         when (action) {
             // activity is null once the fragment is detached, so the click does nothing then.
-            0 -> fragment.activity?.a()?.d()
+            0 -> fragment.activity?.onBackPressedDispatcher?.onBackPressed()
 
             else -> {
                 val viewModel = fragment.viewModel
                 viewModel.publishLogic.abort(viewModel.postType, viewModel.carId)
-                viewModel.postPublishingState.l(false)
+                viewModel.postPublishingState.value = false
             }
         }
     }

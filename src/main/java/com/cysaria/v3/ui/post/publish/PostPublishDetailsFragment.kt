@@ -14,27 +14,30 @@ import com.cysaria.v3.ui.post.CreatePostViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import viewmodel.savedStateViewModels
 
 class PostPublishDetailsFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.fragment_post_publish_details
 
-    private val binding by viewBinding(FragmentPostPublishDetailsBinding::bind)
-    private val activityViewModel by activityViewModels<CreatePostViewModel>()
+    private val binding by viewBindingLazy(FragmentPostPublishDetailsBinding::bind)
+    val activityViewModelDelegate = activityViewModels<CreatePostViewModel>()
     /**
      * The factory lambda reads the injected viewModelFactory and the fragment arguments, so both
      * must be set before postViewModel is first used; requireArguments throws when none were
      * passed.
      */
-    private val postViewModel by savedStateViewModels { savedState ->
+    @JvmField val postViewModelDelegate = savedStateViewModels { savedState ->
         val factory = viewModelFactory
         PostPublishDetailsViewModel(
-            saveStateHandle = savedState,
+            savedState = savedState,
             postType = requireArguments().getInt("arg_postType"),
-            contentId = requireArguments().getLong("arg_carId"),
+            carId = requireArguments().getLong("arg_carId"),
             publishLogic = factory.state.publishLogicProvider.get()
         )
     }
+
+    private val postViewModel by postViewModelDelegate
 
     @Inject
     lateinit var viewModelFactory: PostPublishHolder
@@ -64,7 +67,7 @@ class PostPublishDetailsFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps collecting until the view is destroyed, not only while it is started.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                postViewModel.publishDetails.collectLatest { publishDetails ->
+                postViewModel.publishDetailsFlow.collectLatest { publishDetails ->
                     binding.apply {
                         // Setting isChecked calls the OnCheckedChangeListener whenever the value
                         // changes, so state pushed from the view model also reaches

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class PostPublishDetailsViewModel(
-    private val savedState: SavedStateHandle,
+    @JvmField val savedState: SavedStateHandle,
     postType: Int,
     carId: Long,
     publishLogic: PublishLogic,

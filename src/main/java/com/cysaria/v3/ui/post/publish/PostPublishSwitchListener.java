@@ -25,14 +25,14 @@ public final class PostPublishSwitchListener implements CompoundButton.OnChecked
                 // only the fragment.
                 PostPublishDetailsViewModel viewModel = (PostPublishDetailsViewModel) fragment.postViewModelDelegate.getValue();
                 Boolean checked = Boolean.valueOf(isChecked);
-                viewModel.savedState.put(checked, "savedState_isPublic");
+                viewModel.savedState.set("savedState_isPublic", checked);
                 break;
             }
             default: {
                 PostPublishDetailsFragment.Companion logger2 = PostPublishDetailsFragment.Companion;
                 PostPublishDetailsViewModel viewModel2 = (PostPublishDetailsViewModel) fragment.postViewModelDelegate.getValue();
                 Boolean checked2 = Boolean.valueOf(isChecked);
-                viewModel2.savedState.put(checked2, "savedState_isCommentsEnabled");
+                viewModel2.savedState.set("savedState_isCommentsEnabled", checked2);
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package com.cysaria.v3.ui.post.publish
 
 import android.view.View
-import databinding.FragmentPostPublishDetailsBinding
+import com.cysaria.databinding.FragmentPostPublishDetailsBinding
 
 class ToggleClickListener(
     private val binding: FragmentPostPublishDetailsBinding,

@@ -20,22 +20,22 @@ import kotlin.math.abs
 
 class PostTargetingFragment : BaseFragment(), MenuItemsListener {
 
-    lateinit var viewModelFactory: PostTargetingViewModelFactory
+    lateinit var viewModelFactory: PostTargetingHolder
 
     override val layoutId = R.layout.fragment_post_targeting
-    private val binding: FragmentPostTargetingBinding by viewBindingLazy(FragmentPostTargetingBinding::bind)
+    val binding: FragmentPostTargetingBinding by viewBindingLazy(FragmentPostTargetingBinding::bind)
 
-    private val activityViewModel: CreatePostViewModel by activityViewModels()
+    val activityViewModel: CreatePostViewModel by activityViewModels()
     /**
      * viewModelFactory is lateinit, so it must be assigned before viewModel is first read, or the
      * access throws.
      */
-    private val viewModel: PostTargetingViewModel by savedStateViewModels { savedState ->
+    val viewModel: PostTargetingViewModel by savedStateViewModels { savedState ->
         PostTargetingViewModel(
-            stateHandle = savedState,
+            savedState = savedState,
             postType = requireArguments().getInt(ARG_POST_TYPE),
             carId = requireArguments().getLong(ARG_CAR_ID),
-            publishLogic = viewModelFactory.delegateFactory.publishLogicProvider.get()
+            publishLogic = viewModelFactory.state.publishLogicProvider.get()
         )
     }
 
@@ -45,16 +45,12 @@ class PostTargetingFragment : BaseFragment(), MenuItemsListener {
         binding.toolbar.apply {
             E(R.string.AddTargeting)
             A()
-            setNavigationOnClickListener {
-                parentFragmentManager.popBackStack()
-            }
+            setNavigationOnClickListener(TargetingClickListener(this@PostTargetingFragment, 0))
         }
 
         binding.buttonBar.button.apply {
             text = getString(R.string.next)
-            setOnClickListener {
-                activityViewModel.goToNextStage()
-            }
+            setOnClickListener(TargetingClickListener(this@PostTargetingFragment, 1))
         }
 
         binding.textInput.addTextChangedListener(MultiTextWatcher(1, this))
@@ -90,7 +86,7 @@ class PostTargetingFragment : BaseFragment(), MenuItemsListener {
         // Only the first value is taken, so later emissions never overwrite what the user has
         // typed since.
         val targeting = viewModel.targetingFlow.first()
-        binding.textInput.setText(targeting)
+        binding.textInput.setText(targeting as String?)
     }
 
     override fun onOptionSelected(id: Int) {

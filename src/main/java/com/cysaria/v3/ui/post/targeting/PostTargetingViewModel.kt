@@ -35,7 +35,7 @@ class PostTargetingViewModel(
         viewModelScope.launch {
             // collectLatest cancels an unfinished update when a newer value arrives, so only the
             // latest value is sure to be written.
-            targetingFlow.collectLatest { publishLogic.updatePostTargeting(Pair(postType, carId), it) }
+            targetingFlow.collectLatest { publishLogic.updatePostTargeting(Pair(postType, carId), it as String?) }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.cysaria.v3.ui.post.CreatePostViewModel
 
-import dialog.DialogBuilder
+import alerts.AlertDialogBuilder as DialogBuilder
 
 /**
  * Turns a click into back navigation or advancing to the next stage, depending on action.
@@ -23,7 +23,7 @@ class TargetingClickListener(
                 if (fragment.binding.targetingInput.length() > 0) {
                     // The cast throws ClassCastException if the activity's view model is not a
                     // CreatePostViewModel.
-                    val viewModel = fragment.activityViewModel.value as CreatePostViewModel
+                    val viewModel = fragment.activityViewModel
                     viewModel.goToNextStage()
                 } else {
                     val context = fragment.requireContext()

@@ -11,7 +11,7 @@ import databinding.PostInfoHeaderBinding
 
 import com.cysaria.v3.ui.post.info.PostInfoFragment
 
-import widgets.InfoSpinnerAdapter
+import com.cysaria.v3.ui.post.info.adapter.MileageUnitsArrayAdapter as InfoSpinnerAdapter
 
 import handlers.HeaderClickListener
 

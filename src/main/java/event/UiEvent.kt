@@ -1,0 +1,4 @@
+package event
+
+/** An event a view model emits for its screen to act on once. */
+interface UiEvent
