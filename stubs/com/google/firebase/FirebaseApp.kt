@@ -1,5 +1,6 @@
 // Stand-in for FirebaseApp (Firebase is not served here): holds the application context that the
-// other Firebase stand-ins read, set by FirebaseInitProvider when the process starts.
+// other Firebase stand-ins read, set by FirebaseInitProvider when the process starts, or taken from
+// the running application where the host starts no providers.
 package com.google.firebase
 
 import android.content.Context
@@ -15,6 +16,13 @@ class FirebaseApp private constructor(val applicationContext: Context) {
 
         @JvmStatic
         fun getInstance(): FirebaseApp =
-            instance ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+            instance ?: currentApplication()?.let { initializeApp(it) }
+                ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
+
+        private fun currentApplication(): Context? = try {
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+        } catch (e: ReflectiveOperationException) {
+            null
+        }
     }
 }
