@@ -57,6 +57,9 @@ public class AndroidResources {
         }
         delete(aapt);
         delete(target.resolve("generated-sources/r"));
+        // Classes of AARs no longer depended on must not linger; the compilers write theirs again.
+        delete(target.resolve("classes"));
+        delete(target.resolve("test-classes"));
         Files.createDirectories(aapt);
 
         // 1. AAR classes onto the class path; their res/, manifests and R.txt beside.
@@ -394,7 +397,7 @@ public class AndroidResources {
         for (String d : List.of("src/main/res", "src/main/assets", "build")) inputs.addAll(walk(base.resolve(d)));
         inputs.add(base.resolve("src/main/AndroidManifest.xml"));
         for (Path p : inputs)
-            if (Files.exists(p)) md.update((p + ":" + Files.size(p) + ":" + Files.getLastModifiedTime(p) + "\n").getBytes(StandardCharsets.UTF_8));
+            if (Files.exists(p)) md.update((p + ":" + Files.size(p) + ":" + (p.toString().endsWith(".aar") ? "" : Files.getLastModifiedTime(p)) + "\n").getBytes(StandardCharsets.UTF_8));
         md.update(String.join(" ", args).getBytes(StandardCharsets.UTF_8));
         return HexFormat.of().formatHex(md.digest());
     }
