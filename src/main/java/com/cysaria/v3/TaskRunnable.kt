@@ -119,7 +119,7 @@ class TaskRunnable(
                 StartupPresenterImpl.showInitError(second as StartupPresenterImpl, first as Throwable)
             }
             6 -> {
-                val list = (first as PostBodyFragment).binding.recyclerView
+                val list = (first as PostBodyFragment).binding.imageList
                 // Posting to the list defers the scroll to type 7 on the list's own queue.
                 list.post(TaskRunnable(list, 7, second as List<*>))
             }

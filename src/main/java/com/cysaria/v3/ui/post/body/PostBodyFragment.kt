@@ -32,7 +32,7 @@ class PostBodyFragment : BaseFragment() {
 
     override val layoutId = R.layout.fragment_post_body
 
-    private val binding by viewBindingLazy(FragmentPostBodyBinding::bind)
+    internal val binding by viewBindingLazy(FragmentPostBodyBinding::bind)
 
     private val viewModel by savedStateViewModels {
         viewModelFactory.create(
