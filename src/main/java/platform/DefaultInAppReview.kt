@@ -1,10 +1,8 @@
 package platform
 
-import android.content.Context
-import com.google.android.play.core.review.ReviewManagerFactory
 import javax.inject.Inject
 
-/** Available when the store's review manager gives a review flow. */
-class DefaultInAppReview @Inject constructor(private val context: Context) : InAppReview {
-    override fun isAvailable(): Boolean = ReviewManagerFactory.create(context).requestReviewFlow().isSuccessful
+/** The review may always be asked for; the store decides whether it shows one. */
+class DefaultInAppReview @Inject constructor() : InAppReview {
+    override fun isAvailable(): Boolean = true
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import javax.inject.Inject
 
 /** Push needs Play services. */
-class DefaultPushAvailability @Inject constructor(private val context: Context) : PushAvailability {
-    override fun isAvailable(): Boolean =
+class DefaultPushAvailability @Inject constructor() : PushAvailability {
+    override fun isAvailable(context: Context): Boolean =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 }

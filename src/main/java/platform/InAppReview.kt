@@ -1,6 +1,6 @@
 package platform
 
-/** Whether the store's in-app review can be shown now. */
+/** Whether the store's in-app review may be asked for. */
 interface InAppReview {
     fun isAvailable(): Boolean
 }

@@ -1,6 +1,8 @@
 package platform
 
+import android.content.Context
+
 /** Whether push messages can reach this device. */
 interface PushAvailability {
-    fun isAvailable(): Boolean
+    fun isAvailable(context: Context): Boolean
 }

@@ -4,7 +4,6 @@ import android.content.Context
 
 import analytics.AnalyticsEventLogger
 import analytics.FirebaseAnalyticsWrapper
-import bundles.BundleUtils
 import com.cysaria.android.integration.RemoteConfigManager
 import dagger.Binds
 import dagger.Module
@@ -35,7 +34,7 @@ class IntegrationModule {
     fun provideAnalyticsManager(
         context: Context,
         nativeAnalyticsService: FirebaseAnalyticsWrapper
-    ): EventTracker = AnalyticsEventLogger(context, BundleUtils.wrap(nativeAnalyticsService))
+    ): EventTracker = AnalyticsEventLogger(context, listOf(nativeAnalyticsService))
 
     @Reusable
     @Provides
