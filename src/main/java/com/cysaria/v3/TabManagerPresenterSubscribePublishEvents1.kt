@@ -8,8 +8,8 @@ internal class TabManagerPresenterSubscribePublishEvents1(
 ) : Function1<Event, Boolean> {
 
   override fun invoke(event: Event): Boolean {
-    // Only events of type 0 may trigger the in-app review
-    return if (event.type == 0) {
+    // Only successful publications (result 0) may trigger the in-app review
+    return if (event.result == 0) {
       presenter.run {
         with(reviewUseCase) {
           // At least 14 days since the last prompt, and the review must be available.
