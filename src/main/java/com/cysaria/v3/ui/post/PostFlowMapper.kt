@@ -3,7 +3,7 @@ package com.cysaria.v3.ui.post
 import com.cysaria.v3.mvp.model.PostTemplateModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FeedbackEnabledCollector(
+class PostFlowMapper(
     private val upstream: FlowCollector<Boolean>,
 ) : FlowCollector<PostTemplateModel?> {
 

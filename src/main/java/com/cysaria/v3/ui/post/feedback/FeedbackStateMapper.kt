@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * [FlowCollector] wrapper which automatically trims all [String] values
  */
-class TrimmingFlowCollectorAlt(
+class FeedbackStateMapper(
     private val upstream: FlowCollector<String?>,
 ) : FlowCollector<String?> {
     /**
