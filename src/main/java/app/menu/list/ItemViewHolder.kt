@@ -15,8 +15,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 
 // viewType 1 holds a profile row, 0 a menu item row
-class ItemViewHolder(view: View, onClick: Function2<Any?, Any?, Unit>, val viewType: Int) : BaseItemViewHolder(view) {
-    val clickListener: Function2<Any?, Any?, Unit> = onClick
+class ItemViewHolder(view: View, onClick: Function2<String?, String, Unit>, val viewType: Int) : BaseItemViewHolder(view) {
+    val clickListener: Function2<String?, String, Unit> = onClick
     val binding: d1.a_2
 
     /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.ClickListener
+import listeners.ClickHandler as ClickListener
 import com.cysaria.R
 import com.cysaria.domain.prefs.impl.PrefsRxAdapter
 import com.cysaria.utils.UrlUtils
@@ -19,11 +19,14 @@ import com.cysaria.v3.settings.ThemeSettingsActivity
 import com.cysaria.v3.ui.fragment.BaseFragment
 import customtabs.CustomTabsLauncher
 import databinding.FragmentTabMoreBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import presenters.MoreTabPresenter
 import rx.subjects.BehaviorSubject
 import app.ui.LastItemSpacingDecoration
+import app.menu.list.MenuAdapter
+import com.cysaria.tab.more.MoreTabHost as ActivityCallbacks
+import app.menu.list.MenuListEntry
 import views.MoreTabView
 
 /**
@@ -52,7 +55,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    private val menuAdapter = MenuAdapter(
       { _, _ ->
          activityCallbacks?.let {
-            ((it as TabManagerActivity).presenter as TabManagerPresenter).onUserItemClick()
+            ((it as TabManagerActivity).presenter as TabManagerPresenter).updateUserTab()
          }
       },
       { title, url ->
@@ -60,7 +63,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
          if (listener != null) {
             val activity = listener as TabManagerActivity
             // Link types without a case open the relative URL as a tab titled with the item title.
-            when (UrlUtils.getLinkType(url)) {
+            when (UrlUtils.getUrlType(url)) {
                0 -> {
                   // Any failure to launch is logged and the click is dropped.
                   try {
@@ -74,11 +77,11 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                   }
                }
 
-               10 -> activity.openUrl(url)
+               10 -> activity.openChatByUrl(url)
 
                32 -> activity.startActivity(Intent(activity, ThemeSettingsActivity::class.java))
 
-               19 -> activity.openHelp()
+               19 -> activity.onLoadComplete()
 
                20 -> {
                   val dialogBuilder = AlertDialogBuilder(activity)
@@ -95,11 +98,11 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       }
    )
 
-   override fun getTitle(): String? {
+   override val title: String? get() {
       return null
    }
 
-   override fun getLayoutId(): Int {
+   override val layoutId: Int get() {
       return R.layout.fragment_tab_more
    }
 
@@ -174,8 +177,8 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       binding.refreshLayout.isEnabled = enabled
    }
 
-   fun showMenuItems(menuItems: MutableList<Any>) {
-      menuAdapter.setItems(menuItems)
+   override fun showItems(menuItems: List<MenuListEntry>) {
+      menuAdapter.submitList(menuItems)
       // Needs onViewCreated to have run, since bottomItemDecorator is lateinit. Bottom space is
       // added only for a logged-out user.
       bottomItemDecorator.addBottomSpace = !presenter.isLoggedIn()
