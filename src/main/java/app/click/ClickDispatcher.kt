@@ -218,12 +218,12 @@ internal class ClickDispatcher(
       11 -> {
         id as SelectableImageViewHolder
         arg as ImageListItem
-        id.onItemClick.invoke(arg.image)
+        id.onItemClick.invoke(arg)
       }
       12 -> {
         id as SelectedImageViewHolder
         arg as SelectedImageItem
-        id.onRemoveClick.invoke(arg.image)
+        id.onRemoveClick.invoke(arg)
       }
       13 -> {
         id as PostInfoCallbacks

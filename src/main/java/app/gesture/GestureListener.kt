@@ -22,7 +22,7 @@ class GestureListener(
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         return when (kind) {
             1 -> {
-                val holder = (target as GalleryImageViewer).photoHolder
+                val holder = (target as GalleryImageViewer).host
                 if (holder != null) {
                     val activity = holder.activity
                     // The initialized flag doubles as the overlay's shown state: true fades to

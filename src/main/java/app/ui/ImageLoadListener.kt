@@ -10,13 +10,13 @@ import com.bumptech.glide.request.target.Target
  * Forwards Glide results to the two callbacks.
  */
 class ImageLoadListener(
-    private val onFailure: () -> Unit,
-    private val onSuccess: (Bitmap?) -> Unit
+    private val onLoadFailed: () -> Unit,
+    private val onBitmapLoad: (Bitmap) -> Unit
 ) : RequestListener<Bitmap> {
 
     /**
      * Returning true marks the load handled, so Glide does not put the bitmap on the target;
-     * onSuccess must show it.
+     * onBitmapLoad must show it.
      */
     override fun onResourceReady(
         resource: Bitmap,
@@ -24,7 +24,7 @@ class ImageLoadListener(
         target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
-    ): Boolean = true.also { it: Boolean -> onSuccess(resource) }
+    ): Boolean = true.also { it: Boolean -> onBitmapLoad(resource) }
 
     /**
      * Returning true here also keeps Glide from showing its error drawable on the target.
@@ -34,5 +34,5 @@ class ImageLoadListener(
         model: Any?,
         target: Target<Bitmap>,
         isFirstResource: Boolean
-    ): Boolean = true.also { it: Boolean -> onFailure() }
+    ): Boolean = true.also { it: Boolean -> onLoadFailed() }
 }

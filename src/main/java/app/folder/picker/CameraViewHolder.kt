@@ -16,7 +16,7 @@ import com.cysaria.v3.ui.image.model.FolderListItem
  * Camera row of the folder list. The live preview is attached only when the item says the camera
  * is enabled.
  */
-class CameraViewHolder(view: View, val callback: CameraClickListener) :
+class CameraViewHolder(view: View, val callback: CameraClickListener?) :
 	BaseItemViewHolder(view) {
 
 	val previewView: PreviewView = view.findViewById(R.id.preview)
@@ -24,7 +24,7 @@ class CameraViewHolder(view: View, val callback: CameraClickListener) :
 	override fun bind(item: FolderListItem) {
 		updatePermissionState((item as FolderListItem.CameraItem).isEnabled)
 		itemView.setOnClickListener {
-			callback.onCameraClick()
+			callback?.onCameraClick()
 		}
 	}
 

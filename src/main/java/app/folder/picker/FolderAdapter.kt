@@ -8,7 +8,7 @@ import com.cysaria.v3.ui.image.model.FolderListItem.CameraItem
 import com.cysaria.v3.ui.image.model.FolderListItem.FolderItem
 
 class FolderAdapter(
-	val cameraCallback: CameraClickListener, val folderClickListener: (FolderItem) -> Unit
+	val cameraCallback: CameraClickListener?, val folderClickListener: (FolderItem) -> Unit
 ) : ListAdapter<FolderListItem, BaseItemViewHolder>(DIFF_CALLBACK) {
 
 	/**

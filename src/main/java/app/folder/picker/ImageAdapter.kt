@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cysaria.v3.ui.image.model.ImageListItem
@@ -68,7 +69,7 @@ class ImageAdapter(
 		/**
 		 * Rows are matched by image path, so two entries with the same path count as one row.
 		 */
-		val DIFF_CALLBACK = ItemDiffCallback<ImageListItem> { old, new -> old.image.path == new.image.path }
+		val DIFF_CALLBACK = ItemDiffCallback(2) as DiffUtil.ItemCallback<ImageListItem>
 	}
 
 }

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.cysaria.v3.ui.image.model.SelectedImageItem
@@ -69,8 +70,6 @@ class SelectedImageAdapter(val onRemoveClick: (SelectedImageItem) -> Unit) :
 		/**
 		 * Rows are matched by image path.
 		 */
-		val DIFF_CALLBACK = ItemDiffCallback<SelectedImageItem>(
-			{ old, new -> old.image.path == new.image.path }
-		)
+		val DIFF_CALLBACK = ItemDiffCallback(3) as DiffUtil.ItemCallback<SelectedImageItem>
 	}
 }

@@ -44,7 +44,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
             else -> {
                 val oldAlbum = oldItem as AlbumRow
                 val newAlbum = newItem as AlbumRow
-                oldAlbum == newAlbum && oldAlbum.id == newAlbum.id
+                oldAlbum == newAlbum && oldAlbum.isSelected == newAlbum.isSelected
             }
         }
     }
@@ -86,7 +86,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
                 ItemPayload(newAtt.position, newAtt.isAdded)
             }
             5 -> (newItem as RecordTypeListItem).isSelected
-            6 -> (newItem as AlbumRow).id
+            6 -> (newItem as AlbumRow).isSelected
             else -> super.getChangePayload(oldItem, newItem)
         }
     }

@@ -7,15 +7,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.a0_2
 import app.click.ClickDispatcher
-import app.click.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import logging.Logger
 import app.ui.ImageLoadListener
 import app.util2.ResourceUtil
 import app.view.ViewAttachListener
-import app.attrs.n_2
+import androidx.constraintlayout.widget.ConstraintSet
 import com.bumptech.glide.Glide
 import com.cysaria.R
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils
 import com.cysaria.v3.model.GalleryContent
 import com.cysaria.v3.ui.common.BaseActivity
 import compat.IntentExtras
@@ -30,10 +30,10 @@ class GalleryActivity : BaseActivity() {
     }
 
     lateinit var galleryContent: GalleryContent
-    private var initialized: Boolean = true
+    @JvmField var initialized: Boolean = true
     var currentItem: GalleryContent.Item? = null
 
-    val storagePermissionLauncher = registerForActivityResult(a0_2(3), GalleryPermissionCallback(this))
+    val storagePermissionLauncher = registerForActivityResult(a0_2(3), GalleryResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,18 +65,18 @@ class GalleryActivity : BaseActivity() {
                 GalleryActivityHolder(this)
             )
 
-            val screenHeight = AppUtils.getDisplayMetrics(this).heightPixels
+            val screenHeight = IntentUtils.getDisplayMetrics(this).heightPixels
             // The bottom menu container's height is the screen height divided by 3.5. For example,
             // 2400 px gives 685.7, and toInt truncates it to 685.
             val menuOffset = screenHeight / 3.5
-            n_2().also { set ->
-                set.b(binding.content)
+            ConstraintSet().also { set ->
+                set.clone(binding.content)
                 val bottomHeight: Int = menuOffset.toInt()
                 val bottomContainerChildId: Int = R.id.bottomMenuContainer
-                val mBottomContainerChild = set.e(bottomContainerChildId)
-                mBottomContainerChild.d.a0 = bottomHeight
-                set.a(binding.content)
-                binding.content.s = null
+                val mBottomContainerChild = set.getConstraint(bottomContainerChildId)
+                mBottomContainerChild.layout.mHeight = bottomHeight
+                set.applyTo(binding.content)
+                binding.content.setConstraintSet(null)
                 binding.content.requestLayout()
             }
 
@@ -154,18 +154,18 @@ class GalleryActivity : BaseActivity() {
      * is only logged, as bitmap_load_fail.
      */
     fun saveImageLocally(item: GalleryContent.Item) {
-        ResourceUtil.logEvent(analyticsTracker.analytics, "image_gallery_action_save_locally_on_click")
+        ResourceUtil.logEvent(analytics.eventLogger, "image_gallery_action_save_locally_on_click")
 
         val imageLoadListener = ImageLoadListener(
             onLoadFailed = {
-                analyticsTracker.analytics.logEvent(
+                analytics.eventLogger.logEvent(
                     "share_image_failure",
                     "where" to "bitmap_load_fail",
                 )
             },
             onBitmapLoad = { bitmap ->
                 try {
-                    val uri = AppUtils.saveBitmapToGallery(this, bitmap, item.nameTemplate)
+                    val uri = IntentUtils.saveImageToGallery(this, bitmap, item.nameTemplate)
                     Snackbar.make(binding.root, R.string.gallery_action_image_saved_message, -1)
                         .setAction(R.string.gallery_action_image_saved_go_to_gallery, ClickDispatcher(this, 3, uri))
                         .show()

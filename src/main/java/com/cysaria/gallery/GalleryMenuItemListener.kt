@@ -10,13 +10,13 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.click.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import logging.Logger
 import app.ui.ImageLoadListener
 import app.util2.ResourceUtil
 import com.bumptech.glide.Glide
 import com.cysaria.R
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils
 import androidx.core.content.ContextCompat
 
 class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu.OnMenuItemClickListener {
@@ -34,16 +34,16 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                 val url = content.url ?: return true
                 val imageLoadListener = ImageLoadListener(
                     onLoadFailed = {
-                        activity.analyticsTracker.analytics.logEvent(
+                        activity.analytics.eventLogger.logEvent(
                             "share_image_failure",
                             "where" to "bitmap_load_fail",
                         )
                     },
                     onBitmapLoad = { bitmap ->
                         try {
-                            ResourceUtil.logEvent(activity.analyticsTracker.analytics, "image_gallery_action_share_default")
+                            ResourceUtil.logEvent(activity.analytics.eventLogger, "image_gallery_action_share_default")
                             val uri =
-                                AppUtils.saveBitmapForSharing(activity, bitmap)
+                                IntentUtils.saveShareImage(activity, bitmap)
                             // The read grant lets the receiving app open the content uri, whose
                             // type comes from the content resolver.
                             val shareIntent = Intent(Intent.ACTION_SEND)
@@ -58,7 +58,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                                 Logger.instance.d(e)
                             }
                         } catch (t: Throwable) {
-                            activity.analyticsTracker.analytics.logEvent(
+                            activity.analytics.eventLogger.logEvent(
                                 "share_image_failure",
                                 "where" to "bitmap_save_fail",
                             )
@@ -84,7 +84,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                         )
                     )
                 }
-                ResourceUtil.logEvent(activity.analyticsTracker.analytics, "image_gallery_action_copy_clipboard")
+                ResourceUtil.logEvent(activity.analytics.eventLogger, "image_gallery_action_copy_clipboard")
                 Snackbar.make(activity.binding.root, R.string.gallery_copied_message, -1).show()
             }
             R.id.menu_save -> {

@@ -8,9 +8,9 @@ public final class GalleryVisibilityRunnable implements Runnable {
     // 0 shows the header view, any other value hides it.
     public final int mode;
     public final GalleryActivity activity;
-    public final ui.DayHeaderListener headerListener;
+    public final viewbinding.GalleryBinding headerListener;
 
-    public GalleryVisibilityRunnable(GalleryActivity galleryActivity, ui.DayHeaderListener dayHeaderListener, int mode) {
+    public GalleryVisibilityRunnable(GalleryActivity galleryActivity, viewbinding.GalleryBinding dayHeaderListener, int mode) {
         this.mode = mode;
         this.activity = galleryActivity;
         this.headerListener = dayHeaderListener;
@@ -18,13 +18,13 @@ public final class GalleryVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ui.DayHeaderListener dayHeaderListener = this.headerListener;
+        viewbinding.GalleryBinding dayHeaderListener = this.headerListener;
         GalleryActivity galleryActivity = this.activity;
         switch (this.mode) {
             // Shows the header only if the activity is already initialized.
             case 0:
                 if (galleryActivity.initialized) {
-                    dayHeaderListener.header.setVisibility(0);
+                    dayHeaderListener.getOverlay().setVisibility(0);
                     return;
                 }
                 return;
@@ -33,7 +33,7 @@ public final class GalleryVisibilityRunnable implements Runnable {
                 if (galleryActivity.initialized) {
                     return;
                 }
-                dayHeaderListener.header.setVisibility(8);
+                dayHeaderListener.getOverlay().setVisibility(8);
                 return;
         }
     }

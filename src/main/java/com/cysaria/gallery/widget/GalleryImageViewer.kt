@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
+import androidx.viewpager.widget.ViewPager
 import com.cysaria.gallery.GalleryActivityHolder
 import com.cysaria.gallery.gesture.SwipeDirection
 import com.github.chrisbanes.photoview.PhotoView
@@ -16,7 +17,7 @@ import databinding.GalleryImageBinding
 import swipe.SwipeDetector
 import swipe.SwipeToDismissHandler
 import app.gesture.GestureListener
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 import viewer.GalleryOrientation
 import kotlin.math.atan2
 import kotlin.math.sqrt
@@ -100,6 +101,25 @@ class GalleryImageViewer @JvmOverloads constructor(
 
    }
 
+
+   /**
+    * Shows the images at [urls] from [startIndex]. Each page change moves [host]'s counter and
+    * description, and the page shown is the one whose zoom decides where touches go.
+    */
+   fun present(urls: List<String?>, startIndex: Int, host: GalleryActivityHolder) {
+      this.host = host
+      val viewPager = binding.pager as MultiTouchViewPager
+      viewPager.adapter = GalleryPagerAdapter(urls) { position, page -> photoHolder = ObjectPair(position, page) }
+      viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+         override fun onPageSelected(position: Int) {
+            val activity = host.activity
+            activity.galleryContent.selectedIndex = position
+            activity.updateCounter(position)
+            activity.showDescription(activity.galleryContent.getItem(position))
+         }
+      })
+      viewPager.setCurrentItem(startIndex.coerceAtLeast(0), false)
+   }
 
    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Pairs a page container with its position. Both scroll callbacks ignore their argument.
  */
-public final class GalleryPageSlot {
+public final class GalleryPageSlot implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final ViewGroup container;
     public final int position;
 
@@ -20,5 +20,14 @@ public final class GalleryPageSlot {
 
     // Intentionally does nothing.
     public final void onPageSelected(int yCoordinate) {
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        onPageScrolled(position);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

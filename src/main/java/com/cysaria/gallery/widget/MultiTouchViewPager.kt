@@ -3,7 +3,7 @@ package com.cysaria.gallery.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import pager.BaseViewPager
+import androidx.viewpager.widget.ViewPager as BaseViewPager
 
 /**
  * Never intercepts while several pointers are down, so a pinch reaches the child. An

@@ -16,10 +16,10 @@ public final class SwipeDismissLayoutListener implements View.OnLayoutChangeList
         // on every later one.
         root.removeOnLayoutChangeListener(this);
         GalleryImageViewer galleryImageViewer = this.viewer;
-        GalleryImageViewer$setUpSwipeToDismiss$2$1 dismissAction = new GalleryImageViewer$setUpSwipeToDismiss$2$1(galleryImageViewer);
-        GalleryImageViewer$setUpSwipeToDismiss$2$2 moveAction = new GalleryImageViewer$setUpSwipeToDismiss$2$2(root);
+        kotlin.jvm.functions.Function0<kotlin.Unit> dismissAction = () -> { com.cysaria.gallery.GalleryActivityHolder host = galleryImageViewer.getHost(); if (host != null) host.activity.finish(); return kotlin.Unit.INSTANCE; };
+        kotlin.jvm.functions.Function2<Float, Integer, kotlin.Unit> moveAction = (translation, height) -> { root.setAlpha(Math.max(1 - Math.abs(translation) / (height * 2), 0.5f)); return kotlin.Unit.INSTANCE; };
         // The dismiss callback targets the viewer, while the move callback acts on the laid-out
         // root view.
-        galleryImageViewer.swipeDismissHandler = new swipe.SwipeDismissHandler(root, dismissAction, moveAction);
+        galleryImageViewer.swipeToDismissHandler = new swipe.SwipeToDismissHandler(root, dismissAction, moveAction);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class CameraPictureHandler(private val viewModel: ImageSelectorViewModel) {
     suspend operator fun invoke(path: String, shouldSelect: Boolean) {
         // Remove path from state handle
-        viewModel.savedStateHandle.d<String>(null, "savedState_takePicturePath")
+        viewModel.savedStateHandle.set<String>("savedState_takePicturePath", null)
 
         // Select the taken picture or discard it
         val file = File(path)

@@ -15,7 +15,7 @@ class FoldersFlowFlatMap(private val contentResolver: ContentResolver, private v
         val flow = viewModel.cameraState.map { viewModel.toCameraItems(it) }
         // Folders are queried only when access to the media is granted
         val flatMapFlow = when (value) {
-            is PartAccess, is FullAccess -> {
+            is PartAccess, is FullMediaAccess -> {
                 // flatMapLatest drops the running folder query when camera items change, so only
                 // the newest list is emitted.
                 flow.flatMapLatest { FoldersFlatMapLatest(contentResolver, viewModel).run(it) }

@@ -2,7 +2,7 @@ package com.cysaria.v3.ui.image
 
 import android.Manifest
 import android.os.Build
-import callbacks.ImagePickCallback
+import androidx.activity.result.ActivityResultCallback
 import com.cysaria.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -10,18 +10,18 @@ import com.google.android.material.snackbar.Snackbar
  * type decides how result is read: 0 and 1 expect a Boolean, any other value expects a map from
  * permission name to granted. A mismatched result throws ClassCastException.
  */
-class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) : ImagePickCallback<Any?> {
-    override fun onResult(result: Any?) {
+class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when (type) {
             TYPE_DATA_LOADED -> {
-                fragment.viewModel.selectionEvents.c(result as Boolean)
+                fragment.viewModel.selectionEvents.tryEmit(result as Boolean)
             }
 
             TYPE_TAKE_PICTURE -> {
                 // The cast throws for a non-Boolean and smart-casts result for the rest of this
                 // branch.
                 result as Boolean
-                fragment.viewModel.isLoading.l(result)
+                fragment.viewModel.cameraState.value = result
 
                 if (!result) {
                     Snackbar.make(fragment.binding.container, R.string.unknown_error, 0).show()
@@ -37,7 +37,7 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
                 result as Map<String, Boolean>
 
                 result[Manifest.permission.CAMERA]?.let {
-                    fragment.viewModel.isLoading.l(it)
+                    fragment.viewModel.cameraState.value = it
 
                     if (!it) {
                         Snackbar.make(fragment.binding.container, R.string.unknown_error, 0).show()
@@ -68,10 +68,10 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
                     // time.
                     val newState = when {
                         allImagesGranted -> FullMediaAccess
-                        selectedImagesGranted -> PartialMediaAccess(System.currentTimeMillis())
+                        selectedImagesGranted -> PartAccess(System.currentTimeMillis())
                         else -> NoMediaAccess
                     }
-                    fragment.viewModel.toolbarStateSource.l(newState)
+                    fragment.viewModel.toolbarStateSource.value = newState
 
                     if (showSettingsAction) {
                         // -2 keeps the message shown until it is dismissed

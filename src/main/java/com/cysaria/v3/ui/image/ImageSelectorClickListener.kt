@@ -17,7 +17,7 @@ class ImageSelectorClickListener(val fragment: ImageSelectorFragment, val action
 
             ACTION_REQUEST_PERMISSIONS -> {
                 val permissions = ImageSelectorFragment.storagePermissions
-                fragment.permissionsLauncher.a(permissions)
+                fragment.permissionsLauncher.launch(permissions)
             }
 
             else -> {

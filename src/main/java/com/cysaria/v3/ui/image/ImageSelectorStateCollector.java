@@ -53,9 +53,9 @@ public final class ImageSelectorStateCollector implements FlowCollector {
             }
             // Height is passed before width. Both string resources must take their arguments in
             // that order.
-            com.google.android.material.snackbar.Snackbar.make(imageSelectorFragment.getBinding4().root, imageSelectorFragment.getString(messageRes, Integer.valueOf(imageSizeError.getHeight()), Integer.valueOf(imageSizeError.getWidth())), 0).show();
+            com.google.android.material.snackbar.Snackbar.make(imageSelectorFragment.getBinding().getRoot(), imageSelectorFragment.getString(messageRes, Integer.valueOf(imageSizeError.getHeight()), Integer.valueOf(imageSizeError.getWidth())), 0).show();
         }
         // Events of any other type are ignored.
-        return H5.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,8 +6,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.cysaria.utils.ext.contentChangesFlow
 import com.cysaria.v3.ui.image.model.Image
-import com.cysaria.v3.ui.post.PostEditorState
+import com.cysaria.v3.ui.image.model.FolderListItem
+import com.cysaria.v3.ui.image.model.SelectedImageItem
 import com.shedi.androidkit.navigation.Navigator
+import event.UiEvent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -30,12 +33,12 @@ class ImageSelectorViewModel(
      */
     val isMultiSelect: Boolean = maxSelectionCount > 1
 
-    val cameraPath = PostEditorState(
+    val cameraPath = ImageSelectorMappedFlow<String>(
         savedState.getStateFlow<String?>("savedState_takePicturePath", null),
         3
     )
 
-    private val selectionEvents = h.b(5)
+    val selectionEvents = h.b<Boolean>(5)
     val toolbarStateSource = MutableStateFlow<ImageSelectorBase>(ToolbarDefault)
     private val isLoading = MutableStateFlow(false)
 
@@ -43,15 +46,34 @@ class ImageSelectorViewModel(
     private val commitEvents = h.b<Image>(5)
     val commitEventsFlow = commitEvents.asSharedFlow()
 
-    private val selectedImages = savedState.getStateFlow<ArrayList<Image>>("savedState_selectedImages", arrayListOf())
+    val selectedImages = savedState.getStateFlow<ArrayList<Image>>("savedState_selectedImages", arrayListOf())
     private val selectedImagesHolder = PostFlowRouter(selectedImages, 0)
 
     val toolbarState = h.t(
-        ImageSelectorMappedFlow(toolbarStateSource, 1),
+        ImageSelectorMappedFlow<Boolean>(toolbarStateSource, 1),
         viewModelScope
     )
 
     val navigator = Navigator(viewModelScope)
+
+    /** The toolbar's title state: the folder shown, or the picker's own title. */
+    val toolbarTitleState = MutableStateFlow<ImageSelectorBase>(ToolbarDefault)
+
+    /** Whether the camera may be used; the camera tile follows it. */
+    val cameraState: MutableStateFlow<Boolean> get() = isLoading
+
+    /** The chosen images with their 1-based positions, for the selection strip. */
+    @Suppress("UNCHECKED_CAST")
+    val selectedItems: Flow<List<SelectedImageItem>> get() = selectedImagesHolder as Flow<List<SelectedImageItem>>
+
+    val savedStateHandle: SavedStateHandle get() = savedState
+
+    private val uiEvents = h.b<UiEvent>(5)
+
+    /** The commits and size errors for the screen to act on. */
+    val events = uiEvents.asSharedFlow()
+
+    suspend fun sendEvent(event: UiEvent) = uiEvents.emit(event)
 
     fun imagesFlow(contentResolver: ContentResolver, folderPath: String?) = combine(
         contentResolver.contentChangesFlow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -61,30 +83,30 @@ class ImageSelectorViewModel(
         val selectedPaths = selected.map { it.path }
         // Images are matched to the selection by path. In single-select mode no image is ever
         // marked selected.
-        images.map { image -> image to (isMultiSelect && image.path in selectedPaths) }
+        ImagesFlowMapper(this@ImageSelectorViewModel).run(images, if (isMultiSelect) selected else emptyList())
     }
 
     init {
         viewModelScope.launch {
             // Each non-null camera result goes through the same size checks and selection rules as
             // a gallery pick.
-            cameraPath.filterNotNull().collect { image -> selectImage(image) }
+            CameraPicturesJob(this@ImageSelectorViewModel).run()
         }
     }
 
     fun selectImage(image: Image) {
         // Width is checked before height, so an image failing both reports only the width error.
         val error = when {
-            image.width < minWidth -> ImageTooLargeError(image.width, minWidth)
+            image.width < minWidth -> ImageTooSmallError(image.height, image.width)
             image.height < minHeight -> ImageTooSmallError(
                 image.height,
-                minHeight
+                image.width
             )
             else -> null
         }
         when {
             error != null -> viewModelScope.launch {
-                selectionEvents.emit(error)
+                SelectImageAction(this@ImageSelectorViewModel, error).run()
             }
             isMultiSelect -> {
                 val imagePath = image.path
@@ -116,9 +138,16 @@ class ImageSelectorViewModel(
         }
     }
 
+    fun toCameraItems(isEnabled: Boolean): List<FolderListItem> = listOf(FolderListItem.CameraItem(isEnabled))
+
+    /** Hands the chosen paths to the screen, in the order they were picked. */
+    fun commitSelection() {
+        viewModelScope.launch { CommitSelectionAction(this@ImageSelectorViewModel).run() }
+    }
+
     fun setToolbarState(newState: ImageSelectorBase) {
         viewModelScope.launch {
-            toolbarStateSource.emit(newState)
+            toolbarTitleState.emit(newState)
         }
     }
 }

@@ -42,7 +42,7 @@ class QueryImagesAction(
                 MediaStore.Images.Media.WIDTH
             ),
             selection,
-            arrayOf("image/jpeg", "image/png", "image/jpg", "%$folderPath%"),
+            if (folderPath.isNotEmpty()) arrayOf("image/jpeg", "image/png", "image/jpg", "%$folderPath%") else arrayOf("image/jpeg", "image/png", "image/jpg"),
             "${MediaStore.Images.Media.DATE_ADDED} DESC"
         )
         // Rows come newest first, and the list keeps that order.

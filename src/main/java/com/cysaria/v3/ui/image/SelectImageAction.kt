@@ -2,7 +2,7 @@ package com.cysaria.v3.ui.image
 
 class SelectImageAction(
     private val viewModel: ImageSelectorViewModel,
-    private val invalidImageSize: InvalidImageSizeEvent
+    private val invalidImageSize: ImageSizeError
 ) {
     suspend fun run() {
         // Only forwards the invalid-size event; no image is selected here.

@@ -1,8 +1,8 @@
 package com.cysaria.v3.ui.image
 
-class SetToolbarStateAction(private val viewModel: ImageSelectorViewModel, private val toolbarState: ToolbarState) {
+class SetToolbarStateAction(private val viewModel: ImageSelectorViewModel, private val toolbarState: ImageSelectorBase) {
     suspend fun run() {
         // emit may suspend, so this must run inside a coroutine.
-        viewModel.toolbarState.emit(value = toolbarState)
+        viewModel.toolbarTitleState.emit(value = toolbarState)
     }
 }

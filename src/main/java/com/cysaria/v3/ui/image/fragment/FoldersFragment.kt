@@ -18,6 +18,7 @@ import com.cysaria.databinding.FragmentFoldersBinding
 import com.cysaria.v3.ui.image.ImageSelectorNavItem
 import com.cysaria.v3.ui.image.ImageSelectorViewModel
 import com.cysaria.v3.ui.image.ToolbarReset
+import com.cysaria.v3.ui.image.foldersFlowTransform
 import com.shedi.androidkit.navigation.NavigateTo
 import app.folder.picker.CameraClickListener
 import app.folder.picker.FolderAdapter
@@ -64,8 +65,8 @@ internal class FoldersFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         foldersAdapter = FolderAdapter(
-            cameraClickListener = selectorListener,
-            onFolderSelected = { folder ->
+            cameraCallback = selectorListener,
+            folderClickListener = { folder ->
                 viewModel.navigator.navigate(
                     NavigateTo(
                         ImageSelectorNavItem.Images(folder.path, folder.name, viewModel.isMultiSelect)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ImagesFragment : BaseFragment() {
-    private val binding by SdkUtils.viewBindingLazy(this, FragmentImagesBinding::bind)
+    private val binding: FragmentImagesBinding by SdkUtils.viewBindingLazy(this, FragmentImagesBinding::bind)
     /**
      * Shared with the parent fragment, so selection and toolbar state live there. This fragment
      * must be hosted as a child, or requireParentFragment() throws.
@@ -56,7 +56,7 @@ class ImagesFragment : BaseFragment() {
             requireArguments().getBoolean(ARG_SINGLE_SELECT, false)
         // Must be assigned before collection starts, since collectImages() uses it.
         imagesAdapter = ImageAdapter(singleSelect) { image ->
-            viewModel.toggleImage(image)
+            viewModel.selectImage(image.image)
         }
 
         with(imagesAdapter) {
@@ -83,7 +83,7 @@ class ImagesFragment : BaseFragment() {
 
     private suspend fun collectImages() {
         val folderPath = requireArguments().getString(ARG_FOLDER_PATH, "")
-        viewModel.queryImages(
+        viewModel.imagesFlow(
             requireContext().contentResolver,
             folderPath
         ).collectLatest { images ->
@@ -95,5 +95,14 @@ class ImagesFragment : BaseFragment() {
         private const val ARG_FOLDER_NAME = "arg_folderName"
         private const val ARG_FOLDER_PATH = "arg_folderPath"
         private const val ARG_SINGLE_SELECT = "arg_singleSelect"
+
+        /** The images of one folder; check marks show when several images may be chosen. */
+        fun newInstance(folderPath: String, folderName: String, isMultiSelect: Boolean) = ImagesFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_FOLDER_PATH, folderPath)
+                putString(ARG_FOLDER_NAME, folderName)
+                putBoolean(ARG_SINGLE_SELECT, isMultiSelect)
+            }
+        }
     }
 }
