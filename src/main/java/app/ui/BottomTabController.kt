@@ -1,16 +1,19 @@
 package app.ui
 
+import android.app.Activity
 import android.view.View
+import com.cysaria.utils.UrlUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentManager as g0_2
 import app.remoteconfig.CustomKeyLogger
-import callbacks.TabChangeCallback
+import navigation.TabChangeCallback
 import chats.ui.TabFragment
 import com.cysaria.v3.widgets.BottomNavigationBar
-import fragments.FragmentFactory
-import listeners.TabListener
+import ui.FragmentFactory
+import navigation.TabListener
+import navigation.TabContainer as AppUiMode
 import java.util.HashMap
 
 /**
@@ -31,17 +34,21 @@ class BottomTabController(
     /**
      * Tabs with no entry count as not loaded.
      */
-    private val tabReady = HashMap<Int, Boolean>()
-    private val tabs: HashMap<Int, AppUiMode> = HashMap()
+    val tabReady = HashMap<Int, Boolean>()
+    val tabs: HashMap<Int, AppUiMode> = HashMap()
     var fragmentFactory: FragmentFactory? = null
     var tabListener: TabListener? = null
 
-    private var fragmentManager = fragmentManager
+    var fragmentManager = fragmentManager
         set(value) {
             field = value
         }
 
     var selectedTab = -1
+    val navigationBar: BottomNavigationBar get() = bottomNavigationBar
+
+    /** Cleared when the screen is destroyed. */
+    var activity: Activity? = null
     var tabChangeCallback: TabChangeCallback? = null
     var currentTag: String? = null
 
@@ -95,12 +102,15 @@ class BottomTabController(
      * Parents are tagged with the tab's tag and children with that tag plus ":child". An unknown
      * tab gives a tag starting with "null".
      */
-    private fun findFragment(tab: Int, isParent: Boolean) =
+    fun findFragment(tab: Int, isParent: Boolean) =
         fragmentManager?.D(tagFor(tab, isParent)) as TabFragment?
 
-    private fun tagFor(tab: Int, isParent: Boolean) = tabs[tab]?.tag + if (isParent) "" else ":child"
+    fun tagFor(tab: Int, isParent: Boolean) = tabs[tab]?.tag + if (isParent) "" else ":child"
 
     fun isNotLoaded(tab: Int) = tabReady[tab] != true
+
+    /** Opens a page of the site, given by its path, in the selected tab. */
+    fun openTab(relativeUrl: String, title: String?) = openCustomUrl(UrlUtils.normalizeUrl(relativeUrl), title)
 
     fun openCustomUrl(url: String, title: String?) {
         val bundle = bundleOf(
