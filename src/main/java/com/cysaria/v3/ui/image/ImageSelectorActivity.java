@@ -3,7 +3,7 @@ package com.cysaria.v3.ui.image;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.cysaria.v3.R;
 import com.cysaria.v3.ui.common.BaseActivity;
@@ -36,7 +36,7 @@ public final class ImageSelectorActivity extends BaseActivity implements ImageSe
             String stringExtra2 = getIntent().getStringExtra("extra_actionText");
             ImageSelectorFragment.Companion.getClass();
             ImageSelectorFragment fragment = ImageSelectorFragment.Companion.newInstance(intExtra, intExtra2, intExtra3, stringExtra, stringExtra2);
-            g0_2 manager = H();
+            FragmentManager manager = getSupportFragmentManager();
             manager.getClass();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
             transaction.d(R.id.container, fragment, "image_selector");

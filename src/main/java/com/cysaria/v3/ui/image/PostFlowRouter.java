@@ -1,9 +1,9 @@
 package com.cysaria.v3.ui.image;
 
-import com.cysaria.v3.ui.post.PostFlowMapper;
-import com.cysaria.v3.ui.post.feedback.FeedbackFlowMapper;
-import com.cysaria.v3.ui.post.feedback.FeedbackStateMapper;
-import com.cysaria.v3.ui.post.targeting.TargetingFlowMapper;
+import com.cysaria.v3.ui.post.PositiveCountCollector;
+import com.cysaria.v3.ui.post.feedback.TrimmingFlowCollector;
+import com.cysaria.v3.ui.post.feedback.TrimmingFlowCollectorAlt;
+import com.cysaria.v3.ui.post.targeting.TrimmingCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,19 +35,19 @@ public final class PostFlowRouter implements Flow {
                 // Every branch ignores the source call's return value and reports suspension.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
-                PostFlowMapper postFlowMapper = new PostFlowMapper(flowCollector);
+                PositiveCountCollector postFlowMapper = new PositiveCountCollector(flowCollector);
                 this.source.collect(postFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
-                FeedbackFlowMapper feedbackFlowMapper = new FeedbackFlowMapper(flowCollector);
+                TrimmingFlowCollector feedbackFlowMapper = new TrimmingFlowCollector(flowCollector);
                 this.source.collect(feedbackFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 3:
-                FeedbackStateMapper feedbackStateMapper = new FeedbackStateMapper(flowCollector);
+                TrimmingFlowCollectorAlt feedbackStateMapper = new TrimmingFlowCollectorAlt(flowCollector);
                 this.source.collect(feedbackStateMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
-                TargetingFlowMapper targetingFlowMapper = new TargetingFlowMapper(flowCollector);
+                TrimmingCollector targetingFlowMapper = new TrimmingCollector(flowCollector);
                 this.source.collect(targetingFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
