@@ -52,6 +52,7 @@ public class AndroidResources {
         Path stampFile = aapt.resolve("stamp");
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp)
                 && Files.exists(target.resolve("classes/androidx/appcompat/app/AppCompatActivity.class"))) {
+            pruneClasses();
             System.out.println("android resources: up to date");
             return;
         }
@@ -114,6 +115,7 @@ public class AndroidResources {
         Files.writeString(cfg, "android_merged_manifest=" + manifest + "\nandroid_resource_apk="
                 + aapt.resolve("resources.ap_") + "\nandroid_custom_package=" + rPackages.get(0) + "\n");
         Files.writeString(stampFile, stamp);
+        pruneClasses();
         System.out.println("android resources: " + libs.size() + " AARs, " + app.rows.size() + " symbols");
     }
 
@@ -137,6 +139,22 @@ public class AndroidResources {
             if (m.find()) lib.pkg = m.group(1);
         }
         return lib;
+    }
+
+    /**
+     * Removes from target/classes every class the compilers wrote before, keeping the AARs' classes, so a
+     * source file that is out of the build can't be seen through its old classes.
+     */
+    static void pruneClasses() throws IOException {
+        Set<String> keep = new HashSet<>();
+        for (Path dir : list(aapt.resolve("aar"), ""))
+            for (Path jar : Stream.concat(Stream.of(dir.resolve("classes.jar")), list(dir.resolve("libs"), ".jar").stream()).collect(Collectors.toList()))
+                if (Files.exists(jar)) try (ZipFile z = new ZipFile(jar.toFile())) { z.stream().forEach(e -> keep.add(e.getName())); }
+        Path classes = target.resolve("classes");
+        for (Path f : walk(classes)) {
+            String rel = classes.relativize(f).toString().replace(File.separatorChar, '/');
+            if (!keep.contains(rel) && (rel.endsWith(".class") || rel.endsWith(".kotlin_module"))) Files.delete(f);
+        }
     }
 
     static final Pattern MACRO = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
