@@ -1,6 +1,5 @@
 // Stand-in for the fragment library's BackStackRecord (shrunk) as the tab controller drives it: k
-// removes, d replaces, c adds (op 1), h commits at once allowing state loss; as the image picker's
-// activity drives it: l makes the fragment the primary navigation fragment, g commits; the served
+// removes, d replaces, c adds (op 1), h commits at once allowing state loss; the served
 // FragmentTransaction does the work.
 package androidx.fragment.app
 
@@ -23,13 +22,5 @@ class a_2(manager: FragmentManager) {
     @Suppress("UNUSED_PARAMETER")
     fun h(allowStateLoss: Boolean, now: Boolean) {
         transaction.commitNowAllowingStateLoss()
-    }
-
-    fun l(fragment: Fragment) {
-        transaction.setPrimaryNavigationFragment(fragment)
-    }
-
-    fun g() {
-        transaction.commit()
     }
 }

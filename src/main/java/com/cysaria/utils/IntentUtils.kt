@@ -16,9 +16,8 @@ import android.util.DisplayMetrics
 import android.util.Pair
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import com.cysaria.v3.ui.activity.StartupActivity
-import com.cysaria.v3.ui.common.PresenterActivity
-import exif.ExifHelper
+import android.app.Activity
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -55,9 +54,9 @@ object IntentUtils {
         // An IOException yields no rotation and no flip, (0, 1).
         return try {
             val absolutePath = imageFile.getAbsolutePath() ?: return Pair(0, 1)
-            val exif = ExifHelper(absolutePath)
+            val exif = ExifInterface(absolutePath)
             // EXIF orientation codes
-            when (exif.getAttributeInt(0, "Orientation")) {
+            when (exif.getAttributeInt("Orientation", 0)) {
                 // Mirrored codes 2, 4, 5 and 7 return -1 as the second value.
                 6 -> Pair(90, 1)
                 7 -> Pair(270, -1)
@@ -160,7 +159,7 @@ object IntentUtils {
         return Uri.parse("android.resource://com.cysaria.business_account/" + soundId)
     }
 
-    fun openGooglePlayByPackage(context: PresenterActivity<*, *, *, *>, packageName: String) {
+    fun openGooglePlayByPackage(context: Activity, packageName: String) {
         val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         val playIntent: () -> Unit = {
             val playIntentInner = Intent(
@@ -200,7 +199,7 @@ object IntentUtils {
      * Copies into a fixed file, overwriting any earlier copy; returns null only when no input
      * stream can be opened.
      */
-    fun copyToCache(activity: StartupActivity, uri: Uri): File? {
+    fun copyToCache(activity: Activity, uri: Uri): File? {
         activity.contentResolver.openInputStream(uri)?.use { input ->
             val imagesDir = File(activity.cacheDir, "images")
             if (!imagesDir.exists()) {

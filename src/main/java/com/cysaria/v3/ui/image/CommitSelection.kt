@@ -1,6 +1,6 @@
 package com.cysaria.v3.ui.image
 
-data class CommitSelection(val imagePaths: List<String>) : ImageSelectorEvent() {
+data class CommitSelection(@JvmField val imagePaths: List<String>) : ImageSelectorEvent() {
     /**
      * Prints as Commit instead of the class name.
      */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cysaria.v3.R;
 import com.cysaria.v3.ui.common.BaseActivity;
@@ -38,10 +39,10 @@ public final class ImageSelectorActivity extends BaseActivity implements ImageSe
             ImageSelectorFragment fragment = ImageSelectorFragment.Companion.newInstance(intExtra, intExtra2, intExtra3, stringExtra, stringExtra2);
             FragmentManager manager = getSupportFragmentManager();
             manager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.d(R.id.container, fragment, "image_selector");
-            transaction.l(fragment);
-            transaction.g();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.container, fragment, "image_selector");
+            transaction.setPrimaryNavigationFragment(fragment);
+            transaction.commit();
         }
     }
 

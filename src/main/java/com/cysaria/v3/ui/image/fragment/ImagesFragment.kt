@@ -16,12 +16,11 @@ import com.cysaria.R
 import com.cysaria.databinding.FragmentImagesBinding
 import com.cysaria.v3.ui.image.FolderImagesState
 import com.cysaria.v3.ui.image.ImageSelectorViewModel
-import com.vk.api.sdk.okhttp.SdkUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ImagesFragment : BaseFragment() {
-    private val binding: FragmentImagesBinding by SdkUtils.viewBindingLazy(this, FragmentImagesBinding::bind)
+    private val binding by viewBindingLazy(FragmentImagesBinding::bind)
     /**
      * Shared with the parent fragment, so selection and toolbar state live there. This fragment
      * must be hosted as a child, or requireParentFragment() throws.
