@@ -13,32 +13,41 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import android.os.Bundle
 import android.view.View
-import animation.ViewTranslator
+import navigation.ToolbarScrollHandler as ViewTranslator
 import com.cysaria.R
 import com.cysaria.v3.UseCaseProvider
 import com.cysaria.v3.mvp.core.AuthPresenter
 import com.cysaria.v3.ui.common.PresenterActivity
 import com.cysaria.v3.ui.fragment.ProgressListener
-import factory.ViewModelFactory
+import com.cysaria.v3.ui.common.factoryOf as ViewModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import databinding.ActivityCustomUrlBinding
+import android.content.Context
+import android.content.Intent
+import com.cysaria.v3.mvp.core.MvpView
 
-class CustomUrlActivity : PresenterActivity(), ProgressListener {
+class CustomUrlActivity : PresenterActivity<ActivityCustomUrlBinding, Unit, MvpView, AuthPresenter<MvpView>>(), ProgressListener {
 
     private val binding by lazy { ActivityCustomUrlBinding.inflate(layoutInflater) }
 
     private val viewModelDelegate = viewModels<CustomUrlViewModel> {
-        ViewModelFactory { viewModelProvider.get() }
+        ViewModelFactory { viewModelProvider.get() as CustomUrlViewModel }
     }
 
-    lateinit var viewModelProvider: UseCaseProvider<CustomUrlViewModel>
+    lateinit var viewModelProvider: UseCaseProvider
     lateinit var viewTranslatorY: ViewTranslator
 
     private var fragment: WebPageFragment? = null
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** The screen for [url]; a modal one closes with its navigation button, whatever the page history. */
+        fun createIntent(context: Context, url: String, isModal: Boolean): Intent =
+            Intent(context, CustomUrlActivity::class.java)
+                .putExtra("EXTRA_URL", url)
+                .putExtra("IS_MODAL", isModal)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +69,7 @@ class CustomUrlActivity : PresenterActivity(), ProgressListener {
             windowInsets.inset(0, 0, 0, padding)
         }
 
-        with(getViewBinding().toolbar) {
+        with(viewBinding.toolbar) {
 
             // The negative sub-toolbar height moves the toolbar upward as the translation
             // progresses.
@@ -104,7 +113,7 @@ class CustomUrlActivity : PresenterActivity(), ProgressListener {
 
     }
 
-    override fun getViewBinding() = binding
+    override val viewBinding get() = binding
 
     override fun onBackPressed() {
         // A true state is reset before back is handled.
@@ -138,14 +147,14 @@ class CustomUrlActivity : PresenterActivity(), ProgressListener {
 
     override fun onContentUpdated() {
         val webFragment = fragment
-        val isLoggedIn = (presenter as AuthPresenter).isLoggedIn()
+        val isLoggedIn = (presenter as AuthPresenter<*>).isLoggedIn()
         val isInternalUrl = webFragment != null && webFragment.isInternalUrl()
         // Each extra defaults to true when absent. Share also requires a special URL.
         val isShareEnabled = (intent?.getBooleanExtra("EXTRA_SHARE_ENABLED", true) ?: true) && (fragment?.isSpecialUrl() == true)
         val isSearchEnabled = (intent?.getBooleanExtra("EXTRA_SEARCH_ENABLED", true) ?: true) && !isInternalUrl
         val isAddEnabled = (intent?.getBooleanExtra("EXTRA_ADD_POST_ENABLED", true) ?: true) && isLoggedIn && !isInternalUrl
 
-        with(getViewBinding().toolbar) {
+        with(viewBinding.toolbar) {
 
             urlToolbarMore.isVisible = isInternalUrl
             urlToolbarShare.isVisible = isShareEnabled
@@ -163,7 +172,7 @@ class CustomUrlActivity : PresenterActivity(), ProgressListener {
     }
 
     override fun onVisibilityChanged(isFullscreen: Boolean) {
-        getViewBinding().toolbar.customUrlToolbar.isGone = isFullscreen
+        viewBinding.toolbar.customUrlToolbar.isGone = isFullscreen
     }
 
     override fun tryHandleUrl(action: Int, url: String): Boolean {
