@@ -11,8 +11,9 @@ import databinding.ActivitySearchBinding
 import listener.ViewClickListener
 import app.util.FragmentResultCallback
 import app.util.SharedUtils
+import com.cysaria.v3.mvp.core.MvpView
 
-class SearchActivity : PresenterActivity() {
+class SearchActivity : PresenterActivity<ActivitySearchBinding, Unit, MvpView, SearchPresenter>() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivitySearchBinding.inflate(layoutInflater) }
 

@@ -7,23 +7,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import backpress.addCallback
+import androidx.activity.addCallback
 import com.cysaria.v3.UseCaseProvider
 import com.cysaria.v3.url.WebPageFragment
 import com.cysaria.v3.widgets.web.AppWebView
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import viewmodels.ViewModelFactory
+import com.cysaria.v3.ui.common.factoryOf as ViewModelFactory
 
 class SearchFragment : WebPageFragment() {
 
     @Inject
-    lateinit var viewModelProvider: UseCaseProvider<SearchViewModel>
+    lateinit var viewModelProvider: UseCaseProvider
 
     private val viewModel: SearchViewModel by viewModels {
         ViewModelFactory {
-            viewModelProvider.get()
+            viewModelProvider.get() as SearchViewModel
         }
     }
 
@@ -47,7 +47,7 @@ class SearchFragment : WebPageFragment() {
         return false
     }
 
-    override fun getBaseUrl2(): String {
+    override val baseUrl2: String get() {
         // Throws if the fragment was created without an "argUrl" argument.
         return requireNotNull(arguments?.getString("argUrl"))
     }

@@ -1,7 +1,7 @@
 package com.cysaria.v3.search
 
 import com.cysaria.v3.auth.domain.IsAuthorized
-import events.EventEmitter
+import base.EventEmitter
 import javax.inject.Inject
 
 class SearchViewModel @Inject constructor(isAuthorized: IsAuthorized) : EventEmitter() {
