@@ -10,4 +10,7 @@ import x3.m_2
 object a_2 {
     @JvmStatic
     fun a(core: l_2.Core): m_2 = u0_2.j(null)
+
+    /** Logs a breadcrumb line; with the flag the line is also sent at once. The stand-in keeps no log. */
+    fun c(message: String, sendNow: Boolean) = Unit
 }
