@@ -4,18 +4,14 @@ import D5.b_2
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
-import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import events.BaseEvent
 import javax.inject.Inject
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import kotlin.properties.ReadOnlyProperty
 
 abstract class BaseFragment : b_2() {
 
@@ -28,9 +24,6 @@ abstract class BaseFragment : b_2() {
     abstract val layoutId: Int
 
     /** The binding of this fragment's current view, bound on each read. */
-    fun <T : ViewBinding> viewBindingLazy(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
-        ReadOnlyProperty { owner, _ -> bind(owner.requireView()) }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaseEvent(event: BaseEvent) = Unit // Do nothing by default
 

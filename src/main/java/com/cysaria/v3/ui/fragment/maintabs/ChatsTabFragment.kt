@@ -28,7 +28,7 @@ import com.cysaria.v3.ui.fragment.BaseFragment
  * onAttach throws ClassCastException.
  */
 class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabView {
-    override val isSwipeEnabled: Boolean get() = false
+    val isSwipeEnabled: Boolean get() = false
     override val isTopLevel: Boolean get() = false
     override val layoutId: Int get() = R.layout.fragment_tab_chats
 
