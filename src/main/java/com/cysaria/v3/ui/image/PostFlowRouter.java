@@ -1,9 +1,9 @@
 package com.cysaria.v3.ui.image;
 
-import com.cysaria.v3.ui.post.PositiveCountCollector;
-import com.cysaria.v3.ui.post.feedback.TrimmingFlowCollector;
-import com.cysaria.v3.ui.post.feedback.TrimmingFlowCollectorAlt;
-import com.cysaria.v3.ui.post.targeting.TrimmingCollector;
+import com.cysaria.v3.ui.post.PostFlowMapper;
+import com.cysaria.v3.ui.post.feedback.FeedbackFlowMapper;
+import com.cysaria.v3.ui.post.feedback.FeedbackStateMapper;
+import com.cysaria.v3.ui.post.targeting.TargetingFlowMapper;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,19 +35,19 @@ public final class PostFlowRouter implements Flow {
                 // Every branch ignores the source call's return value and reports suspension.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
-                PositiveCountCollector postFlowMapper = new PositiveCountCollector(flowCollector);
+                PostFlowMapper postFlowMapper = new PostFlowMapper(flowCollector);
                 this.source.collect(postFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
-                TrimmingFlowCollector feedbackFlowMapper = new TrimmingFlowCollector(flowCollector);
+                FeedbackFlowMapper feedbackFlowMapper = new FeedbackFlowMapper(flowCollector);
                 this.source.collect(feedbackFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 3:
-                TrimmingFlowCollectorAlt feedbackStateMapper = new TrimmingFlowCollectorAlt(flowCollector);
+                FeedbackStateMapper feedbackStateMapper = new FeedbackStateMapper(flowCollector);
                 this.source.collect(feedbackStateMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
-                TrimmingCollector targetingFlowMapper = new TrimmingCollector(flowCollector);
+                TargetingFlowMapper targetingFlowMapper = new TargetingFlowMapper(flowCollector);
                 this.source.collect(targetingFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
