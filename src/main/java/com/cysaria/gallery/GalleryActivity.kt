@@ -31,7 +31,7 @@ class GalleryActivity : BaseActivity() {
 
     lateinit var galleryContent: GalleryContent
     @JvmField var initialized: Boolean = true
-    var currentItem: GalleryContent.Item? = null
+    @JvmField var currentItem: GalleryContent.Item? = null
 
     val storagePermissionLauncher = registerForActivityResult(a0_2(3), GalleryResultCallback(this))
 
