@@ -2,6 +2,7 @@ package app.snap.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.menu.list.ItemDiffCallback
 import com.cysaria.R
@@ -15,7 +16,7 @@ class SnapAlbumAdapter(
         private const val VIEW_TYPE_ADD_ALBUM = 0
         private const val VIEW_TYPE_SNAP_ALBUM = 1
 
-        val DIFF_CALLBACK = ItemDiffCallback(6)
+        val DIFF_CALLBACK = ItemDiffCallback(6) as DiffUtil.ItemCallback<AlbumRow>
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.cysaria.R
-import transform.CircleCropTransformation
-import transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 
 class SnapAlbumViewHolder(
     view: View,

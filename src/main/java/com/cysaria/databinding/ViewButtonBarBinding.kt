@@ -16,6 +16,9 @@ class ViewButtonBarBinding private constructor(
     /** nextButton is the same view as button. */
     val nextButton: Button get() = button
 
+    /** acceptButton is the same view as button. */
+    val acceptButton: Button get() = button
+
     companion object {
         @JvmStatic
         fun bind(view: View): ViewButtonBarBinding {

@@ -56,7 +56,7 @@ class MultiTextWatcher(private val kind: Int, private val owner: Any) : TextWatc
                 }
             }
             2 -> {
-                (owner as SnapAddCommentFragment).viewModel.commentText.set(arg.toString())
+                (owner as SnapAddCommentFragment).viewModel.commentText.value = arg.toString()
             }
         }
     }

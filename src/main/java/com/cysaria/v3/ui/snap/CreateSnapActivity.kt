@@ -8,6 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.cysaria.v3.ui.common.BaseActivity
 import com.cysaria.v3.ui.image.ImageSelectionListener
 import javax.inject.Inject
+import viewmodel.savedStateViewModels
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,7 @@ class CreateSnapActivity : BaseActivity(), ImageSelectionListener {
             intent.getStringExtra(EXTRA_SNAP_IMAGE_PATH),
             contentResolver,
             savedState,
-            viewModelFactory.state.publishLogicProvider.get()
+            viewModelFactory.state.get()
         )
     }
 
@@ -47,7 +48,7 @@ class CreateSnapActivity : BaseActivity(), ImageSelectionListener {
                 launch {
                     viewModel.events.collectLatest {
                         when (it) {
-                            is Event.BreakActivity -> {
+                            is CreateSnapEvent.PublishSnapEvent -> {
                                 // The result must be set before finish() to reach the caller.
                                 setResult(RESULT_OK)
                                 finish()
@@ -59,7 +60,7 @@ class CreateSnapActivity : BaseActivity(), ImageSelectionListener {
                     viewModel.stageUiFlow.collectLatest {
                         // A disabled callback is skipped, so back presses fall through to the
                         // dispatcher's default handling.
-                        onBackPressedCallback.isEnabled = it
+                        onBackPressedCallback.isEnabled = it !is PickPhoto
                     }
                 }
             }

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 class CreateSnapViewModel(
     imagePath: String?,
     resolver: ContentResolver,
-    private val savedStateHandle: SavedStateHandle,
-    private val publishLogic: PublishLogic,
+    val savedStateHandle: SavedStateHandle,
+    val publishLogic: PublishLogic,
 ) : EventEmitter() {
-    private val snapIndexState = savedStateHandle.getStateFlow(
+    val snapIndexState = savedStateHandle.getStateFlow(
         key = "savedState_snapIndex",
         initialValue = if ((imagePath ?: publishLogic.getTempSnap()?.imagePathLocal).isNullOrEmpty()) 0 else 1
     )
@@ -30,7 +30,7 @@ class CreateSnapViewModel(
      */
     private val currentStageState = snapIndexState.debounce(200)
 
-    private val stageList = MutableStateFlow(listOf(SnapStage.PickPhoto, SnapStage.AddComment, SnapStage.PickAlbum))
+    private val stageList = MutableStateFlow(listOf(SnapStage.PickPhoto.INSTANCE, SnapStage.AddComment.INSTANCE, SnapStage.PickAlbum.INSTANCE))
 
     /**
      * The stage index is used directly as a position in the list, so it must stay within the
@@ -59,31 +59,31 @@ class CreateSnapViewModel(
             observeStages()
         }
         viewModelScope.launch {
-            observeImage(resolver)
+            collectSnapImageChanges(resolver)
         }
     }
 
     fun setImagePath(path: String) {
-        publishLogic.updateSnapImage(imagePath = path)
+        publishLogic.updateSnapImage(path)
         // Writing this key feeds snapIndexState, which moves the flow to the comment stage.
-        savedStateHandle["savedState_snapIndex"] = stageList.value.indexOf(SnapStage.AddComment)
+        savedStateHandle["savedState_snapIndex"] = stageList.value.indexOf(SnapStage.AddComment.INSTANCE)
     }
 
-    fun updateAlbum(album: TargetAlbum, useUserLocation: Boolean) {
-        val nameIsEmpty = album.id == null
+    fun updateAlbum(album: TargetAlbum, isPrivate: Boolean) {
+        // A private snap is kept out of the feed; the album's own hidden flag goes with it.
         publishLogic.updateSnapAlbumInfo(
-            nameIsEmpty = nameIsEmpty,
-            useUserLocation = useUserLocation,
-            albumId = album.id,
-            albumName = album.name,
-            isHidden = album.isHidden
+            !album.isHidden,
+            !isPrivate,
+            album.id,
+            album.name,
+            album.isHidden
         )
 
         // Publishing happens only when a temporary snap exists and reports itself ready.
         if (publishLogic.getTempSnap()?.isSnapReadyToPublish() == true) {
             publishLogic.publish(2, -1L)
             viewModelScope.launch {
-                publishSnapState()
+                publishSnap()
             }
         }
     }

@@ -2,5 +2,5 @@ package com.cysaria.v3.ui.snap
 
 internal fun CreateSnapViewModel.resetSnapIndex() {
     // The key string must match wherever the snap index is read back.
-    savedStateHandle.save(0, "savedState_snapIndex")
+    savedStateHandle["savedState_snapIndex"] = 0
 }

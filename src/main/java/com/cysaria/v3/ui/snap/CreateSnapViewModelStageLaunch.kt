@@ -6,6 +6,6 @@ internal suspend fun CreateSnapViewModel.observeStages() {
     // Suspends until stageFlow completes; with collectLatest, a stage replaced by a newer one
     // before it is handled may never open.
     stageFlow.collectLatest { stage ->
-        openStage(stage)
+        openStage(stage.currentStage)
     }
 }

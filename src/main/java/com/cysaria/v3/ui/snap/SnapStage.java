@@ -6,7 +6,7 @@ import com.shedi.androidkit.navigation.FragmentNavigationItem;
  * Stages of the snap flow. Each stage is a singleton whose string is passed to
  * FragmentNavigationItem.
  */
-public abstract class SnapStage extends FragmentNavigationItem {
+public abstract sealed class SnapStage extends FragmentNavigationItem permits SnapStage.AddComment, SnapStage.PickPhoto, SnapStage.PickAlbum {
 
     public SnapStage(String str) {
         super(str);

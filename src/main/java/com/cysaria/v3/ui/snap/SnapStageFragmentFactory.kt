@@ -16,10 +16,10 @@ class SnapStageFragmentFactory(
         // Throws ClassCastException for items that are not SnapStage. The when has no else, so a
         // new stage won't compile without a branch.
         return when (item as SnapStage) {
-            SnapStage.PickPhoto -> ImageSelectorFragment.newInstance(1, 640, 640, null, null)
+            is SnapStage.PickPhoto -> ImageSelectorFragment.newInstance(1, 640, 640, null, null)
 
-            SnapStage.AddComment -> SnapAddCommentFragment()
-            SnapStage.PickAlbum -> SnapPickAlbumFragment()
+            is SnapStage.AddComment -> SnapAddCommentFragment()
+            is SnapStage.PickAlbum -> SnapPickAlbumFragment()
         }
     }
 }

@@ -26,16 +26,16 @@ class SnapPickAlbumFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.fragment_snap_pick_album
 
-    lateinit var viewModelProvider: UpdateLogicProvider<SnapPickAlbumViewModel>
+    lateinit var viewModelFactory: UpdateLogicProvider
 
     lateinit var albumsAdapter: SnapAlbumAdapter
-    private val binding by com.vk.api.sdk.okhttp.SdkUtils.viewBindingLazy(this, FragmentSnapPickAlbumBinding::bind)
+    private val binding: FragmentSnapPickAlbumBinding by com.vk.api.sdk.okhttp.SdkUtils.viewBindingLazy(this, FragmentSnapPickAlbumBinding::bind)
     /**
      * Shared with the host activity, so the chosen album reaches the activity's snap state.
      */
     private val snapViewModel by activityViewModels<CreateSnapViewModel>()
     private val albumViewModel by factoryViewModels<SnapPickAlbumViewModel> {
-        viewModelProvider.get()
+        viewModelFactory.get() as SnapPickAlbumViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,11 +52,11 @@ class SnapPickAlbumFragment : BaseFragment() {
         }
 
         albumsAdapter = SnapAlbumAdapter(
-            onAlbum = { name, isPrivate ->
+            onAddAlbumChange = { name, isPrivate ->
                 albumViewModel.selectedAlbum.value =
-                    TargetAlbum(1, name, isPrivate)
+                    TargetAlbum(null, name, isPrivate)
             },
-            onChoice = { albumItem ->
+            onClick = { albumItem ->
                 albumViewModel.selectedChoice.value = albumItem
             }
         )
@@ -80,17 +80,22 @@ class SnapPickAlbumFragment : BaseFragment() {
         // Collection is bound to the view lifecycle and restarts for each new view, so binding is
         // touched only while a view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                launch {
-                    albumViewModel.nextEnabled.collectLatest {
-                        binding.buttonBar.button.isEnabled = it
-                    }
-                }
+            setUpToolbarCoroutine()
+        }
+    }
 
-                launch {
-                    albumViewModel.listItems.collectLatest {
-                        albumsAdapter.submitList(it)
-                    }
+    /** Next follows the chosen album and the list follows the albums, while the view lives. */
+    internal suspend fun setUpToolbarCoroutine() {
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            launch {
+                albumViewModel.nextEnabledFlow.collectLatest {
+                    binding.buttonBar.button.isEnabled = it
+                }
+            }
+
+            launch {
+                albumViewModel.listItemsFlow.collectLatest {
+                    albumsAdapter.submitList(it)
                 }
             }
         }

@@ -32,7 +32,7 @@ class SnapPickAlbumViewModel(updateLogic: UpdateLogic) : EventEmitter() {
 
     val selectedAlbum = MutableStateFlow(TargetAlbum())
 
-    private val selectedChoice = MutableStateFlow<AlbumRow?>(null)
+    val selectedChoice = MutableStateFlow<AlbumRow?>(null)
 
     /**
      * A null choice emits nothing. For the add-album row the title follows selectedAlbum as it
@@ -68,7 +68,7 @@ class SnapPickAlbumViewModel(updateLogic: UpdateLogic) : EventEmitter() {
     val nextEnabledFlow = selectedChoice.flatMapLatest { choice ->
         when (choice) {
             is AddAlbumItem -> selectedAlbum.map { album ->
-                album.name.length in choice.minAlbumTitleCharactersCount..choice.maxAlbumTitleCharactersCount
+                album.name.length in choice.minNameLength..choice.maxNameLength
             }
             else -> flowOf(choice is SnapAlbumItem)
         }

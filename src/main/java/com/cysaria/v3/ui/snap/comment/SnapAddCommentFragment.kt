@@ -1,6 +1,6 @@
 package com.cysaria.v3.ui.snap.comment
 
-import a2.b_2
+import javax.inject.Provider as b_2
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.cysaria.R
 import com.cysaria.databinding.FragmentSnapAddCommentBinding
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils
 import com.cysaria.v3.ui.activity.MultiTextWatcher
 import com.cysaria.v3.ui.common.BaseFragment
 import com.cysaria.v3.ui.snap.CreateSnapViewModel
@@ -23,7 +23,7 @@ import com.vk.api.sdk.okhttp.SdkUtils
 import exif.ExifAttributes
 import logging.Logger
 import signature.LastModifiedSignature
-import viewmodel.ViewModelFactory
+import com.cysaria.v3.ui.common.factoryOf as ViewModelFactory
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
@@ -37,12 +37,12 @@ class SnapAddCommentFragment : BaseFragment() {
 
     private val binding: FragmentSnapAddCommentBinding by SdkUtils.viewBindingLazy(this, FragmentSnapAddCommentBinding::bind)
 
-    private val activityViewModel: CreateSnapViewModel by activityViewModels()
+    val activityViewModel = activityViewModels<CreateSnapViewModel>()
 
     @Inject
     lateinit var viewModelProvider: b_2<SnapAddCommentViewModel>
 
-    private val viewModel by viewModels<SnapAddCommentViewModel> {
+    val viewModel by viewModels<SnapAddCommentViewModel> {
         ViewModelFactory {
             viewModelProvider.get()
         }
@@ -66,7 +66,11 @@ class SnapAddCommentFragment : BaseFragment() {
             }
         }
         with(binding.buttonBar.acceptButton) {
-            setOnClickListener { viewModel.addSnapText(binding.etComment.text.toString()) }
+            setOnClickListener {
+                // The comment as typed, then on to the album stage.
+                viewModel.commentText.value = binding.etComment.text.toString()
+                SnapNavClickListener(this@SnapAddCommentFragment, 2).onClick(it)
+            }
         }
         with(binding.etComment) {
             requestFocus()
@@ -92,7 +96,7 @@ class SnapAddCommentFragment : BaseFragment() {
                                 } else {
                                     it.toString()
                                 }
-                            setTextColor(context.getColor(if (it > 20) R.color.red else R.color.gray_dim))
+                            setTextColor(context.getColor(if (it > 20) R.color.gray_dim else R.color.red))
                         }
                     }
                 }
@@ -104,7 +108,7 @@ class SnapAddCommentFragment : BaseFragment() {
                 launch {
                     // collectLatest drops the sizing of an older path when a new one arrives, so
                     // only the latest image is loaded.
-                    viewModel.snapTextFlow.collectLatest { path ->
+                    viewModel.snapTextState.collectLatest { path ->
                         val bitmapOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                         // With inJustDecodeBounds only outWidth and outHeight are filled; no
                         // pixels are decoded. They stay 0 when the file cannot be decoded.
@@ -135,7 +139,7 @@ class SnapAddCommentFragment : BaseFragment() {
                         val file = File(path)
                         // Degrees become quarter turns, so 90 or 270 gives an odd count and the
                         // sides swap: a 4000x3000 file tagged 90 is laid out as 3000x4000.
-                        val exifOrientation = AppUtils.getExifOrientation(file).first / 90
+                        val exifOrientation = IntentUtils.getExifRotation(file).first / 90
                         val isOddOrientation = exifOrientation % 2 == 1
                         val targetWidth = if (!isOddOrientation) width2 else height2
                         val targetHeight = if (!isOddOrientation) height2 else width2

@@ -31,7 +31,7 @@ class SnapAddCommentViewModel(
      * Used to track user input changes. Initialized with an empty string
      * or a saved comment value if available.
      */
-    private val commentText = MutableStateFlow(publishLogic.tempSnap?.comment ?: "")
+    val commentText = MutableStateFlow(publishLogic.tempSnap?.comment ?: "")
 
     /**
      * Publicly exposed read-only comment text flow.
