@@ -15,6 +15,7 @@ import chats.ui.PartnerViewHolder
 import postinfo.PostInfoCallbacks
 import webview.RequestErrorState
 import androidx.lifecycle.L_2
+import com.google.android.material.snackbar.Snackbar as PostEditorState
 
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -35,7 +36,7 @@ import com.cysaria.R
 import com.cysaria.UiMode
 import com.cysaria.domain.model.Partner
 import com.cysaria.gallery.GalleryActivity
-import com.cysaria.utils.AppUtils
+import com.cysaria.utils.IntentUtils as AppUtils
 import com.cysaria.v3.TabManagerActivity
 import com.cysaria.v3.model.GalleryContent
 import com.cysaria.v3.settings.ThemeSettingsActivity
@@ -68,7 +69,7 @@ internal class ClickDispatcher(
         // state.
         id as PostEditorState
         (arg as View.OnClickListener).onClick(view)
-        id.dismissWithEvent(1)
+        id.dismiss()
       }
       1 -> {
         id as MenuLinkItem
@@ -114,11 +115,10 @@ internal class ClickDispatcher(
         val controller = viewModel.uiModeController
         // The controller and night mode change only on a real change, but uiModeData gets the mode
         // on every click.
-        if (mode != controller.uiMode) {
-          controller.uiMode = mode
-          controller.nightModeDelegate.setPreferredNightMode(mode.toNightMode())
+        if (mode != controller.getUiMode()) {
+          controller.setUiMode(mode)
         }
-        viewModel.uiModeData.l(mode)
+        viewModel.uiModeState.value = mode
       }
       5 -> {
         id as ChatInputBinding
@@ -187,10 +187,10 @@ internal class ClickDispatcher(
         }
       }
       7 -> {
-        AppUtils.handleClick(id as PresenterActivity, arg as String)
+        AppUtils.openGooglePlayByPackage(id as PresenterActivity<*, *, *, *>, arg as String)
       }
       8 -> {
-        arg as BaseWebFragment
+        arg as BaseWebFragment<*, *>
         id as RequestErrorState
         val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The copied text is "id: " followed by the request id, labelled "error-id".

@@ -2,12 +2,12 @@ package app.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.editor.PostEditorState
-import app.touch.DoubleTapTarget
-import app.web.ScrollCallbackHolder
+import photo.ZoomAttacher as PostEditorState
+import photo.ZoomAttacher as DoubleTapTarget
+import profile.GeneralAdapter as ScrollCallbackHolder
 import com.cysaria.gallery.GalleryVisibilityRunnable
 import com.cysaria.gallery.widget.GalleryImageViewer
-import com.cysaria.v3.ui.fragment.WebFragment
+import com.cysaria.v3.ui.fragment.BaseWebFragment as WebFragment
 import com.cysaria.v3.widgets.web.AppWebView
 
 /**
@@ -104,12 +104,12 @@ class GestureListener(
                     val scrollHolder: ScrollCallbackHolder? = webView.job
                     if (scrollHolder != null) {
                         // The holder's target must be a WebFragment, or this cast throws.
-                        val fragment = scrollHolder.target as WebFragment
+                        val fragment = scrollHolder.target as WebFragment<*, *>
                         val hostCallbacks = fragment.hostCallbacks
                         if (hostCallbacks != null) {
                             // distanceY is previous minus current y. A finger moving from 500 to
                             // 480 gives 20.
-                            hostCallbacks.onContentScrolled(fragment.tag, distanceY)
+                            hostCallbacks.onProgress(fragment.tag, distanceY)
                         }
                     }
                 }

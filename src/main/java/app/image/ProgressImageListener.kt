@@ -1,6 +1,6 @@
 package app.image
 
-import binding.WebLoadBinding
+import databinding.WebFragmentBinding.WebLoadBinding
 
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.Target
     dataSource: DataSource,
     isFirstResource: Boolean
   ): Boolean {
-    (progressHolder.progressBar as ProgressBar).visibility = View.GONE
+    (progressHolder.webLoadProgress as ProgressBar).visibility = View.GONE
     return false
   }
 

@@ -25,7 +25,7 @@ class ThemeSettingsActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         ThemeSettingsBinding.inflate(layoutInflater)
     }
-    private val viewModel by factoryViewModels { viewModelProvider.get() }
+    val viewModel by factoryViewModels { viewModelProvider.get() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,10 +8,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import viewmodel.EventEmitter
 
 class UiModeViewModel(private val appUiMode: UiModeController) : EventEmitter() {
+    val uiModeController get() = appUiMode
+
     /**
      * Read once at construction. Later changes made outside setUiMode are not reflected.
      */
-    private val uiModeState = MutableStateFlow(appUiMode.getUiMode())
+    val uiModeState = MutableStateFlow(appUiMode.getUiMode())
     val uiModeFlow: StateFlow<UiMode> = uiModeState.asStateFlow()
 
     fun setUiMode(mode: UiMode) {

@@ -52,7 +52,7 @@ class MultiTextWatcher(private val kind: Int, private val owner: Any) : TextWatc
             1 -> {
                 (owner as PostTargetingFragment).viewModel.apply {
                     // The text is stored under the targeting key so it survives state restore.
-                    savedState.saveText(arg.toString(), "savedState_targeting")
+                    savedState["savedState_targeting"] = arg.toString()
                 }
             }
             2 -> {

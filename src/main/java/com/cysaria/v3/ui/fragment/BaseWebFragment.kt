@@ -30,7 +30,7 @@ abstract class BaseWebFragment<V : MvpView, T> :
     BaseFragment<V, T>() where T : WebDataSource, T : Presenter<V> {
 
     var listener: FragmentMarker? = null
-    private var hostCallbacks: ProgressListener? = null
+    var hostCallbacks: ProgressListener? = null
     var actionBarHeight: Int = 0
     var binding: WebFragmentBinding? = null
 
