@@ -353,7 +353,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                     } catch (e: ActivityNotFoundException) {
                         if (targetActivity != null) {
                             val snackbar = Snackbar.make(viewBinding.root, 2131886516, Snackbar.LENGTH_SHORT)
-                            snackbar.setAction(2131886515, W3.f_2(this, 7, targetActivity))
+                            snackbar.setAction(2131886515, app.click.ClickDispatcher(this, 7, targetActivity))
                             snackbar.show()
                         } else {
                             try {
