@@ -20,10 +20,10 @@ open class App : Application(), androidx.work.Configuration.Provider, HasAndroid
     var injector: DispatchingAndroidInjector<Any>? = null
 
     @Inject
-    lateinit var appUiMode: AppUiMode
+    lateinit var appUiMode: UiModeController
 
     @Inject
-    lateinit var settings: AppSettings
+    lateinit var settings: DaggerWorkerFactory
 
     @Inject
     lateinit var crashReportingService: CustomKeyLogger
@@ -35,7 +35,7 @@ open class App : Application(), androidx.work.Configuration.Provider, HasAndroid
         if (this.injector == null) {
             synchronized(this) {
                 if (this.injector == null) {
-                    DaggerAppComponent(
+                    AppComponent(
                         androidx.lifecycle.L_2(5),
                         LogicModule(),
                         PresenterModule(),

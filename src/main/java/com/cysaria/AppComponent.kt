@@ -5,7 +5,10 @@ import dagger.internal.DoubleCheck.provider as cache
 import app.di.ProviderFactory
 import dagger.internal.SingleCheck.provider as scope
 import com.cysaria.android.PublishForegroundService
+import com.cysaria.android.job.ChatWorker
 import com.cysaria.android.job.JobHolder
+import com.cysaria.android.job.UnreadWorker
+import com.cysaria.android.push.PushTokenWorker
 import com.cysaria.android.push.PushFactories
 import com.cysaria.android.push.PushMessagingService
 import com.cysaria.android.push.PushSwitchingProvider
@@ -30,6 +33,7 @@ import com.cysaria.dagger.NetModule_ProvideConverterFactoryFactory
 import com.cysaria.dagger.NetModule_ProvideCookieInterceptorFactory
 import com.cysaria.dagger.NetModule_ProvideDrive2ApiFactory
 import com.cysaria.dagger.NetModule_ProvideDrive2RetrofitFactory
+import com.cysaria.dagger.NetModule_ProvideHistoryLoggerFactory
 import com.cysaria.dagger.`NetModule_ProvideHttpLoggingInterceptor$app_prodBusinessGoogleReleaseFactory`
 import com.cysaria.dagger.NetModule_ProvideImageApiServiceFactory
 import com.cysaria.dagger.NetModule_ProvideImageClientFactory
@@ -59,6 +63,7 @@ import com.cysaria.domain.prefs.impl.RemotePrefs_Factory
 import com.cysaria.domain.prefs.impl.UpdatePrefsImpl
 import com.cysaria.domain.prefs.impl.UpdatePrefsImpl_Factory
 import com.cysaria.gallery.GalleryActivity
+import com.cysaria.v3.database.room.DriveDatabase
 import com.cysaria.tab.more.MoreTabFragment
 import com.cysaria.v3.SessionViewModelProvider
 import com.cysaria.v3.TabManagerActivity
@@ -120,14 +125,20 @@ import presenters.CustomUrlPresenter
 // Application-level dependency graph; wires every provider once and injects the App.
 class AppComponent(
   lifecycleOwner: androidx.lifecycle.L_2,
+  @JvmField
   val logicModule: LogicModule,
+  @JvmField
   val presenterModule: PresenterModule,
   integrationModule: IntegrationModule,
   netModule: NetModule,
   application: App,
 ) : AndroidInjector<Any> {
 
+  @JvmField
   val appComponent: AppComponent = this
+
+  @JvmField
+  val component: AppComponent = this
 
   /**
    * Each injector factory below receives this component while it is still being constructed.
@@ -137,7 +148,7 @@ class AppComponent(
    */
   val replyBroadcastReceiverInjector = FragmentFactoryProvider(this)
 
-  val pushMessagingServiceInjector = PushServiceInjectorFactory(this)
+  val pushMessagingServiceInjector = Provider { PushMessagingSubcomponentFactory(this) }
 
   val publishForegroundServiceInjector = PublishServiceFactoryProvider(this)
 
@@ -153,11 +164,11 @@ class AppComponent(
 
   val customUrlActivityInjector = PushFactoryProvider(this)
 
-  val receptionActivityInjector = SubcomponentProviderP(this)
+  val receptionActivityInjector = ReceptionSubcomponentFactoryProvider(this)
 
   val searchActivityInjector = SearchSubcomponentFactoryProvider(this)
 
-  val themeSettingsActivityInjector = SubcomponentProviderR(this)
+  val themeSettingsActivityInjector = ThemeSettingsSubcomponentFactoryProvider(this)
 
   val imageSelectorActivityInjector = SubcomponentProviderS(this)
 
@@ -173,29 +184,29 @@ class AppComponent(
 
   val chatsTabFragmentInjector = HomeFactoryProvider(this)
 
-  val moreTabFragmentInjector = MoreTabFragmentInjectorFactory(this)
+  val moreTabFragmentInjector = Provider { HomeChildFragmentInjectorFactory(this) }
 
-  val searchFragmentInjector = SearchFragmentInjectorFactory(this)
+  val searchFragmentInjector = GalleryFactoryProvider(this)
 
-  val postBodyFragmentInjector = PostBodyFragmentInjectorFactory(this)
+  val postBodyFragmentInjector = NotificationSubcomponentFactoryProvider(this)
 
-  val postInfoFragmentInjector = ChatsTabFragmentInjectorFactory(this)
+  val postInfoFragmentInjector = ChatSubcomponentFactoryProvider(this)
 
-  val postFeedbackFragmentInjector = PostFeedbackFragmentInjectorFactory(this)
+  val postFeedbackFragmentInjector = Provider { FeedTabFragmentSubcomponentFactory(this) }
 
-  val postTargetingFragmentInjector = PostTargetingFragmentInjectorFactory(this)
+  val postTargetingFragmentInjector = Provider { HomeTabFragmentSubcomponentFactory(this) }
 
-  val postPublishDetailsFragmentInjector = PostPublishDetailsFragmentInjectorFactory(this)
+  val postPublishDetailsFragmentInjector = Provider { MoreTabFragmentSubcomponentFactory(this) }
 
-  val snapAddCommentFragmentInjector = WebTabLoginInjectorFactory(this)
+  val snapAddCommentFragmentInjector = Provider { NotificationsTabSubcomponentFactory(this) }
 
-  val snapPickAlbumFragmentInjector = SnapPickAlbumFragmentInjectorFactory(this)
+  val snapPickAlbumFragmentInjector = Provider { SearchFragmentSubcomponentFactory(this) }
 
-  val addContentSheetInjector = AddContentSheetInjectorFactory(this)
+  val addContentSheetInjector = Provider { PostPublishProgressSubcomponentFactory(this) }
 
-  val postBlockedFragmentInjector = PostBlockedFragmentInjectorFactory(this)
+  val postBlockedFragmentInjector = Provider { PostBlockedSubcomponentFactory(this) }
 
-  val postPublishProgressFragmentInjector = PostPublishProgressFragmentInjectorFactory(this)
+  val postPublishProgressFragmentInjector = Provider { PostBodySubcomponentFactory(this) }
 
   val notificationsTabFragmentInjector = PostInfoFactoryProvider(this)
 
@@ -233,13 +244,13 @@ class AppComponent(
 
   val updatePrefs = scope(UpdatePrefsImpl_Factory.create(appContext))
 
+  @JvmField
   val apiPrefs = SwitchingProvider(lifecycleOwner, updatePrefs, 5)
 
   /**
-   * Id 6 matches no branch in ServiceProvider and falls to its else branch, which builds a
-   * UserAgentHolder.
+   * Id 7 builds the ORMLite DatabaseProvider (drive2.db), which chat logic and ClearAuth use.
    */
-  private val userIdProvider = cache(ServiceProvider(appContext, 6))
+  private val userIdProvider = cache(ServiceProvider(appContext, 7))
 
   val remotePrefsSource = SwitchingProvider(lifecycleOwner, userIdProvider, 3)
 
@@ -248,15 +259,16 @@ class AppComponent(
   val baseUrlProvider: NetModule_ProvideBaseUrlStringFactory = NetModule_ProvideBaseUrlStringFactory.create(netModule)
 
   /**
-   * Id 0 yields an AppCookieManager. This same source feeds cookieInterceptor and also goes
+   * Id 6 yields the UserAgentHolder (the else branch). This source feeds cookieInterceptor and also goes
    * directly to the public client.
    */
-  val cookieSource = cache(ServiceProvider(appContext, 0))
+  @JvmField
+  val cookieSource = cache(ServiceProvider(appContext, 6)) as Provider<UserAgentHolder>
 
   /**
-   * Id 2 yields a DriveAccountAuthenticator; drive2Logic also receives this provider.
+   * Id 0 yields the AppCookieManager; drive2Logic also receives this provider.
    */
-  val authorizationSource = cache(ServiceProvider(lifecycleOwner, appContext, 2))
+  val authorizationSource = cache(ServiceProvider(lifecycleOwner, appContext, 0))
 
   /**
    * This one provider is passed to both appClient and the image client. The public client takes
@@ -269,7 +281,7 @@ class AppComponent(
    */
   val httpLogger = cache(`NetModule_ProvideHttpLoggingInterceptor$app_prodBusinessGoogleReleaseFactory`.create(netModule))
 
-  val appClient = cache(NetModule_ProvideAppClientFactory.create(netModule, cookieInterceptor, httpLogger))
+  val appClient = cache(NetModule_ProvideAppClientFactory.create(netModule, cookieInterceptor, NetModule_ProvideHistoryLoggerFactory.create(netModule, Provider { (notificationSource.get() as DriveDatabase).apiRecordDao }), httpLogger))
 
   val converterFactory: NetModule_ProvideConverterFactoryFactory = NetModule_ProvideConverterFactoryFactory.create(netModule)
 
@@ -302,6 +314,7 @@ class AppComponent(
 
   val notificationPrefsProvider = SwitchingProvider(lifecycleOwner, scope(NotificationPrefsImpl_Factory.create(appContext)), 2)
 
+  @JvmField
   val chatLogic = cache(ChatLogicImpl_Factory.create(appContext, drive2Api, remotePrefsSource, notificationSource, notificationPrefsProvider))
 
   /**
@@ -314,10 +327,12 @@ class AppComponent(
    * Id 4 casts the wrapped value to UserIdStorage, which holds only because networkStatus uses id
    * 5. This is not wrapped in cache, so every get() creates a new IsAuthorized.
    */
+  @JvmField
   val prefsProvider = ServiceProvider(networkStatus, 4)
 
   val updateLogic = cache(UpdateLogicImpl_Factory.create(drive2Api, userPrefs, apiPrefs, prefsProvider, pushNotificationHandler))
 
+  @JvmField
   val updateLogicModule: LogicModule_ProvideUpdateLogicFactory = LogicModule_ProvideUpdateLogicFactory.create(logicModule, updateLogic)
 
   /**
@@ -330,7 +345,8 @@ class AppComponent(
 
   val jobProvider = ProviderFactory.of(JobHolder(2, PushTokenDependencies(authLogicModule, 8, scope(PushFactories.messageFactory))))
 
-  private val analyticsSource = cache(IntegrationModule_ProvideAnalyticsManagerFactory.create(integrationModule, appContext, cache(IntegrationModule_ProvideNativeAnalyticsServiceFactory.create(integrationModule, appContext))))
+  @JvmField
+  val analyticsSource = cache(IntegrationModule_ProvideAnalyticsManagerFactory.create(integrationModule, appContext, cache(IntegrationModule_ProvideNativeAnalyticsServiceFactory.create(integrationModule, appContext))))
 
   private val extraConstantProvider = ConstantProvider(lifecycleOwner, /* provider id = */ 1)
 
@@ -370,14 +386,19 @@ class AppComponent(
 
   val publishLogic = scope(PublishLogicImpl_Factory.create(appContext, drive2Api, SwitchingProvider(lifecycleOwner, prefsSource, 4), analyticsSource2))
 
+  @JvmField
   val permissionSource = cache(PermissionSource(lifecycleOwner))
 
+  @JvmField
   val startupPresenter = scope(StartupPresenterImpl_Factory.create(drive2LogicModule, authLogicModule))
 
+  @JvmField
   val publishLogicModule: LogicModule_ProvidePublishLogicFactory = LogicModule_ProvidePublishLogicFactory.create(logicModule, publishLogic)
 
+  @JvmField
   val authSource = cache(ProviderFactory(2, authLogicModule))
 
+  @JvmField
   val tabPresenterSource: TabPresenterSource = TabPresenterSource(appContext, logicSource)
 
   /**
@@ -390,13 +411,44 @@ class AppComponent(
 
   val chatsTabPresenter = cache(ChatsTabPresenterImpl_Factory.create(authLogicModule, drive2LogicModule))
 
+  @JvmField
   val feedTabPresenter = cache(FeedTabPresenterImpl_Factory.create(authLogicModule, drive2LogicModule, updateLogicModule))
 
+  @JvmField
   val homeTabPresenter = cache(HomeTabPresenterImpl_Factory.create(authLogicModule, drive2LogicModule, updateLogicModule))
 
+  @JvmField
   val moreTabPresenter = cache(MoreTabPresenterImpl_Factory.create(authLogicModule, drive2LogicModule))
 
   val notificationsTabPresenter = cache(NotificationsTabPresenterImpl_Factory.create(authLogicModule, drive2LogicModule, updateLogicModule))
+
+  /** The providers the subcomponents read under these names. */
+  @JvmField
+  val chatHelperProvider = permissionSource
+
+  @JvmField
+  val eventBus = permissionSource
+
+  @JvmField
+  val chatsTabPresenterImplProvider = chatsTabPresenter
+
+  @JvmField
+  val notificationsTabPresenterImplProvider = notificationsTabPresenter
+
+  @JvmField
+  val publishLogicImplProvider = publishLogic
+
+  @JvmField
+  val pushNotificationBuilderProvider = pushHandler
+
+  @JvmField
+  val tabManagerPresenterProvider = tabManagerPresenter
+
+  @JvmField
+  val remotePrefsProvider = remoteConfig
+
+  @JvmField
+  val platformToolsProvider = platformTools
 
   override fun inject(instance: Any) {
     // This throws ClassCastException if anything other than App is passed.
@@ -406,7 +458,7 @@ class AppComponent(
     app.appUiMode = UiModeController(appContext.get() as Context, appPrefs())
     // This collects the chat, push-token and unread job providers; a new job provider has to be
     // added here to reach the worker factory.
-    app.settings = DaggerWorkerFactory(ImmutableMap.c(chatLogicProvider, jobProvider, jobLauncher))
+    app.settings = DaggerWorkerFactory(ImmutableMap.of(ChatWorker::class.java, chatLogicProvider, PushTokenWorker::class.java, jobProvider, UnreadWorker::class.java, jobLauncher))
     // This is resolved here rather than kept as a provider, so the crash reporting service exists
     // as soon as the App is injected.
     app.crashReportingService = crashReportingService.get()
@@ -482,6 +534,20 @@ class AppComponent(
   }
 
   companion object {
+    /**
+     * Called before a subcomponent reads updateLogic(), prepareBindings() or the tab manager's
+     * providers. The component builds every provider in its constructor, so nothing is left to
+     * prepare.
+     */
+    @JvmStatic
+    fun prepareUpdateLogic(component: AppComponent) {}
+
+    @JvmStatic
+    fun prepareBindings(component: AppComponent) {}
+
+    @JvmStatic
+    fun prepareTabManagerInjection(component: AppComponent) {}
+
     @JvmStatic
     fun createCustomUrlPresenter(component: AppComponent): CustomUrlPresenter {
       // This builds a new CustomUrlPresenterImpl on every call, from authLogic() and the object
@@ -490,9 +556,9 @@ class AppComponent(
     }
 
     @JvmStatic
-    fun provideUpdatePrefs(component: AppComponent): UpdatePrefsImpl {
+    internal fun provideUpdatePrefs(component: AppComponent): UpdatePrefsImpl {
       // This is the same updatePrefs provider that apiPrefs wraps.
-      return component.updatePrefs.get()
+      return component.updatePrefs.get() as UpdatePrefsImpl
     }
   }
 }

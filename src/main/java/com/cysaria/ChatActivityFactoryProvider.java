@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() call builds a new factory on component.appComponent.
  */
 public final class ChatActivityFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public ChatActivityFactoryProvider(AppComponentImpl component) {
+  public ChatActivityFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

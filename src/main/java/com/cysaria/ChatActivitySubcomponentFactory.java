@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.activity.ChatActivity;
 import dagger.android.AndroidInjector;
 
 public final class ChatActivitySubcomponentFactory implements AndroidModule_ChatActivity.ChatActivitySubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public ChatActivitySubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -21,7 +21,7 @@ class ChatActivitySubcomponentImpl(val component: AppComponent) : AndroidModule_
       presenter = PresenterModule_ProvideChatPresenterFactory.provideChatPresenter(component.presenterModule, ChatPresenterImpl(component.authLogic(), LogicModule_ProvideChatLogicFactory.provideChatLogic(component.logicModule, component.chatLogic.get()), component.updateLogic(), component.analyticsService()))
       AppComponent.prepareBindings(component)
       updateLogic = component.updateLogic()
-      prefsImpl = component.prefsSource.get()
+      prefs = component.prefsSource.get()
       remotePrefs = component.remoteConfig.get()
     }
   }

@@ -12,6 +12,6 @@ public final class ChatSubcomponentFactoryProvider implements javax.inject.Provi
     public Object get() {
         // Returns a new factory on every get(), built from component.component rather than
         // this.component.
-        return new ChatSubcomponentFactory(component.component);
+        return new ChatsTabSubcomponentFactory(component.component);
     }
 }

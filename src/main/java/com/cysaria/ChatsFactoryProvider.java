@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() returns a separate factory on component.appComponent each time.
  */
 public final class ChatsFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public ChatsFactoryProvider(AppComponentImpl component) {
+  public ChatsFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Every get() yields a new factory bound to component.appComponent.
  */
 public final class ChatsTabFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public ChatsTabFactoryProvider(AppComponentImpl component) {
+  public ChatsTabFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -10,10 +10,10 @@ import app.wrap.ChatHelper;
  * Field injector for ChatsTabFragment. All dependencies come from the shared component.
  */
 public final class ChatsTabSubcomponent implements AndroidModule_ChatsTabFragment.ChatsTabFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public ChatsTabSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

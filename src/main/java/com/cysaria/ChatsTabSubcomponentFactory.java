@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.fragment.maintabs.ChatsTabFragment;
 import dagger.android.AndroidInjector;
 
 public final class ChatsTabSubcomponentFactory implements AndroidModule_ChatsTabFragment.ChatsTabFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public ChatsTabSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

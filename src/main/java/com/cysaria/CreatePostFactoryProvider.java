@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() creates a fresh factory from component.appComponent on every call.
  */
 public final class CreatePostFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public CreatePostFactoryProvider(AppComponentImpl component) {
+  public CreatePostFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

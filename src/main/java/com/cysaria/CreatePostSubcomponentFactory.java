@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.CreatePostActivity;
 import dagger.android.AndroidInjector;
 
 public final class CreatePostSubcomponentFactory implements AndroidModule_CreatePostActivity.CreatePostActivitySubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public CreatePostSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

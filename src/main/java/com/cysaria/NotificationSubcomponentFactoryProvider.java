@@ -13,6 +13,6 @@ public final class NotificationSubcomponentFactoryProvider implements javax.inje
     public Object get() {
         // Returns a new factory on every get(), built from component.component rather than
         // this.component.
-        return new NotificationSubcomponentFactory(component.component);
+        return new CustomUrlFragmentSubcomponentFactory(component.component);
     }
 }

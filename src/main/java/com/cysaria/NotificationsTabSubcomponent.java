@@ -11,10 +11,10 @@ import app.wrap.ChatHelper;
  * component.
  */
 public final class NotificationsTabSubcomponent implements AndroidModule_NotificationsTabFragment.NotificationsTabFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public NotificationsTabSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

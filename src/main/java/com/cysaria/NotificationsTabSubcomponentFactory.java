@@ -5,10 +5,10 @@ import dagger.android.AndroidInjector;
 import notifications.NotificationsTabFragment;
 
 public final class NotificationsTabSubcomponentFactory implements AndroidModule_NotificationsTabFragment.NotificationsTabFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public NotificationsTabSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -8,10 +8,10 @@ import app.wrap.ChatHelper;
  * Injector for PostBlockedFragment. It sets no presenter, holder or navigation controller field.
  */
 public final class PostBlockedSubcomponent implements AndroidModule_PostBlockedFragment.PostBlockedFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostBlockedSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.error.PostBlockedFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostBlockedSubcomponentFactory implements AndroidModule_PostBlockedFragment.PostBlockedFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostBlockedSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostBodyFragment that owns one presenter holder per subcomponent.
  */
 public final class PostBodySubcomponent implements AndroidModule_PostBodyFragment.PostBodyFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostBodySubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // The holder is built once here, so every inject() through this subcomponent reads the same
     // holder field.

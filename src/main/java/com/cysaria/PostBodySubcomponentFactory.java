@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.body.PostBodyFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostBodySubcomponentFactory implements AndroidModule_PostBodyFragment.PostBodyFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostBodySubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -3,9 +3,9 @@ package com.cysaria;
 import javax.inject.Provider;
 
 public final class PostFeedbackFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostFeedbackFactoryProvider(AppComponentImpl component) {
+  public PostFeedbackFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostFeedbackFragment, holding one feedback holder per subcomponent.
  */
 public final class PostFeedbackSubcomponent implements AndroidModule_PostFeedbackFragment.PostFeedbackFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostFeedbackSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // Built once per subcomponent. 16 is passed as given, together with the publish logic module.
     holder = ProviderFactory.create(new PostFeedbackHolder(new IdSwitchingProvider(16, component.publishLogicModule)));

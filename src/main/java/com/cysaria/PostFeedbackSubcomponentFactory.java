@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.feedback.PostFeedbackFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostFeedbackSubcomponentFactory implements AndroidModule_PostFeedbackFragment.PostFeedbackFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostFeedbackSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

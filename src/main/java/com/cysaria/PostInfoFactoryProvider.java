@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() call returns a new factory built on component.appComponent.
  */
 public final class PostInfoFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostInfoFactoryProvider(AppComponentImpl component) {
+  public PostInfoFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostInfoFragment. Its holder draws on both logic modules and the API prefs.
  */
 public final class PostInfoSubcomponent implements AndroidModule_PostInfoFragment.PostInfoFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostInfoSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // apiPrefs is wrapped first because the combined provider receives it as a ProviderFactory.
     ProviderFactory apiPrefsFactory = new ProviderFactory(4, component.apiPrefs);

@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.info.PostInfoFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostInfoSubcomponentFactory implements AndroidModule_PostInfoFragment.PostInfoFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostInfoSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() creates a new factory bound to component.appComponent each time.
  */
 public final class PostProgressFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostProgressFactoryProvider(AppComponentImpl component) {
+  public PostProgressFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() builds a fresh factory from component.appComponent each time it is called.
  */
 public final class PostPublishDetailsFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostPublishDetailsFactoryProvider(AppComponentImpl component) {
+  public PostPublishDetailsFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

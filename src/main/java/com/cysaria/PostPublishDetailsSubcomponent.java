@@ -11,12 +11,12 @@ import app.wrap.TaggedDelegate;
  * Injector for PostPublishDetailsFragment with one publish holder per subcomponent.
  */
 public final class PostPublishDetailsSubcomponent implements AndroidModule_PostPublishDetailsFragment.PostPublishDetailsFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostPublishDetailsSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // Built once here. 17 is passed as given, along with the publish logic module.
     holder = ProviderFactory.create(new PostPublishHolder(new TaggedDelegate(17, component.publishLogicModule)));

@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.publish.PostPublishDetailsFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostPublishDetailsSubcomponentFactory implements AndroidModule_PostPublishDetailsFragment.PostPublishDetailsFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostPublishDetailsSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

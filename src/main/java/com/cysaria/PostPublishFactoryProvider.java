@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Every get() returns a fresh factory bound to component.appComponent.
  */
 public final class PostPublishFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostPublishFactoryProvider(AppComponentImpl component) {
+  public PostPublishFactoryProvider(AppComponent component) {
     this.component = component;
   }
 
   @Override
   public final Object get() {
-    return new PostPublishSubcomponentFactory(component.appComponent);
+    return new AlertDialogSubcomponentFactory(component.appComponent);
   }
 }

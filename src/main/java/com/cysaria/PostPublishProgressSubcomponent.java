@@ -9,10 +9,10 @@ import app.wrap.ChatHelper;
  * field.
  */
 public final class PostPublishProgressSubcomponent implements AndroidModule_PostPublishProgressFragment.PostPublishProgressFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostPublishProgressSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

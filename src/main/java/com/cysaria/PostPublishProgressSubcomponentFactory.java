@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.progress.PostPublishProgressFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostPublishProgressSubcomponentFactory implements AndroidModule_PostPublishProgressFragment.PostPublishProgressFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostPublishProgressSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Each get() call yields a separate factory on component.appComponent.
  */
 public final class PostServiceFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostServiceFactoryProvider(AppComponentImpl component) {
+  public PostServiceFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

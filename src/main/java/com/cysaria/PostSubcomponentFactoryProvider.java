@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() returns a new factory built on component.appComponent on every call.
  */
 public final class PostSubcomponentFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostSubcomponentFactoryProvider(AppComponentImpl component) {
+  public PostSubcomponentFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

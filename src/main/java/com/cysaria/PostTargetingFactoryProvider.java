@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * A new factory on every get(), bound to component.appComponent.
  */
 public final class PostTargetingFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PostTargetingFactoryProvider(AppComponentImpl component) {
+  public PostTargetingFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostTargetingFragment, holding one targeting holder per subcomponent.
  */
 public final class PostTargetingSubcomponent implements AndroidModule_PostTargetingFragment.PostTargetingFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostTargetingSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // Built once per subcomponent. 18 is passed as given with the publish logic module.
     holder = ProviderFactory.create(new PostTargetingHolder(new GeneralAdapter(18, component.publishLogicModule)));

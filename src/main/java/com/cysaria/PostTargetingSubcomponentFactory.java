@@ -5,10 +5,10 @@ import com.cysaria.v3.ui.post.targeting.PostTargetingFragment;
 import dagger.android.AndroidInjector;
 
 public final class PostTargetingSubcomponentFactory implements AndroidModule_PostTargetingFragment.PostTargetingFragmentSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PostTargetingSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

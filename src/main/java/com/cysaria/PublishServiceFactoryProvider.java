@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() builds a new factory on component.appComponent per call.
  */
 public final class PublishServiceFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PublishServiceFactoryProvider(AppComponentImpl component) {
+  public PublishServiceFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -10,10 +10,10 @@ import app.wrap.ChatHelper;
  * Injector for PublishForegroundService. Unlike the fragment injectors, it sets no injectorMap.
  */
 public final class PublishServiceSubcomponent implements AndroidModule_PostPublishService.PublishForegroundServiceSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PublishServiceSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -5,10 +5,10 @@ import com.cysaria.dagger.AndroidModule_PostPublishService;
 import dagger.android.AndroidInjector;
 
 public final class PublishServiceSubcomponentFactory implements AndroidModule_PostPublishService.PublishForegroundServiceSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PublishServiceSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

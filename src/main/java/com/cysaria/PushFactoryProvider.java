@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * get() returns a new factory on component.appComponent each time.
  */
 public final class PushFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public PushFactoryProvider(AppComponentImpl component) {
+  public PushFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

@@ -8,10 +8,10 @@ import com.cysaria.dagger.AndroidModule_PushMessagingService;
  * Sets only pushNotificationManager. The service gets no injector map, chat helper or analytics.
  */
 public final class PushMessagingSubcomponent implements AndroidModule_PushMessagingService.PushMessagingServiceSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PushMessagingSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -5,10 +5,10 @@ import com.cysaria.dagger.AndroidModule_PushMessagingService;
 import dagger.android.AndroidInjector;
 
 public final class PushMessagingSubcomponentFactory implements AndroidModule_PushMessagingService.PushMessagingServiceSubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public PushMessagingSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

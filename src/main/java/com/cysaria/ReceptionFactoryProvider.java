@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * A new factory on every get(), bound to component.appComponent.
  */
 public final class ReceptionFactoryProvider implements Provider {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
-  public ReceptionFactoryProvider(AppComponentImpl component) {
+  public ReceptionFactoryProvider(AppComponent component) {
     this.component = component;
   }
 

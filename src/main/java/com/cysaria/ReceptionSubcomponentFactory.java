@@ -5,10 +5,10 @@ import com.cysaria.v3.reception.ReceptionActivity;
 import dagger.android.AndroidInjector;
 
 public final class ReceptionSubcomponentFactory implements AndroidModule_ReceptionActivity.ReceptionActivitySubcomponent.Factory {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public ReceptionSubcomponentFactory(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
   }
 

@@ -12,6 +12,7 @@ import javax.inject.Provider
 import migrations.DatabaseMigrations
 import com.cysaria.UserAgentHolder
 import cookies.AppCookieManager
+import app.db.DatabaseProvider
 
 /**
  * This builds one of several services from a single wrapped provider. The wrapped value must match
@@ -41,6 +42,7 @@ class ServiceProvider(
       .build()
     4 -> IsAuthorized(factoryDependency.get() as UserIdStorage)
     5 -> UserIdStorage(factoryDependency.get() as Context)
+    7 -> DatabaseProvider(factoryDependency.get() as Context)
     else -> UserAgentHolder(factoryDependency.get() as Context)
   }
 }

@@ -13,6 +13,6 @@ public final class SettingsSubcomponentFactoryProvider implements javax.inject.P
     public Object get() {
         // Returns a new factory on every get(), built from component.component rather than
         // this.component.
-        return new SettingsSubcomponentFactory(component.component);
+        return new ThemeSettingsActivityInjectorFactory(component.component);
     }
 }

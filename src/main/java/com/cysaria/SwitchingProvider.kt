@@ -17,7 +17,7 @@ class SwitchingProvider<T> : Provider<T> {
   val delegate: Provider<*>
 
   // The owner argument is accepted but not used.
-  constructor(owner: L_2, delegate: Provider<*>, id: Int) {
+  constructor(owner: L_2, delegate: Provider<out T>, id: Int) {
     this.id = id
     this.delegate = delegate
   }
@@ -25,7 +25,7 @@ class SwitchingProvider<T> : Provider<T> {
   /**
    * Fixes id at 6, which hits the else branch, so every get builds a new AuthCookieHolder.
    */
-  constructor(delegate: Provider<*>) {
+  constructor(delegate: Provider<out T>) {
     id = 6
     this.delegate = delegate
   }

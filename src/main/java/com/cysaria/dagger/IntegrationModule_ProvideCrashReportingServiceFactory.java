@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import app.remoteconfig.CustomKeyLogger;
 
-public final class IntegrationModule_ProvideCrashReportingServiceFactory implements Provider {
+public final class IntegrationModule_ProvideCrashReportingServiceFactory implements Provider<CustomKeyLogger> {
   private final IntegrationModule module;
 
   public IntegrationModule_ProvideCrashReportingServiceFactory(IntegrationModule module) {

@@ -14,7 +14,7 @@ import com.cysaria.v3.user.domain.UserIdStorage;
  * Builds AuthLogicImpl from six providers. It keeps the providers rather than their values, so
  * nothing is fetched until get() runs.
  */
-public final class AuthLogicImpl_Factory implements Factory {
+public final class AuthLogicImpl_Factory implements Factory<AuthLogicImpl> {
   private final Provider contextProvider;
 
   private final Provider isAuthorizedProvider;

@@ -13,7 +13,7 @@ import com.cysaria.v3.database.room.DriveDatabase;
  * Builds ChatLogicImpl, which takes two databases: a DatabaseSource and the Room DriveDatabase,
  * each from its own provider.
  */
-public final class ChatLogicImpl_Factory implements Factory {
+public final class ChatLogicImpl_Factory implements Factory<ChatLogicImpl> {
   private final Provider contextProvider;
 
   private final Provider apiProvider;

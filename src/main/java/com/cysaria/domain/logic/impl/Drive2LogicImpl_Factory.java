@@ -13,7 +13,7 @@ import com.cysaria.v3.database.room.DriveDatabase;
 /**
  * Builds Drive2LogicImpl from seven providers, the most of any factory in this package.
  */
-public final class Drive2LogicImpl_Factory implements Factory {
+public final class Drive2LogicImpl_Factory implements Factory<Drive2LogicImpl> {
   private final Provider apiProvider;
 
   private final Provider analyticsProvider;

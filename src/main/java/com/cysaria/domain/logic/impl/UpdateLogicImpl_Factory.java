@@ -12,7 +12,7 @@ import com.cysaria.v3.auth.domain.IsAuthorized;
  * Builds UpdateLogicImpl, which takes no UpdateLogic itself, while the Auth, Drive2 and Search
  * factories each take one.
  */
-public final class UpdateLogicImpl_Factory implements Factory {
+public final class UpdateLogicImpl_Factory implements Factory<UpdateLogicImpl> {
   private final Provider apiProvider;
 
   private final Provider apiPrefsProvider;

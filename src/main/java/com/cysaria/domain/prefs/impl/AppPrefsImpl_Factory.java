@@ -10,7 +10,7 @@ import android.content.Context;
  * Each get() builds a new AppPrefsImpl. The provider must yield a Context, otherwise the cast
  * fails.
  */
-public final class AppPrefsImpl_Factory implements Factory {
+public final class AppPrefsImpl_Factory implements Factory<AppPrefsImpl> {
     private final Provider contextProvider;
 
     public AppPrefsImpl_Factory(Provider contextProvider) {

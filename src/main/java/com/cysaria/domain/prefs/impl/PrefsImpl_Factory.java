@@ -9,7 +9,7 @@ import android.content.Context;
 /**
  * Each get() builds a new PrefsImpl. The provider must yield a Context, otherwise the cast fails.
  */
-public final class PrefsImpl_Factory implements Factory {
+public final class PrefsImpl_Factory implements Factory<PrefsImpl> {
     private final Provider contextProvider;
 
     public PrefsImpl_Factory(Provider contextProvider) {

@@ -11,7 +11,7 @@ import com.cysaria.android.integration.RemoteConfigManager;
 /**
  * Each get() builds a new RemotePrefs from both providers.
  */
-public final class RemotePrefs_Factory implements Factory {
+public final class RemotePrefs_Factory implements Factory<RemotePrefs> {
     private final Provider contextProvider;
     private final Provider remoteConfigProvider;
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds FeedTabPresenterImpl from auth, Drive2 and update logic providers. They are raw, so a
  * provider bound to the wrong type fails with ClassCastException in get().
  */
-public final class FeedTabPresenterImpl_Factory implements Factory {
+public final class FeedTabPresenterImpl_Factory implements Factory<FeedTabPresenterImpl> {
   private final Provider authLogicProvider;
 
   private final Provider drive2LogicProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Unlike the other factories, this one takes the Drive2Logic provider first and the AuthLogic
  * provider second. Swapping them would fail the casts in get().
  */
-public final class StartupPresenterImpl_Factory implements Factory {
+public final class StartupPresenterImpl_Factory implements Factory<StartupPresenterImpl> {
   private final Provider drive2LogicProvider;
 
   private final Provider authLogicProvider;
