@@ -34,11 +34,19 @@ class ProviderFactory(
             1 -> ((source as ProviderFactory).source as App).applicationContext
             2 -> ReceptionPresenter((source as LogicModule_ProvideAuthLogicFactory).get() as AuthLogic)
             3 -> UiModeViewModel((source as Provider<*>).get() as UiModeController)
-            else -> PostInfoLimitsUseCase((source as SwitchingProvider).get() as UpdatePrefs)
+            else -> PostInfoLimitsUseCase((source as SwitchingProvider<*>).get() as UpdatePrefs)
         }
     }
 
+    /** The held object, as id 0 gives it; the injectors read it directly. */
+    @JvmField
+    val instance: Any = source
+
     companion object {
+        /** Holds [source] and gives it back on every get(), like [of]. */
+        @JvmStatic
+        fun create(source: Any?): ProviderFactory = of(source)
+
         @JvmStatic
         fun of(source: Any?): ProviderFactory {
             // Rejecting null here means id 0 never hands out null from get().

@@ -240,6 +240,7 @@ class AppComponent(
 
   private val apiPrefsProvider = cache(ApiPrefsImpl_Factory.create(appContext))
 
+  @JvmField
   val userPrefs = SwitchingProvider(lifecycleOwner, apiPrefsProvider, 1)
 
   val updatePrefs = scope(UpdatePrefsImpl_Factory.create(appContext))
@@ -345,8 +346,7 @@ class AppComponent(
 
   val jobProvider = ProviderFactory.of(JobHolder(2, PushTokenDependencies(authLogicModule, 8, scope(PushFactories.messageFactory))))
 
-  @JvmField
-  val analyticsSource = cache(IntegrationModule_ProvideAnalyticsManagerFactory.create(integrationModule, appContext, cache(IntegrationModule_ProvideNativeAnalyticsServiceFactory.create(integrationModule, appContext))))
+  private val analyticsSource = cache(IntegrationModule_ProvideAnalyticsManagerFactory.create(integrationModule, appContext, cache(IntegrationModule_ProvideNativeAnalyticsServiceFactory.create(integrationModule, appContext))))
 
   private val extraConstantProvider = ConstantProvider(lifecycleOwner, /* provider id = */ 1)
 
@@ -374,6 +374,7 @@ class AppComponent(
 
   val jobLauncher = ProviderFactory.of(JobHolder(1, UnreadDependencies(drive2LogicModule, notificationPrefsProvider)))
 
+  @JvmField
   val crashReportingService = cache(IntegrationModule_ProvideCrashReportingServiceFactory.create(integrationModule))
 
   /**

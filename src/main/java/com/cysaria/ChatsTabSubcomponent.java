@@ -21,13 +21,12 @@ public final class ChatsTabSubcomponent implements AndroidModule_ChatsTabFragmen
   public final void inject(Object o) {
     // A wrong argument type throws ClassCastException here, before any field is set.
     ChatsTabFragment instance = (ChatsTabFragment) o;
-    instance.injectorMap = component.createInjectorMap();
+    instance.injector = component.createInjectorMap();
     // The impl is fetched first, then passed through the presenter module. The fragment stores
     // that module's result.
     ChatsTabPresenterImpl impl = (ChatsTabPresenterImpl) component.chatsTabPresenterImplProvider.get();
     instance.presenter = PresenterModule_ProvideChatTabPresenterFactory.provideChatTabPresenter(component.presenterModule, impl);
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
-    instance.analytics = component.analyticsService();
-    instance.postNavigationController = (PostNavigationController) component.postNavigationControllerProvider.get();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
+    instance.analyticsHolder = component.analyticsService();
   }
 }

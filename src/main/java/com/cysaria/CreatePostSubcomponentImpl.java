@@ -4,7 +4,6 @@ import com.cysaria.dagger.AndroidModule_CreatePostActivity;
 import com.cysaria.domain.logic.IsCarBlockedUseCase_Factory;
 import com.cysaria.v3.ui.post.CreatePostActivity;
 import com.cysaria.v3.ui.post.CreatePostViewModelFactory;
-import providers.SwitchingProvider;
 
 /**
  * Subcomponent for CreatePostActivity. The view-model factory is built once per instance and
@@ -19,10 +18,9 @@ public final class CreatePostSubcomponentImpl implements AndroidModule_CreatePos
         this.component = component;
 
         // All inputs come from the shared AppComponent, so every subcomponent works from the same
-        // publishLogicModule, apiPrefs and analyticsSource.
-        SwitchingProvider switchingProvider = new SwitchingProvider(component.publishLogicModule, IsCarBlockedUseCase_Factory.create(this.component.apiPrefs), this.component.analyticsSource, 25);
-        CreatePostViewModelFactory viewModelFactory = new CreatePostViewModelFactory(switchingProvider);
-        this.presenter = dagger.internal.DoubleCheck.provider(viewModelFactory);
+        // publishLogicModule, apiPrefs and userPrefs.
+        CreatePostViewModelFactory viewModelFactory = new CreatePostViewModelFactory(component.publishLogicModule, IsCarBlockedUseCase_Factory.create(this.component.apiPrefs), this.component.userPrefs);
+        this.presenter = dagger.internal.InstanceFactory.create(viewModelFactory);
     }
 
     @Override
@@ -33,8 +31,7 @@ public final class CreatePostSubcomponentImpl implements AndroidModule_CreatePos
         activity.analytics = this.component.analyticsService();
         activity.eventBus = this.component.permissionSource.get();
 
-        // Casts back to the type wrapped in the constructor. If b holds another type, this throws
-        // ClassCastException at injection time.
-        activity.viewModelFactory = (CreatePostViewModelFactory) presenter.b;
+        // The factory wrapped in the constructor.
+        activity.viewModelFactory = (CreatePostViewModelFactory) presenter.get();
     }
 }

@@ -18,7 +18,7 @@ public final class CreateSnapSubcomponentImpl implements AndroidModule_CreateSna
         this.component = appComponent;
 
         PublishLogicFactory presenter1 = new PublishLogicFactory(this.component.publishLogicModule);
-        this.presenter = dagger.internal.DoubleCheck.provider(new SnapBodyHolder(presenter1));
+        this.presenter = dagger.internal.InstanceFactory.create(new SnapBodyHolder(presenter1));
     }
 
     @Override
@@ -29,8 +29,7 @@ public final class CreateSnapSubcomponentImpl implements AndroidModule_CreateSna
         activity.analytics = this.component.analyticsService();
         activity.eventBus = this.component.permissionSource.get();
 
-        // Casts back to the SnapBodyHolder wrapped in the constructor. Any other type in b throws
-        // ClassCastException.
-        activity.viewModelFactory = (SnapBodyHolder) presenter.b;
+        // The SnapBodyHolder wrapped in the constructor.
+        activity.viewModelFactory = (SnapBodyHolder) presenter.get();
     }
 }

@@ -1,7 +1,7 @@
 package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_FeedChildFragment;
-import feed.FeedChildFragment;
+import childtabs.FeedChildFragment;
 
 public final class FeedChildFragmentSubcomponentFactory implements AndroidModule_FeedChildFragment.FeedChildFragmentSubcomponent.Factory {
     public final AppComponent component;

@@ -1,7 +1,7 @@
 package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_FeedChildFragment;
-import feed.FeedChildFragment;
+import childtabs.FeedChildFragment;
 
 public final class FeedChildFragmentSubcomponentImpl implements AndroidModule_FeedChildFragment.FeedChildFragmentSubcomponent {
     public final AppComponent component;

@@ -21,7 +21,7 @@ public final class FeedTabFragmentSubcomponentImpl implements AndroidModule_Feed
         // PresenterModule's provider method with presenterModule.
         fragment.presenter = PresenterModule_ProvideFeedTabPresenterFactory.provideFeedTabPresenter(this.component.presenterModule, this.component.feedTabPresenter.get());
         fragment.eventBus = this.component.permissionSource.get();
-        fragment.analytics = this.component.analyticsService();
+        fragment.analyticsHolder = this.component.analyticsService();
         fragment.userAgentHolder = this.component.cookieSource.get();
     }
 }

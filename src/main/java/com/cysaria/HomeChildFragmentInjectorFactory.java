@@ -1,6 +1,6 @@
 package com.cysaria;
 
-import childfragments.HomeChildFragment;
+import childtabs.HomeChildFragment;
 import com.cysaria.dagger.AndroidModule_HomeChildFragment;
 
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package com.cysaria;
 
 import app.wrap.ChatHelper;
-import childfragments.HomeChildFragment;
+import childtabs.HomeChildFragment;
 import com.cysaria.dagger.AndroidModule_HomeChildFragment;
 
 public final class HomeChildFragmentSubcomponentImpl implements AndroidModule_HomeChildFragment.HomeChildFragmentSubcomponent {
@@ -18,9 +18,8 @@ public final class HomeChildFragmentSubcomponentImpl implements AndroidModule_Ho
       instance.injector = this.component.createInjectorMap();
       // Obtained through a static helper on every inject rather than from a provider field.
       instance.presenter = AppComponent.createCustomUrlPresenter(this.component);
-      instance.chatHelper = (ChatHelper) this.component.chatHelperProvider.get();
-      instance.analytics = this.component.analyticsService();
-      // The provider's result is cast, so it must be a NavigationController.
-      instance.navigationController = (NavigationController) this.component.navigationControllerProvider.get();
+      instance.eventBus = (ChatHelper) this.component.chatHelperProvider.get();
+      instance.analyticsHolder = this.component.analyticsService();
+      instance.userAgentHolder = this.component.cookieSource.get();
    }
 }

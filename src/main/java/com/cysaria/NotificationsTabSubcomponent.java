@@ -3,7 +3,7 @@ package com.cysaria;
 import com.cysaria.dagger.AndroidModule_NotificationsTabFragment;
 import com.cysaria.dagger.PresenterModule_ProvideNotificationTabPresenterFactory;
 import com.cysaria.v3.mvp.presenter.impl.NotificationsTabPresenterImpl;
-import notifications.NotificationsTabFragment;
+import chats.ui.WebTabLoginHandler;
 import app.wrap.ChatHelper;
 
 /**
@@ -22,14 +22,14 @@ public final class NotificationsTabSubcomponent implements AndroidModule_Notific
   public final void inject(Object o) {
     // inject takes Object, so a wrong type throws ClassCastException here, before any field is
     // set.
-    NotificationsTabFragment instance = (NotificationsTabFragment) o;
-    instance.injectorMap = component.createInjectorMap();
+    WebTabLoginHandler instance = (WebTabLoginHandler) o;
+    instance.injector = component.createInjectorMap();
     // The impl is fetched first and then passed through the presenter module. The fragment stores
     // what the module returns.
     NotificationsTabPresenterImpl impl = (NotificationsTabPresenterImpl) component.notificationsTabPresenterImplProvider.get();
     instance.presenter = PresenterModule_ProvideNotificationTabPresenterFactory.provideNotificationTabPresenter(component.presenterModule, impl);
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
-    instance.analytics = component.analyticsService();
-    instance.postNavigationController = (PostNavigationController) component.postNavigationControllerProvider.get();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
+    instance.analyticsHolder = component.analyticsService();
+    instance.userAgentHolder = component.cookieSource.get();
   }
 }

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_NotificationsTabFragment;
 import dagger.android.AndroidInjector;
-import notifications.NotificationsTabFragment;
+import chats.ui.WebTabLoginHandler;
 
 public final class NotificationsTabSubcomponentFactory implements AndroidModule_NotificationsTabFragment.NotificationsTabFragmentSubcomponent.Factory {
   public final AppComponent component;
@@ -19,7 +19,7 @@ public final class NotificationsTabSubcomponentFactory implements AndroidModule_
   @Override
   public final AndroidInjector create(Object o) {
     // null check of the instance
-    ((NotificationsTabFragment) o).getClass();
+    ((WebTabLoginHandler) o).getClass();
     return new NotificationsTabSubcomponent(component);
   }
 }

@@ -19,10 +19,8 @@ public final class PostBlockedSubcomponent implements AndroidModule_PostBlockedF
   public final void inject(Object o) {
     // The cast throws ClassCastException for any other type before fields are touched.
     PostBlockedFragment instance = (PostBlockedFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
   }
 }

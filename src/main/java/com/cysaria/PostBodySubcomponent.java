@@ -26,11 +26,9 @@ public final class PostBodySubcomponent implements AndroidModule_PostBodyFragmen
   @Override
   public final void inject(Object o) {
     PostBodyFragment instance = (PostBodyFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // Assigned last. The cast requires holder.instance to be a PostBodyPresenterHolder.
     instance.viewModelFactory = (PostBodyPresenterHolder) holder.instance;
   }

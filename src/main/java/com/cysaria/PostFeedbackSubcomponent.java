@@ -25,11 +25,9 @@ public final class PostFeedbackSubcomponent implements AndroidModule_PostFeedbac
   @Override
   public final void inject(Object o) {
     PostFeedbackFragment instance = (PostFeedbackFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // The cast requires holder.instance to be a PostFeedbackHolder, or inject fails here.
     instance.viewModelFactory = (PostFeedbackHolder) holder.instance;
   }

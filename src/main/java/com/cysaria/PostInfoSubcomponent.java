@@ -27,11 +27,9 @@ public final class PostInfoSubcomponent implements AndroidModule_PostInfoFragmen
   @Override
   public final void inject(Object o) {
     PostInfoFragment instance = (PostInfoFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     instance.viewModelFactory = (PostInfoHolder) holder.instance;
   }
 }

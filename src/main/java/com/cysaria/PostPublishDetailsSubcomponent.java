@@ -25,11 +25,9 @@ public final class PostPublishDetailsSubcomponent implements AndroidModule_PostP
   @Override
   public final void inject(Object o) {
     PostPublishDetailsFragment instance = (PostPublishDetailsFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // The cast requires holder.instance to be a PostPublishHolder. This is the last field set.
     instance.viewModelFactory = (PostPublishHolder) holder.instance;
   }

@@ -20,10 +20,8 @@ public final class PostPublishProgressSubcomponent implements AndroidModule_Post
   public final void inject(Object o) {
     // inject takes Object, so a wrong type throws ClassCastException here before any assignment.
     PostPublishProgressFragment instance = (PostPublishProgressFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
   }
 }

@@ -25,11 +25,9 @@ public final class PostTargetingSubcomponent implements AndroidModule_PostTarget
   @Override
   public final void inject(Object o) {
     PostTargetingFragment instance = (PostTargetingFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // The cast requires holder.instance to be a PostTargetingHolder, or inject fails here.
     instance.viewModelFactory = (PostTargetingHolder) holder.instance;
   }

@@ -23,7 +23,7 @@ public final class PublishServiceSubcomponent implements AndroidModule_PostPubli
     // The impl is fetched first, then passed through the logic module. The service keeps what
     // providePublishLogic returns.
     PublishLogicImpl impl = (PublishLogicImpl) component.publishLogicImplProvider.get();
-    instance.publishLogic = LogicModule_ProvidePublishLogicFactory.providePublishLogic(component.logicModule, impl);
+    instance.logic = LogicModule_ProvidePublishLogicFactory.providePublishLogic(component.logicModule, impl);
     // The eventBus field receives the shared chat helper.
     instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();

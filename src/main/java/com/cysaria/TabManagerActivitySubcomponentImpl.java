@@ -7,7 +7,6 @@ import com.cysaria.v3.TabManagerActivity;
 import com.cysaria.v3.TabManagerPresenter;
 import com.cysaria.v3.UseCaseProvider;
 import platform.PlatformTools;
-import tabs.TabManager;
 
 /**
  * Injects TabManagerActivity fields from AppComponent.
@@ -41,7 +40,7 @@ public final class TabManagerActivitySubcomponentImpl implements AndroidModule_T
         instance.updateLogic = component.updateLogic();
         instance.viewModelProvider = tabManagerSwitchingProvider;
         // Provider results are cast here, so each provider must yield exactly these types.
-        instance.tabManager = (TabManager) component.tabManagerProvider.get();
+        instance.reportingService = component.crashReportingService.get();
         instance.remotePrefs = (RemotePrefs) component.remotePrefsProvider.get();
         instance.platformTools = (PlatformTools) component.platformToolsProvider.get();
     }

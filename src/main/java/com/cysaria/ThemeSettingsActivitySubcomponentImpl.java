@@ -26,6 +26,6 @@ public final class ThemeSettingsActivitySubcomponentImpl implements AndroidModul
       instance.analytics = this.component.analyticsService();
       instance.eventBus = (ChatHelper) this.component.chatHelperProvider.get();
       // Shared per subcomponent instance, not created per inject.
-      instance.viewModelProvider = this.themeSettingsProvider;
+      instance.viewModelProvider = (javax.inject.Provider) this.themeSettingsProvider;
    }
 }

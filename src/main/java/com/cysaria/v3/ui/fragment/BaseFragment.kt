@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
 import com.cysaria.AppComponent
 import com.cysaria.v3.mvp.core.MvpView
 import com.cysaria.v3.mvp.core.Presenter
@@ -37,6 +40,13 @@ abstract class BaseFragment<V : MvpView, P : Presenter<V>> : D5.b_2(), MvpView {
      */
     @get:LayoutRes
     abstract val layoutId: Int
+
+    /** Pull-to-refresh is offered on this screen. */
+    open val isSwipeEnabled: Boolean get() = true
+
+    /** The binding of this fragment's current view, bound on each read. */
+    fun <T : ViewBinding> viewBindingLazy(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+        ReadOnlyProperty { owner, _ -> bind(owner.requireView()) }
 
     fun refreshActivityContent() {
         // Does nothing when detached. A host that is not a DriveActivity throws

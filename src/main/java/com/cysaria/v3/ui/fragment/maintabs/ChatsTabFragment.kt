@@ -6,6 +6,7 @@ import scrolling.ScrollListener
 import app.ui.ItemSpacingDecoration
 import chats.ui.MainTabsHost
 import chats.ui.PartnersAdapter
+import chats.ui.TabFragment
 import presenters.ChatsPresenter
 import views.ChatsTabView
 
@@ -27,7 +28,7 @@ import com.cysaria.v3.ui.fragment.BaseFragment
  * Chats tab inside the main tabs. The host activity must implement MainTabsHost, otherwise
  * onAttach throws ClassCastException.
  */
-class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabView {
+class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabView, TabFragment {
     override val isSwipeEnabled: Boolean get() = false
     override val isTopLevel: Boolean get() = false
     override val layoutId: Int get() = R.layout.fragment_tab_chats
