@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostFeedbackFragment, holding one feedback holder per subcomponent.
  */
 public final class PostFeedbackSubcomponent implements AndroidModule_PostFeedbackFragment.PostFeedbackFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostFeedbackSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // Built once per subcomponent. 16 is passed as given, together with the publish logic module.
     holder = ProviderFactory.create(new PostFeedbackHolder(new IdSwitchingProvider(16, component.publishLogicModule)));
@@ -25,11 +25,9 @@ public final class PostFeedbackSubcomponent implements AndroidModule_PostFeedbac
   @Override
   public final void inject(Object o) {
     PostFeedbackFragment instance = (PostFeedbackFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // The cast requires holder.instance to be a PostFeedbackHolder, or inject fails here.
     instance.viewModelFactory = (PostFeedbackHolder) holder.instance;
   }
