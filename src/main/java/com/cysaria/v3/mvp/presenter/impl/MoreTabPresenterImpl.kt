@@ -141,4 +141,12 @@ class MoreTabPresenterImpl(
             canTint = colorizable ?: true,
             style = iconStyle,
         )
+
+    companion object {
+        /** Drops the finished menu load so the next loadData starts a new one. */
+        @JvmStatic
+        fun clearSubscription(presenter: MoreTabPresenterImpl) {
+            presenter.subscription = null
+        }
+    }
 }
