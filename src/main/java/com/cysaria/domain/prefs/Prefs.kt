@@ -82,13 +82,13 @@ interface Prefs {
 
     fun <T> getObject(key: Int, subKey: String, type: Class<T>): T?
 
-    fun <T : Any> objectFlow(key: String, type: Class<T>): Flow<T>
+    fun <T : Any> objectFlow(key: String, type: Class<T>): Flow<T?>
     /**
      * Flow variants of getObject, one per key form. The subKey overload addresses the entry under
      * that subKey.
      */
-    fun <T : Any> objectFlow(key: Int, type: Class<T>): Flow<T>
-    fun <T : Any> objectFlow(key: Int, subKey: String, type: Class<T>): Flow<T>
+    fun <T : Any> objectFlow(key: Int, type: Class<T>): Flow<T?>
+    fun <T : Any> objectFlow(key: Int, subKey: String, type: Class<T>): Flow<T?>
 
     fun getTempMessage(id: Long?): String?
 

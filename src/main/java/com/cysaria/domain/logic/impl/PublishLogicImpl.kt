@@ -255,7 +255,7 @@ class PublishLogicImpl(
 		}
 	}
 
-	override fun savedPostFlow(type: Int, carId: Long, isOnEdit: Boolean): Flow<PostTemplateModel> {
+	override fun savedPostFlow(type: Int, carId: Long, isOnEdit: Boolean): Flow<PostTemplateModel?> {
 		return prefs.objectFlow(if (isOnEdit) KEY_PREFS_EDIT_POST_TEMPLATE else KEY_PREFS_PUBLISH_POST_TEMPLATE, getSuffixForSavedPost(type, carId), PostTemplateModel::class.java)
 	}
 
@@ -284,7 +284,7 @@ class PublishLogicImpl(
 
 	override fun getTempSnap(): SnapModel? = prefs.getObject(KEY_PREFS_TEMP_SNAP_TEMPLATE, SnapModel::class.java)
 
-	override fun snapFlow(): Flow<SnapModel> = prefs.objectFlow(KEY_PREFS_TEMP_SNAP_TEMPLATE, SnapModel::class.java)
+	override fun snapFlow(): Flow<SnapModel?> = prefs.objectFlow(KEY_PREFS_TEMP_SNAP_TEMPLATE, SnapModel::class.java)
 
 	override fun updateSnapAlbumInfo(
 		isPublic: Boolean,

@@ -152,7 +152,7 @@ class PrefsImpl(val context: Context) : Prefs {
      * @param key ключ пары ключ-значение
      * @return Flow<T?>
      */
-    override fun <T : Any> objectFlow(key: String, clazz: Class<T>) = callbackFlow<T> {
+    override fun <T : Any> objectFlow(key: String, clazz: Class<T>) = callbackFlow<T?> {
         // Create a Shared Preference change listener
         val listener = OnSharedPreferenceChangeListener { _, keyChanged ->
             if (key == keyChanged) {
