@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostInfoFragment. Its holder draws on both logic modules and the API prefs.
  */
 public final class PostInfoSubcomponent implements AndroidModule_PostInfoFragment.PostInfoFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostInfoSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // apiPrefs is wrapped first because the combined provider receives it as a ProviderFactory.
     ProviderFactory apiPrefsFactory = new ProviderFactory(4, component.apiPrefs);
@@ -27,11 +27,9 @@ public final class PostInfoSubcomponent implements AndroidModule_PostInfoFragmen
   @Override
   public final void inject(Object o) {
     PostInfoFragment instance = (PostInfoFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     instance.viewModelFactory = (PostInfoHolder) holder.instance;
   }
 }
