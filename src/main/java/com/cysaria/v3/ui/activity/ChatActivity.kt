@@ -65,6 +65,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
     var maxBubbleWidth: Float = 0f
 
     /** Сохраненное значение индекса видимого элемента в списке сообщений. */
+    @JvmField
     var savedScrollIndex: Int? = null
 
     /** Сохраненное значение размера фрагментов. */

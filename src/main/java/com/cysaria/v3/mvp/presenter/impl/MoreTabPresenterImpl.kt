@@ -51,7 +51,7 @@ class MoreTabPresenterImpl(
                 .doOnUnsubscribe {
                     // Clearing the field on unsubscribe lets the next loadData start a new
                     // request.
-                    subscription = null
+                    clearSubscription(this)
                 }
                 .subscribe(object : ErrorObserver<List<MenuListEntry>>(this) {
                     override fun onNext(t: List<MenuListEntry>) {
@@ -141,4 +141,11 @@ class MoreTabPresenterImpl(
             canTint = colorizable ?: true,
             style = iconStyle,
         )
+
+    companion object {
+        @JvmStatic
+        fun clearSubscription(presenter: MoreTabPresenterImpl) {
+            presenter.subscription = null
+        }
+    }
 }
