@@ -11,12 +11,12 @@ import app.wrap.TaggedDelegate;
  * Injector for PostPublishDetailsFragment with one publish holder per subcomponent.
  */
 public final class PostPublishDetailsSubcomponent implements AndroidModule_PostPublishDetailsFragment.PostPublishDetailsFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostPublishDetailsSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // Built once here. 17 is passed as given, along with the publish logic module.
     holder = ProviderFactory.create(new PostPublishHolder(new TaggedDelegate(17, component.publishLogicModule)));
@@ -25,11 +25,9 @@ public final class PostPublishDetailsSubcomponent implements AndroidModule_PostP
   @Override
   public final void inject(Object o) {
     PostPublishDetailsFragment instance = (PostPublishDetailsFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // The cast requires holder.instance to be a PostPublishHolder. This is the last field set.
     instance.viewModelFactory = (PostPublishHolder) holder.instance;
   }

@@ -11,12 +11,12 @@ import app.wrap.ChatHelper;
  * Injector for PostTargetingFragment, holding one targeting holder per subcomponent.
  */
 public final class PostTargetingSubcomponent implements AndroidModule_PostTargetingFragment.PostTargetingFragmentSubcomponent {
-  public final AppComponentImpl component;
+  public final AppComponent component;
 
   public final ProviderFactory holder;
 
   public PostTargetingSubcomponent(
-      AppComponentImpl component) {
+      AppComponent component) {
     this.component = component;
     // Built once per subcomponent. 18 is passed as given with the publish logic module.
     holder = ProviderFactory.create(new PostTargetingHolder(new GeneralAdapter(18, component.publishLogicModule)));
@@ -25,11 +25,9 @@ public final class PostTargetingSubcomponent implements AndroidModule_PostTarget
   @Override
   public final void inject(Object o) {
     PostTargetingFragment instance = (PostTargetingFragment) o;
-    instance.injectorMap = component.createInjectorMap();
-    instance.chatHelper = (ChatHelper) component.chatHelperProvider.get();
+    instance.injector = component.createInjectorMap();
+    instance.eventBus = (ChatHelper) component.chatHelperProvider.get();
     instance.analytics = component.analyticsService();
-    // the result is not stored
-    component.postNavigationControllerProvider.get();
     // The cast requires holder.instance to be a PostTargetingHolder, or inject fails here.
     instance.viewModelFactory = (PostTargetingHolder) holder.instance;
   }
