@@ -19,7 +19,7 @@ public final class CreatePostSubcomponentImpl implements AndroidModule_CreatePos
 
         // All inputs come from the shared AppComponent, so every subcomponent works from the same
         // publishLogicModule, apiPrefs and userPrefs.
-        CreatePostViewModelFactory viewModelFactory = new CreatePostViewModelFactory(component.publishLogicModule, IsCarBlockedUseCase_Factory.create(this.component.apiPrefs), this.component.userPrefs);
+        CreatePostViewModelFactory viewModelFactory = new CreatePostViewModelFactory(component.publishLogicModule, IsCarBlockedUseCase_Factory.create(this.component.apiPrefs), (javax.inject.Provider) this.component.userPrefs);
         this.presenter = dagger.internal.InstanceFactory.create(viewModelFactory);
     }
 

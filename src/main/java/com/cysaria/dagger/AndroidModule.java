@@ -34,8 +34,8 @@ import com.cysaria.v3.url.WebPageFragment;
 
 import dialogs.AlertDialogFragment;
 
-import childfragments.MoreChildFragment;
-import childfragments.NotificationChildFragment;
+import childtabs.MoreChildFragment;
+import childtabs.NotificationChildFragment;
 
 import chats.ui.WebTabBackHandler;
 import chats.ui.WebTabNavigationHandler;
@@ -86,14 +86,14 @@ public abstract class AndroidModule {
     public abstract CustomUrlActivity customUrlActivity();
 
     /**
-     * Qualified with the childfragments package to pin the exact HomeChildFragment class that
+     * Qualified with the childtabs package to pin the exact HomeChildFragment class that
      * HomeChildFragmentSubcomponentImpl casts to.
      */
-    public abstract childfragments.HomeChildFragment homeChildFragment();
+    public abstract childtabs.HomeChildFragment homeChildFragment();
 
     public abstract NotificationChildFragment notificationChildFragment();
 
-    public abstract childfragments.FeedChildFragment feedChildFragment();
+    public abstract childtabs.FeedChildFragment feedChildFragment();
 
     public abstract MoreChildFragment moreChildFragment();
 
