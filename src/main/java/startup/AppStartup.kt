@@ -1,16 +1,18 @@
 package startup
 
+import android.content.ComponentName
 import android.content.Context
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 
 /**
- * The start-up initializers App.onCreate depends on: the process lifecycle its observer listens to.
- * androidx.startup runs each one once, whether its provider or this call comes first.
+ * Runs the androidx.startup initializers the manifest lists under InitializationProvider (the process
+ * lifecycle App.onCreate observes among them), as the platform does when it installs the provider.
+ * androidx.startup runs each initializer once, however often this is called.
  */
 object AppStartup {
     @JvmStatic
     fun initialize(context: Context) {
-        AppInitializer.getInstance(context).initializeComponent(ProcessLifecycleInitializer::class.java)
+        val info = context.packageManager.getProviderInfo(ComponentName(context, InitializationProvider::class.java), 0)
+        InitializationProvider().attachInfo(context, info)
     }
 }

@@ -36,6 +36,8 @@ class DiagnosticsTest {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.logs.clear()
         val service = CustomKeyLogger()
+        // App plants its own tree at each start; only this test's tree is to log here.
+        Timber.uprootAll()
         Timber.plant(CrashReportingTree(service))
         try {
             Timber.tag("Tag").v("verbose")

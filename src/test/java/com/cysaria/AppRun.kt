@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast
 class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
     private val activities = ArrayList<ActivityController<out Activity>>()
     val services = ArrayList<Service>()
+
+    init {
+        // A device has an id from its first boot; Robolectric's starts without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0de0a1b2c3d4")
+    }
 
     /** The activity on top. */
     val top: Activity get() = activities.last().get()

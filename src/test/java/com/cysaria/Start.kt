@@ -25,6 +25,8 @@ import server.StubServer
 object Start {
     @JvmStatic
     fun main(args: Array<String>) {
+        // The app's HTTP log lines would bury the screen; warnings still show.
+        java.util.logging.Logger.getLogger("").level = java.util.logging.Level.WARNING
         val server = StubServer().start()
         server.applySettings()
         println("Stand-in site server on ${server.url}")
