@@ -1,14 +1,4 @@
 package base
 
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
-import kotlin.properties.ReadOnlyProperty
-
-/** A plain fragment of the image picker, with a view binding over its current view. */
-abstract class BaseFragment : Fragment() {
-
-    /** The binding of this fragment's current view; reading it without a view throws. */
-    fun <T : ViewBinding> viewBindingLazy(bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
-        ReadOnlyProperty { owner, _ -> bind(owner.requireView()) }
-}
+/** A fragment of the image picker: the graph injects it when it attaches, and it binds its view lazily. */
+abstract class BaseFragment : D5.b_2()

@@ -27,6 +27,12 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
     private val activities = ArrayList<ActivityController<out Activity>>()
     val services = ArrayList<Service>()
 
+    /** Intents the app sent out of itself: to a browser, a share target, another app. */
+    val outside = ArrayList<Intent>()
+
+    /** The open activities, the top one last. */
+    val stack: List<Activity> get() = activities.map { it.get() }
+
     init {
         // A device has an id from its first boot; Robolectric's starts without one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f1c0de0a1b2c3d4")
@@ -47,6 +53,10 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
         activities += Robolectric.buildActivity(type, Intent(intent).setClassName(app, type.name)).setup()
         return top
     }
+
+    private fun resolves(intent: Intent) =
+        (intent.component?.packageName ?: intent.`package`).let { it == null || it == app.packageName } &&
+            app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0) != null
 
     /** Starts the service [intent] names, as startService does, and hands it the intent. */
     fun startService(intent: Intent): Service {
@@ -77,7 +87,7 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
         val shadow = shadowOf(app)
         while (true) {
             val next = shadow.nextStartedActivity ?: break
-            start(next)
+            if (resolves(next)) start(next) else outside += next
         }
         while (true) {
             val next = shadow.nextStartedService ?: break

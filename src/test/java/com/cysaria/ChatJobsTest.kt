@@ -1,0 +1,130 @@
+package com.cysaria
+
+import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.app.RemoteInput
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Message
+import server.StoredImage
+
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest : JobTest() {
+    private fun chatsTab(): RecyclerView {
+        tab("Chats")
+        lateinit var list: RecyclerView
+        run.await { find<RecyclerView>(run.top.window.decorView) { it.id == R.id.recyclerView && it.isShown }?.also { list = it }?.adapter?.itemCount ?: 0 > 0 }
+        return list
+    }
+
+    /** The chat with [name], opened from its row in the Chats tab. */
+    private fun openChat(name: String) {
+        val list = chatsTab()
+        run.step()
+        rowOf(list, name).performClick()
+        run.await { run.top.javaClass.simpleName == "ChatActivity" && find<RecyclerView>(run.top.window.decorView) { it.id == R.id.messagesList }?.adapter?.itemCount ?: 0 > 0 }
+    }
+
+    private fun rowOf(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> find<View>(row) { it.id == R.id.nameView && (it as android.widget.TextView).text == name } != null }
+
+    /** J9: the Chats tab lists the partners; a long press hides one on the server. */
+    @Test
+    fun chatListShowsPartnersAndHidesOne() {
+        signIn()
+        val list = chatsTab()
+        run.step()
+        assertTrue(run.texts().containsAll(listOf("Anna", "Support")))
+        rowOf(list, "Anna").performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.hideChatButton).performClick()
+        assertTrue(run.await { 2L in server.state.accounts.getValue(1).hidden })
+    }
+
+    /** J10: a text typed in a chat and sent reaches the server. */
+    @Test
+    fun chatSendsATextMessage() {
+        signIn()
+        openChat("Anna")
+        run.top.findViewById<EditText>(R.id.chatInput).setText("See you at the garage")
+        run.top.findViewById<View>(R.id.sendButton).performClick()
+        assertTrue(run.await { server.state.messages.any { it.from == 1L && it.to == 2L && it.text == "See you at the garage" } })
+    }
+
+    /** J11: Clear history from the chat's menu, confirmed, clears it on the server. */
+    @Test
+    fun chatMenuClearsTheHistory() {
+        signIn()
+        openChat("Anna")
+        run.top.findViewById<View>(R.id.menuButton).performClick()
+        run.step()
+        shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener
+            .onMenuItemClick(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_clear_chat))
+        run.step()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(run.await { 2L in server.state.accounts.getValue(1).cleared })
+    }
+
+    /** J12: a reply typed in the message notification is sent without opening the app. */
+    @Test
+    fun replyFromTheNotificationIsSent() {
+        signIn()
+        val intent = Intent().setClassName(run.app, "com.cysaria.android.receiver.ReplyBroadcastReceiver")
+            .putExtra("com.cysaria.business_account.EXTRA_USER_ID", 2L)
+            .putExtra("com.cysaria.business_account.EXTRA_CONVERSATION_ID", 1)
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("drive_text_reply").build()), intent,
+            android.os.Bundle().apply { putCharSequence("drive_text_reply", "On my way") })
+        run.app.sendBroadcast(intent)
+        assertTrue(run.await { server.state.messages.any { it.from == 1L && it.to == 2L && it.text == "On my way" } })
+    }
+
+    /** J13: a push about a new message posts a notification that opens the chat. */
+    @Test
+    fun pushNotificationOpensTheChat() {
+        signIn()
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setClassName(run.app, "com.cysaria.android.push.PushMessagingService")
+            .putExtra("type", "nm").putExtra("partnerId", "2").putExtra("author", "Anna").putExtra("text", "Are you there?")
+        run.startService(push)
+        val manager = run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(run.await { shadowOf(manager).allNotifications.isNotEmpty() })
+        run.start(shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent)
+        assertTrue(run.await { run.top.javaClass.simpleName == "ChatActivity" && run.top.intent.getLongExtra("id", 0) == 2L })
+    }
+
+    /** J14: signing in registers the device's push token for the account. */
+    @Test
+    fun signInRegistersThePushToken() {
+        signIn()
+        val ok = run.await { server.state.pushRegistrations.values.any { it.userId == 1L } }
+        println("WORK " + androidx.work.WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("push_token_work").get())
+        println("REGS " + server.state.pushRegistrations + " user=" + userId + " prefs=" + run.app.getSharedPreferences("api_preferences", 0).all)
+        assertTrue(ok)
+    }
+
+    /** J20: a photo in a chat opens full screen, and Copy link puts its address on the clipboard. */
+    @Test
+    fun chatPhotoOpensInTheGalleryAndCopiesItsLink() {
+        // Anna has sent a photo.
+        server.state.images["p1"] = StoredImage("p1", 2, "messenger", ByteArray(0), 640, 480)
+        server.state.messages += Message(99, 2, 1, null, "p1", null, System.currentTimeMillis())
+        signIn()
+        openChat("Anna")
+        find<View>(run.top.window.decorView) { it.id == R.id.image_card && it.isShown }!!.performClick()
+        assertTrue(run.await { run.top.javaClass.simpleName == "GalleryActivity" })
+        run.top.findViewById<View>(R.id.menuButton).performClick()
+        run.step()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_copy_url))
+        val clipboard = run.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("/images/"))
+    }
+}

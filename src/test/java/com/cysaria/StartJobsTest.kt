@@ -1,0 +1,26 @@
+package com.cysaria
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest : JobTest() {
+    /** J1: the launcher's splash loads the server's settings and opens the tabbed screen. */
+    @Test
+    fun launcherInitialisesAndOpensTheTabs() {
+        run.launcher()
+        assertTrue(run.await { run.top.javaClass.simpleName == "ReceptionActivity" })
+        println(run.screen())
+    }
+
+    /** J3: the sign-in page's login link stores the user and returns to the tabs. */
+    @Test
+    fun loginLinkSignsIn() {
+        signIn(1)
+        assertEquals("1", userId)
+        println(run.screen())
+    }
+}
