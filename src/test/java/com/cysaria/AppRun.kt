@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast
  */
 class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
     private val activities = ArrayList<ActivityController<out Activity>>()
+    private val paused = HashSet<ActivityController<out Activity>>()
     val services = ArrayList<Service>()
 
     /** Intents the app sent out of itself: to a browser, a share target, another app. */
@@ -50,6 +51,8 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
             ?: throw IllegalArgumentException("No activity in the manifest takes $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<out Activity>
+        // The activity below pauses while the new one is on top, and resumes when it is on top again.
+        activities.lastOrNull()?.takeIf { paused.add(it) }?.pause()
         activities += Robolectric.buildActivity(type, Intent(intent).setClassName(app, type.name)).setup()
         return top
     }
@@ -93,7 +96,8 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
             val next = shadow.nextStartedService ?: break
             startService(next)
         }
-        activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities -= it }
+        activities.filter { it.get().isFinishing }.forEach { (if (paused.remove(it)) it else it.pause()).stop().destroy(); activities -= it }
+        activities.lastOrNull()?.takeIf { paused.remove(it) }?.resume()
     }
 
     /** What the top activity shows: its title, the visible views with an id or a text, dialogs, a toast. */

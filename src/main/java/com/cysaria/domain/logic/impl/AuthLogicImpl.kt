@@ -2,9 +2,12 @@ package com.cysaria.domain.logic.impl
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.cysaria.android.job.UnreadWorker
 import com.cysaria.android.push.PushTokenWorker
 import com.cysaria.domain.api.Environment
 import com.cysaria.domain.api.dto.request.UpdatePushTokenRequest
@@ -17,6 +20,7 @@ import com.cysaria.v3.auth.domain.IsAuthorized
 import com.cysaria.v3.model.SocialLoginResult
 import com.cysaria.v3.model.Update
 import com.cysaria.v3.user.domain.UserIdStorage
+import java.util.concurrent.TimeUnit
 import rx.Observable
 
 class AuthLogicImpl(
@@ -138,5 +142,8 @@ class AuthLogicImpl(
             .enqueueUniqueWork(
                 "push_token_work", ExistingWorkPolicy.REPLACE, request
             )
+        // The unread chats are then checked in the background, at WorkManager's shortest period
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("unread_work", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(UnreadWorker::class.java, 15, TimeUnit.MINUTES).build())
     }
 }
