@@ -48,6 +48,14 @@ class AccountJobsTest : JobTest() {
         assertEquals(first, shownAt())
     }
 
+    /** J5: the first update after signing in to a personal account, where a business one was before, clears the session. */
+    @Test
+    fun switchingTheAccountTypeClearsTheSession() {
+        run.app.getSharedPreferences("api_preferences", Context.MODE_PRIVATE).edit().putBoolean("pref_business_account", true).commit()
+        signIn()
+        assertTrue(run.await(25_000) { userId == null })
+    }
+
     /** J15: after sign-in the unread worker stores how many chats have unread messages (Anna's and Support's). */
     @Test
     fun unreadWorkerCountsTheUnreadChats() {
