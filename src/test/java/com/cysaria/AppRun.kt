@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -50,6 +51,11 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
             ?: throw IllegalArgumentException("No activity in the manifest takes $intent")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<out Activity>
+        // A singleTop activity on top takes the intent itself, in onNewIntent.
+        if (info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && activities.lastOrNull()?.get()?.javaClass == type) {
+            activities.last().newIntent(Intent(intent).setClassName(app, type.name))
+            return top
+        }
         activities += Robolectric.buildActivity(type, Intent(intent).setClassName(app, type.name)).setup()
         return top
     }

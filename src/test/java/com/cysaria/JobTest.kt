@@ -28,9 +28,8 @@ abstract class JobTest {
         run.await { userId == id.toString() && run.top.javaClass.simpleName == "TabManagerActivity" }
     }
 
-    /** The top screen's web page moves to [url], as a tap on a link in it does. */
-    fun navigate(url: String) {
-        val view = webView()!!
+    /** The top screen's web page, or [view], moves to [url], as a tap on a link in it does. */
+    fun navigate(url: String, view: WebView = webView()!!) {
         view.webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
             override fun isForMainFrame() = true
