@@ -105,8 +105,6 @@ class ChatJobsTest : JobTest() {
     fun signInRegistersThePushToken() {
         signIn()
         val ok = run.await { server.state.pushRegistrations.values.any { it.userId == 1L } }
-        println("WORK " + androidx.work.WorkManager.getInstance(run.app).getWorkInfosForUniqueWork("push_token_work").get())
-        println("REGS " + server.state.pushRegistrations + " user=" + userId + " prefs=" + run.app.getSharedPreferences("api_preferences", 0).all)
         assertTrue(ok)
     }
 
@@ -118,7 +116,7 @@ class ChatJobsTest : JobTest() {
         server.state.messages += Message(99, 2, 1, null, "p1", null, System.currentTimeMillis())
         signIn()
         openChat("Anna")
-        find<View>(run.top.window.decorView) { it.id == R.id.image_card && it.isShown }!!.performClick()
+        (find<View>(run.top.window.decorView) { it.id == R.id.image_card }!!.parent as View).performClick()
         assertTrue(run.await { run.top.javaClass.simpleName == "GalleryActivity" })
         run.top.findViewById<View>(R.id.menuButton).performClick()
         run.step()

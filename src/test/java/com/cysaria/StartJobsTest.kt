@@ -13,7 +13,6 @@ class StartJobsTest : JobTest() {
     fun launcherInitialisesAndOpensTheTabs() {
         run.launcher()
         assertTrue(run.await { run.top.javaClass.simpleName == "ReceptionActivity" })
-        println(run.screen())
     }
 
     /** J3: the sign-in page's login link stores the user and returns to the tabs. */
@@ -21,6 +20,5 @@ class StartJobsTest : JobTest() {
     fun loginLinkSignsIn() {
         signIn(1)
         assertEquals("1", userId)
-        println(run.screen())
     }
 }
