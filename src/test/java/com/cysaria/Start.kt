@@ -30,7 +30,8 @@ object Start {
         val server = StubServer().start()
         server.applySettings()
         println("Stand-in site server on ${server.url}")
-        System.setProperty("start.args", args.joinToString("\n"))
+        // The build hands the options over as one argument.
+        System.setProperty("start.args", args.joinToString(" ").trim().replace(Regex("\\s+"), "\n"))
         val result = JUnitCore().run(StartRun::class.java)
         result.failures.forEach { println(it.trace) }
         server.stop()
