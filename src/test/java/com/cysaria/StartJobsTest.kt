@@ -13,7 +13,6 @@ class StartJobsTest : JobTest() {
     fun launcherInitialisesAndOpensTheTabs() {
         run.launcher()
         assertTrue(run.await { run.top.javaClass.simpleName == "ReceptionActivity" })
-        println(run.screen())
     }
 
     /** J3: the sign-in page's login link stores the user and returns to the tabs. */
@@ -21,7 +20,6 @@ class StartJobsTest : JobTest() {
     fun loginLinkSignsIn() {
         signIn(1)
         assertEquals("1", userId)
-        println(run.screen())
     }
 
     /** J1: an init that fails through all its retries shows the error on the splash; Retry starts again and goes on. */
