@@ -51,9 +51,11 @@ class AccountJobsTest : JobTest() {
     /** J5: the first update after signing in to a personal account, where a business one was before, clears the session. */
     @Test
     fun switchingTheAccountTypeClearsTheSession() {
-        run.app.getSharedPreferences("api_preferences", Context.MODE_PRIVATE).edit().putBoolean("pref_business_account", true).commit()
+        val prefs = run.app.getSharedPreferences("api_preferences", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("pref_business_account", true).commit()
         signIn()
-        assertTrue(run.await(25_000) { userId == null })
+        // The update found the other type: the flag is reset and the user signed out.
+        assertTrue(run.await(25_000) { userId == null && !prefs.contains("pref_business_account") })
     }
 
     /** J15: after sign-in the unread worker stores how many chats have unread messages (Anna's and Support's). */

@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -96,6 +97,8 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
         val shadow = shadowOf(app)
         while (true) {
             val next = shadow.nextStartedActivity ?: break
+            // The system's permission dialog is no other app; a test reads the request from the activity.
+            if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
             if (resolves(next)) start(next) else outside += next
         }
         while (true) {
