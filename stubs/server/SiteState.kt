@@ -73,7 +73,8 @@ class SiteState {
     var siteUrl = "https://www.motorsite.example/"
 
     val accounts = LinkedHashMap<Long, Account>()
-    private val sessions = HashMap<String, Long>()
+    /** The signed-in sessions: the auth cookie's value to the account id. */
+    val sessions = HashMap<String, Long>()
     private val anonymousSessions = HashSet<String>()
     val messages = ArrayList<Message>()
     val images = HashMap<String, StoredImage>()
@@ -291,6 +292,7 @@ class SiteState {
                     item("Notifications", "/my/notifications/", "notifications", user.unreadEvents),
                     item("New blog post", "/users/u${user.id}/blog/add", "post"),
                     item("New snap", "/s/add", "snap"),
+                    item("Log out", "/reception/logout.cshtml", "logout"),
                 )),
                 mapOf("caption" to "Site", "items" to site),
             ),

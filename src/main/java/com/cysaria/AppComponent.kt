@@ -49,6 +49,9 @@ import com.cysaria.domain.api.Drive2ApiImpl_Factory
 import com.cysaria.domain.logic.AuthLogic
 import com.cysaria.domain.logic.PostNotificationsPermissionUseCase_Factory
 import com.cysaria.domain.logic.UpdateLogic
+import com.cysaria.domain.logic.LoggingLogic
+import com.cysaria.domain.logic.impl.LoggingLogicImpl
+import com.cysaria.domain.logic.impl.LoggingLogicImpl_Factory
 import com.cysaria.domain.logic.impl.AuthLogicImpl_Factory
 import com.cysaria.domain.logic.impl.ChatLogicImpl_Factory
 import com.cysaria.domain.logic.impl.Drive2LogicImpl_Factory
@@ -369,6 +372,7 @@ class AppComponent(
   val logicSource = ServiceProvider(lifecycleOwner, appPrefsProvider, 1)
 
   val drive2Logic = cache(Drive2LogicImpl_Factory.create(drive2Api, analyticsSource2, authorizationSource, updateLogicModule, remoteConfig, notificationSource, logicSource))
+  val loggingLogic = cache(LoggingLogicImpl_Factory.create(drive2Api, notificationSource, analyticsSource))
 
   val drive2LogicModule: LogicModule_ProvideDrive2LogicFactory = LogicModule_ProvideDrive2LogicFactory.create(logicModule, drive2Logic)
 
@@ -480,6 +484,8 @@ class AppComponent(
   fun analyticsService(): AnalyticsTracker = analyticsService.get() as AnalyticsTracker
 
   fun updateLogic(): UpdateLogic = LogicModule_ProvideUpdateLogicFactory.provideUpdateLogic(logicModule, updateLogic.get())
+
+  fun loggingLogic(): LoggingLogic = logicModule.provideLoggingLogic(loggingLogic.get() as LoggingLogicImpl)
 
   fun createInjectorMap(): DispatchingAndroidInjector<Any> {
     // This equals the 39 put calls below; keep it in step when adding or removing a binding.

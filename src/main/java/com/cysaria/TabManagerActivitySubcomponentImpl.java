@@ -43,5 +43,6 @@ public final class TabManagerActivitySubcomponentImpl implements AndroidModule_T
         instance.reportingService = component.crashReportingService.get();
         instance.remotePrefs = (RemotePrefs) component.remotePrefsProvider.get();
         instance.platformTools = (PlatformTools) component.platformToolsProvider.get();
+        instance.loggingLogic = component.loggingLogic();
     }
 }

@@ -19,6 +19,7 @@ import com.cysaria.ChatLink
 import com.cysaria.HomeLink
 import com.cysaria.WebLink
 import com.cysaria.android.PublishForegroundService
+import com.cysaria.domain.logic.LoggingLogic
 import com.cysaria.domain.model.BubblesInfo
 import com.cysaria.domain.prefs.impl.RemotePrefs
 import com.cysaria.tab.more.MoreTabFragment
@@ -82,6 +83,9 @@ class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, Ta
 
     @Inject
     lateinit var platformTools: PlatformTools
+
+    @Inject
+    lateinit var loggingLogic: LoggingLogic
 
     val binding by lazy { ActivityTabManagerBinding.inflate(layoutInflater) }
 
@@ -395,6 +399,8 @@ class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, Ta
         presenter.isLoggedIn
         remotePrefs.fetchPreferences()
         presenter.updateInit()
+        // The recorded API calls go to the trace endpoint while remote config allows tracing.
+        if (remotePrefs.isTracingAllowed()) loggingLogic.sendApiLogs().subscribe({}, { Logger.error(it) })
 
         binding.toolbar.apply {
             scrollHandler = ToolbarScrollHandler(mainToolbar, -resources.getDimension(R.dimen.tab_height2))
