@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,14 @@ class DiagnosticsJobsTest : JobTest() {
         assertTrue(run.await { userId == null && server.state.sessions.isEmpty() })
     }
 
+    /** J23: the site's app-scheme logout link clears the local session. */
+    @Test
+    fun logoutLinkClearsTheSession() {
+        signIn()
+        navigate("motorsite://logout")
+        assertTrue(run.await { userId == null })
+    }
+
     /** J23: a call the server refuses for want of a session signs the app out. */
     @Test
     fun aRefusedSessionSignsOut() {
@@ -41,14 +50,18 @@ class DiagnosticsJobsTest : JobTest() {
         assertTrue(run.await { userId == null })
     }
 
-    /** J24: at start the app's recorded API calls are uploaded to the trace endpoint, and the upload is reported to analytics. */
+    /**
+     * J24: at start the app's recorded API calls are uploaded to the trace endpoint, the upload is
+     * reported to analytics and the app's info logs reach the crash reports.
+     */
     @Test
     fun startUploadsTheApiTrace() {
         val events = FirebaseAnalytics.getInstance(run.app).events.apply { clear() }
+        val crashLogs = FirebaseCrashlytics.getInstance().logs.apply { clear() }
         run.launcher()
         assertTrue(run.await {
             server.state.traceEvents.any { it.asJsonObject["content"].asJsonObject["url"].asString.endsWith("public/init.cshtml") } &&
-                events.any { it.name == "LoggingDebug" }
+                events.any { it.name == "LoggingDebug" } && crashLogs.any { "Config fetch" in it }
         })
     }
 }
