@@ -30,6 +30,7 @@ import okio.Buffer
 import org.robolectric.RuntimeEnvironment
 import rx.android.plugins.RxAndroidPlugins
 import rx.android.plugins.RxAndroidSchedulersHook
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import server.StubServer
 
@@ -59,6 +60,8 @@ internal class TestSite {
         RxAndroidPlugins.getInstance().registerSchedulersHook(object : RxAndroidSchedulersHook() {
             override fun getMainThreadScheduler() = Schedulers.immediate()
         })
+        // An App started earlier in this JVM has fixed the main-thread scheduler; the hook takes over again.
+        AndroidSchedulers.reset()
         val net = NetModule()
         val log = HttpLoggingInterceptor()
         val cookies = net.provideCookieInterceptor(UserAgentHolder(context), AuthCookieHolder(AppCookieManager(context)))
