@@ -116,7 +116,9 @@ class ChatJobsTest : JobTest() {
         server.state.messages += Message(99, 2, 1, null, "p1", null, System.currentTimeMillis())
         signIn()
         openChat("Anna")
-        (find<View>(run.top.window.decorView) { it.id == R.id.image_card }!!.parent as View).performClick()
+        lateinit var card: View
+        run.await { find<View>(run.top.window.decorView) { it.id == R.id.image_card }?.also { card = it } != null }
+        (card.parent as View).performClick()
         assertTrue(run.await { run.top.javaClass.simpleName == "GalleryActivity" })
         run.top.findViewById<View>(R.id.menuButton).performClick()
         run.step()
