@@ -98,5 +98,7 @@ internal class TestSite {
     fun stop() {
         server.stop()
         RxAndroidPlugins.getInstance().reset()
+        // The immediate main-thread scheduler would otherwise stay cached for an App test after this one.
+        AndroidSchedulers.reset()
     }
 }
