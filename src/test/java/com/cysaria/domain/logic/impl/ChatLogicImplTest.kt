@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rx.android.plugins.RxAndroidPlugins
 import rx.android.plugins.RxAndroidSchedulersHook
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import server.StubServer
 
@@ -35,12 +36,15 @@ class ChatLogicImplTest {
         RxAndroidPlugins.getInstance().registerSchedulersHook(object : RxAndroidSchedulersHook() {
             override fun getMainThreadScheduler() = Schedulers.immediate()
         })
+        // An App started earlier in this JVM has fixed the main-thread scheduler; the hook takes over again.
+        AndroidSchedulers.reset()
     }
 
     @After
     fun stop() {
         server.stop()
         RxAndroidPlugins.getInstance().reset()
+        AndroidSchedulers.reset()
     }
 
     private val db by lazy { DatabaseProvider(context) }
