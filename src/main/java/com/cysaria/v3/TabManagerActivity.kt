@@ -541,7 +541,7 @@ class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, Ta
     fun onRequestAppReview() {
         val reviewManager = ReviewManagerFactory.create(this)
         reviewManager.requestReviewFlow().addOnCompleteListener { request ->
-            request.result?.takeIf { request.isSuccessful }?.let { reviewManager.launchReviewFlow(this, it) }
+            request.takeIf { it.isSuccessful }?.result?.let { reviewManager.launchReviewFlow(this, it) }
         }
     }
 

@@ -231,7 +231,7 @@ class PostBodyFragment : BaseFragment() {
                         imageAttachmentsAdapter.submitList(it) {
                             // Runs after the diff is applied, so the last attachment is in view
                             // when it is scrolled to.
-                            binding.imageList.smoothScrollToPosition(it.size - 1)
+                            if (it.isNotEmpty()) binding.imageList.smoothScrollToPosition(it.size - 1)
                         }
                     }
                 }

@@ -1,0 +1,78 @@
+package com.cysaria
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PostJobsTest : JobTest() {
+    private val notifications get() = shadowOf(run.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun editorOpen() = run.await { run.top.javaClass.simpleName == "CreatePostActivity" && run.top.findViewById<View>(R.id.titleEdit) != null }
+
+    /** The publish service has posted its success notification; the publication is over. */
+    private fun published() = run.await {
+        notifications.getNotification(2)?.extras?.getCharSequence(Notification.EXTRA_TITLE) == run.app.getString(R.string.publish_success_post)
+    }
+
+    /** Types the post's title and text, then presses Next up to the publish details and Publish. */
+    private fun writeAndPublish(title: String, text: String) {
+        run.top.findViewById<EditText>(R.id.titleEdit).setText(title)
+        run.top.findViewById<EditText>(R.id.bodyEdit).setText(text)
+        run.step()
+        run.top.findViewById<View>(R.id.button).performClick()
+        run.await { run.top.findViewById<View>(R.id.commentsSwitch) != null }
+        run.top.findViewById<View>(R.id.button).performClick()
+        run.step()
+    }
+
+    /** J16: the site's "add to blog" link opens the editor; the written post is published and the editor closes. */
+    @Test
+    fun blogLinkOpensTheEditorAndPublishesThePost() {
+        signIn()
+        navigate(server.state.siteUrl + "users/u1/blog/add")
+        assertTrue(editorOpen())
+        writeAndPublish("Winter tyres", "Fitted the winter tyres today.")
+        assertTrue(run.await { run.top.javaClass.simpleName != "CreatePostActivity" })
+        assertTrue(published())
+        assertEquals("Winter tyres", server.state.posts.single().body.get("title").asString)
+    }
+
+    /** J18: a publication the site fails ends in a failure notification; its Retry publishes the post. */
+    @Test
+    fun failedPublicationIsRetriedFromTheNotification() {
+        signIn()
+        navigate(server.state.siteUrl + "users/u1/blog/add")
+        assertTrue(editorOpen())
+        server.failNext(500)
+        writeAndPublish("Winter tyres", "Fitted the winter tyres today.")
+        assertTrue(run.await { notifications.getNotification(1)?.actions?.size == 2 })
+        val failure = notifications.getNotification(1)
+        assertEquals(listOf("RETRY", "SEND"), failure.actions.map { it.title.toString() })
+        assertTrue(server.state.posts.isEmpty())
+        run.startService(shadowOf(failure.actions[0].actionIntent).savedIntent)
+        assertTrue(published())
+        assertEquals("Winter tyres", server.state.posts.single().body.get("title").asString)
+    }
+
+    /** J22: the tabs' "+" opens the sheet of things to add; its first choice opens the blog post editor. */
+    @Test
+    fun plusSheetOpensTheBlogPostEditor() {
+        signIn()
+        run.top.findViewById<View>(R.id.plus).performClick()
+        lateinit var list: RecyclerView
+        assertTrue(run.await { find<RecyclerView>(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView ?: return@await false) { it is RecyclerView }?.also { list = it }?.childCount ?: 0 > 0 })
+        list.getChildAt(0).performClick()
+        assertTrue(editorOpen())
+        assertEquals(0, run.top.intent.getIntExtra("extra_postType", -1))
+    }
+}
