@@ -17,7 +17,7 @@ class StubServer(port: Int = 0) {
     val state = SiteState()
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val pool = Executors.newFixedThreadPool(4)
-    private val faults = ArrayDeque<Int>()
+    private val faults = ArrayList<Pair<Int, String?>>()
     private val gson = Gson()
 
     /** host:port of this server. */
@@ -57,15 +57,20 @@ class StubServer(port: Int = 0) {
         System.setProperty("api.probe", address)
     }
 
-    /** The next request is answered with this HTTP status, as a failing proxy in front of the site would. */
-    fun failNext(status: Int) {
-        synchronized(faults) { faults.addLast(status) }
+    /**
+     * The next request, or the next to [call] (such as "createPost.cshtml"), is answered with this
+     * HTTP status, as a failing proxy in front of the site would.
+     */
+    fun failNext(status: Int, call: String? = null) {
+        synchronized(faults) { faults += status to call }
     }
 
     private fun handle(exchange: HttpExchange) {
         exchange.responseHeaders.add("X-Request-Id", UUID.randomUUID().toString())
         val path = exchange.requestURI.path
-        val fault = synchronized(faults) { faults.removeFirstOrNull() }
+        val fault = synchronized(faults) {
+            faults.firstOrNull { it.second == null || path.endsWith("/" + it.second) }?.also { faults -= it }?.first
+        }
         when {
             fault != null -> {
                 // Retry-After keeps OkHttp from repeating a 408 on its own.

@@ -32,7 +32,6 @@ class PostJobsTest : JobTest() {
         run.top.findViewById<View>(R.id.button).performClick()
         run.await { run.top.findViewById<View>(R.id.commentsSwitch) != null }
         run.top.findViewById<View>(R.id.button).performClick()
-        run.step()
     }
 
     /** J16: the site's "add to blog" link opens the editor; the written post is published and the editor closes. */
@@ -53,7 +52,7 @@ class PostJobsTest : JobTest() {
         signIn()
         navigate(server.state.siteUrl + "users/u1/blog/add")
         assertTrue(editorOpen())
-        server.failNext(500)
+        server.failNext(500, "createPost.cshtml")
         writeAndPublish("Winter tyres", "Fitted the winter tyres today.")
         assertTrue(run.await { notifications.getNotification(1)?.actions?.size == 2 })
         val failure = notifications.getNotification(1)
@@ -74,5 +73,23 @@ class PostJobsTest : JobTest() {
         list.getChildAt(0).performClick()
         assertTrue(editorOpen())
         assertEquals(0, run.top.intent.getIntExtra("extra_postType", -1))
+    }
+
+    /** J18: Cancel on the progress notification stops the running publication and says it was aborted. */
+    @Test
+    fun progressNotificationCancelsThePublication() {
+        signIn()
+        navigate(server.state.siteUrl + "users/u1/blog/add")
+        assertTrue(editorOpen())
+        writeAndPublish("Winter tyres", "Fitted the winter tyres today.")
+        // await returns as the service starts, before the site's answer can reach the main thread.
+        assertTrue(run.await { run.services.isNotEmpty() })
+        val service = run.services.single()
+        val cancel = shadowOf(shadowOf(service).lastForegroundNotification.actions.single().actionIntent).savedIntent
+        // Android hands the intent to the running instance, with no main-thread turn between.
+        service.onStartCommand(cancel, 0, 2)
+        assertEquals(run.app.getString(R.string.publish_aborted_post), notifications.getNotification(3)?.extras?.getCharSequence(Notification.EXTRA_TITLE))
+        run.step()
+        assertEquals(null, notifications.getNotification(2))
     }
 }
