@@ -3,8 +3,10 @@ package com.cysaria
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PostJobsTest : JobTest() {
@@ -46,6 +49,23 @@ class PostJobsTest : JobTest() {
         assertEquals("Winter tyres", server.state.posts.single().body.get("title").asString)
     }
 
+    /** J16: a draft kept on leaving the editor is there again when the editor opens for the same kind of post. */
+    @Test
+    fun keptDraftReturnsToTheEditor() {
+        signIn()
+        navigate(server.state.siteUrl + "users/u1/blog/add")
+        assertTrue(editorOpen())
+        run.top.findViewById<EditText>(R.id.titleEdit).setText("Winter tyres")
+        run.top.findViewById<EditText>(R.id.bodyEdit).setText("Fitted the winter tyres today.")
+        run.step()
+        (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(run.await { run.top.javaClass.simpleName == "TabManagerActivity" })
+        navigate(server.state.siteUrl + "users/u1/blog/add")
+        assertTrue(editorOpen())
+        assertTrue(run.await { run.top.findViewById<EditText>(R.id.titleEdit).text.toString() == "Winter tyres" })
+    }
+
     /** J18: a publication the site fails ends in a failure notification; its Retry publishes the post. */
     @Test
     fun failedPublicationIsRetriedFromTheNotification() {
@@ -69,7 +89,7 @@ class PostJobsTest : JobTest() {
         signIn()
         run.top.findViewById<View>(R.id.plus).performClick()
         lateinit var list: RecyclerView
-        assertTrue(run.await { find<RecyclerView>(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView ?: return@await false) { it is RecyclerView }?.also { list = it }?.childCount ?: 0 > 0 })
+        assertTrue(run.await { find<RecyclerView>(ShadowDialog.getLatestDialog()?.window?.decorView ?: return@await false) { it is RecyclerView }?.also { list = it }?.childCount ?: 0 > 0 })
         list.getChildAt(0).performClick()
         assertTrue(editorOpen())
         assertEquals(0, run.top.intent.getIntExtra("extra_postType", -1))
