@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
@@ -78,11 +79,15 @@ abstract class JobTest {
         }
 
         /**
-         * WorkManager keeps its instance in a static field, which would outlive the App of an
-         * earlier test in this JVM; the next App starts with none, as a new process does.
+         * WorkManager keeps its instance, and FileProvider its roots under the data folder, in
+         * static fields, which would outlive the App of an earlier test in this JVM; the next App
+         * starts with none, as a new process does.
          */
-        fun newProcess() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        fun newProcess() {
+            listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+                WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
 
         @JvmStatic

@@ -8,7 +8,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysaria.v3.ui.image.TestMediaStore
 import java.io.ByteArrayOutputStream
@@ -19,25 +21,52 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.Album
 
 @RunWith(RobolectricTestRunner::class)
 class SnapJobsTest : JobTest() {
-    private fun jpeg(width: Int, height: Int): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(800, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
 
-    /** The snap editor, opened by the site's "new snap" link. */
-    private fun openSnapEditor() {
+    /** The snap editor, opened by the site's "new snap" link, with [photos] in the device's gallery. */
+    private fun openSnapEditor(vararg photos: File) {
+        val store = TestMediaStore.install()
+        photos.forEach { store.addImage(it.path, it.parentFile!!.name, it.lastModified() / 1000, 800, 640) }
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         signIn()
         navigate("https://www.motorsite.example/s/add")
         assertTrue(run.await { run.top.javaClass.simpleName == "CreateSnapActivity" })
     }
 
-    /** The shown list [id] once it has at least [count] rows. */
+    /** The shown list that [match] picks, once it shows at least [count] rows. */
     private fun list(count: Int, match: (View) -> Boolean = { it is RecyclerView && it.isShown }): RecyclerView {
         lateinit var list: RecyclerView
         assertTrue(run.await { find<RecyclerView>(run.top.window.decorView, match)?.also { list = it }?.let { it.adapter!!.itemCount >= count && it.childCount >= count } == true })
         return list
+    }
+
+    /**
+     * The camera tile of the editor's picker: the camera app writes the photo where it was asked
+     * to, then reports it taken.
+     */
+    private fun takePhoto(): File {
+        list(1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val request = shadowOf(run.top).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+        val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        val photo = File(run.app.filesDir, "camera/${output.lastPathSegment}").apply { writeBytes(jpeg()) }
+        shadowOf(run.top).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        return photo
+    }
+
+    /** An image shared to the app from another one's content provider; returns the snap editor it opens. */
+    private fun share(): Activity {
+        val shared = Uri.parse("content://com.example.gallery/images/7")
+        shadowOf(run.app.contentResolver).registerInputStream(shared, jpeg().inputStream())
+        run.start(Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared))
+        assertTrue(run.await { run.stack.any { it.javaClass.simpleName == "CreateSnapActivity" } })
+        return run.stack.first { it.javaClass.simpleName == "CreateSnapActivity" }
     }
 
     private fun shown(id: Int): View {
@@ -46,13 +75,20 @@ class SnapJobsTest : JobTest() {
         return view
     }
 
+    /** J2: an image shared from another app opens the snap editor on its comment stage. */
+    @Test
+    fun sharedImageStartsASnap() {
+        signIn()
+        val editor = share()
+        assertTrue(run.await { find<View>(editor.window.decorView) { it.id == R.id.etComment && it.isShown } != null })
+        assertTrue(run.app.getSharedPreferences("DRIVE2_PREFERENCES", 0).all.values.any { "$it".contains("images/share_snap.jpeg") })
+    }
+
     /** J17: a gallery photo, a comment and a new album make a snap in that album on the server. */
     @Test
     fun snapIsCreatedAndPublished() {
-        val photo = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/pass.jpg").apply { parentFile!!.mkdirs(); writeBytes(jpeg(800, 640)) }
-        TestMediaStore.install().addImage(photo.path, "Camera", 100, 800, 640)
-        shadowOf(run.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        openSnapEditor()
+        val photo = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/pass.jpg").apply { parentFile!!.mkdirs(); writeBytes(jpeg()) }
+        openSnapEditor(photo)
 
         // The folder grid: the camera tile, then "All images"; its one image is the snap's photo.
         list(2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -76,34 +112,50 @@ class SnapJobsTest : JobTest() {
         assertEquals(listOf("Sunset at the pass"), album.snaps.map { it.text })
     }
 
-    /** J2: an image shared from another app opens the snap editor on its comment stage. */
-    @Test
-    fun sharedImageStartsASnap() {
-        signIn()
-        val shared = Uri.parse("content://com.example.gallery/images/7")
-        shadowOf(run.app.contentResolver).registerInputStream(shared, jpeg(800, 640).inputStream())
-        run.start(Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared))
-        assertTrue(run.await { run.stack.any { it.javaClass.simpleName == "CreateSnapActivity" } })
-        assertTrue(run.await { find<View>(run.stack.first { it.javaClass.simpleName == "CreateSnapActivity" }.window.decorView) { it.id == R.id.etComment && it.isShown } != null })
-        assertTrue(run.app.getSharedPreferences("DRIVE2_PREFERENCES", 0).all.values.any { "$it".contains("images/share_snap.jpeg") })
-    }
-
     /** J19: the camera tile of the snap's picker takes a photo, which becomes the snap's photo. */
     @Test
     fun cameraPhotoIsPicked() {
-        TestMediaStore.install()
-        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         openSnapEditor()
-        list(1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val request = shadowOf(run.top).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
-
-        // The camera app writes the photo where it was asked to, then reports it taken.
-        val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        val photo = File(run.app.filesDir, "camera/${output.lastPathSegment}")
-        photo.writeBytes(jpeg(800, 640))
-        shadowOf(run.top).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        val photo = takePhoto()
         shown(R.id.etComment)
         assertTrue(run.app.getSharedPreferences("DRIVE2_PREFERENCES", 0).all.values.any { "$it".contains(photo.absolutePath) })
+    }
+
+    /** An existing album skips creating one, and a private snap stays out of the feed. */
+    @Test
+    fun privateSnapGoesIntoAnExistingAlbum() {
+        val albums = server.state.accounts.getValue(1).albums
+        albums += Album("a77", "Road trips", false)
+        openSnapEditor()
+        takePhoto()
+        shown(R.id.button).performClick()
+
+        list(2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        run.step()
+        (shown(R.id.switchCompat) as CompoundButton).isChecked = true
+        shown(R.id.button).performClick()
+
+        assertTrue(run.await { albums.single().snaps.isNotEmpty() })
+        assertEquals(listOf("a77"), albums.map { it.id })
+        assertEquals(true, albums.single().snaps.single().hideInFeed)
+    }
+
+    /** The comment stage counts against the server's maximum, and goes back to the picker when its photo is gone. */
+    @Test
+    fun commentStageFollowsTheLimitAndItsPhoto() {
+        TestMediaStore.install()
+        signIn()
+        val editor = share()
+        lateinit var comment: EditText
+        assertTrue(run.await { find<EditText>(editor.window.decorView) { it.id == R.id.etComment && it.isShown }?.also { comment = it } != null })
+
+        comment.setText("a".repeat(401))
+        run.step()
+        assertEquals("1 too many", editor.findViewById<TextView>(R.id.tvRemaining).text.toString())
+        assertEquals(false, editor.findViewById<View>(R.id.button).isEnabled)
+
+        File(run.app.cacheDir, "images/share_snap.jpeg").delete()
+        run.app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        assertTrue(run.await { find<View>(editor.window.decorView) { it.id == R.id.etComment } == null && find<View>(editor.window.decorView) { it is RecyclerView && it.isShown } != null })
     }
 }

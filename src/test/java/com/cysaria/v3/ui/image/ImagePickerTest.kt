@@ -1,25 +1,16 @@
 package com.cysaria.v3.ui.image
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.RecyclerView
-import com.cysaria.R
 import com.cysaria.utils.IntentUtils
 import com.cysaria.v3.ui.image.model.FolderListItem
 import com.cysaria.v3.ui.image.model.Image
 import com.cysaria.v3.ui.image.model.SelectedImageItem
 import java.io.ByteArrayOutputStream
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -28,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -128,55 +118,5 @@ class ImagePickerTest {
         }
         assertEquals(firstImage, uri)
         assertTrue(bytes.size() > 0)
-    }
-
-    @Test
-    fun photoTakenWithTheCameraIsPicked() {
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
-        val host = Robolectric.buildActivity(PickerHost::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ImageSelectorFragment.newInstance(1, 0, 0, null, null))
-            .commitNow()
-
-        // The camera tile of the folder grid opens the system camera.
-        val grid = findGrid(host.findViewById(android.R.id.content))
-        var tile = grid.findViewHolderForAdapterPosition(0)
-        for (i in 0 until 50) {
-            if (tile != null) break
-            Thread.sleep(100)
-            idle()
-            tile = grid.findViewHolderForAdapterPosition(0)
-        }
-        tile!!.itemView.performClick()
-        val request = shadowOf(host).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
-
-        // The camera app writes the photo where it was asked to, then reports it taken.
-        val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        val photo = File(context.filesDir, "camera/${output.lastPathSegment}")
-        photo.writeBytes(ByteArray(16))
-        shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, Intent())
-        idle()
-
-        assertEquals(listOf(photo.absolutePath), host.picked)
-    }
-
-    private fun findGrid(view: android.view.View): RecyclerView =
-        view as? RecyclerView ?: (view as android.view.ViewGroup).let { group ->
-            (0 until group.childCount).firstNotNullOf { runCatching { findGrid(group.getChildAt(it)) }.getOrNull() }
-        }
-
-    /** A screen that hosts the picker and keeps what it returns. */
-    class PickerHost : AppCompatActivity(), ImageSelectionListener {
-        val picked = mutableListOf<String>()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun onImagesSelected(arrayList: ArrayList<String>) {
-            picked += arrayList
-        }
     }
 }
