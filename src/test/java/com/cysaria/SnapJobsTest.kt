@@ -29,11 +29,20 @@ class SnapJobsTest : JobTest() {
         Bitmap.createBitmap(800, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
 
-    /** The snap editor, opened by the site's "new snap" link, with [photos] in the device's gallery. */
-    private fun openSnapEditor(vararg photos: File) {
+    /** The device's gallery holds [photos], and the app may read it and use the camera. */
+    private fun gallery(vararg photos: File) {
         val store = TestMediaStore.install()
         photos.forEach { store.addImage(it.path, it.parentFile!!.name, it.lastModified() / 1000, 800, 640) }
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    /** A photo the device's camera app has saved. */
+    private fun cameraPhoto(name: String) =
+        File(Environment.getExternalStorageDirectory(), "DCIM/Camera/$name.jpg").apply { parentFile!!.mkdirs(); writeBytes(jpeg()) }
+
+    /** The snap editor, opened by the site's "new snap" link, with [photos] in the device's gallery. */
+    private fun openSnapEditor(vararg photos: File) {
+        gallery(*photos)
         signIn()
         navigate("https://www.motorsite.example/s/add")
         assertTrue(run.await { run.top.javaClass.simpleName == "CreateSnapActivity" })
@@ -87,8 +96,7 @@ class SnapJobsTest : JobTest() {
     /** J17: a gallery photo, a comment and a new album make a snap in that album on the server. */
     @Test
     fun snapIsCreatedAndPublished() {
-        val photo = File(Environment.getExternalStorageDirectory(), "DCIM/Camera/pass.jpg").apply { parentFile!!.mkdirs(); writeBytes(jpeg()) }
-        openSnapEditor(photo)
+        openSnapEditor(cameraPhoto("pass"))
 
         // The folder grid: the camera tile, then "All images"; its one image is the snap's photo.
         list(2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -157,5 +165,32 @@ class SnapJobsTest : JobTest() {
         File(run.app.cacheDir, "images/share_snap.jpeg").delete()
         run.app.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
         assertTrue(run.await { find<View>(editor.window.decorView) { it.id == R.id.etComment } == null && find<View>(editor.window.decorView) { it is RecyclerView && it.isShown } != null })
+    }
+
+    /** The picker's own screen, from a chat's attach button, returns the chosen gallery photos, which the chat sends. */
+    @Test
+    fun pickerScreenReturnsPhotosToAChat() {
+        gallery(cameraPhoto("a"), cameraPhoto("b"))
+        signIn()
+        tab("Chats")
+        list(2) { it.id == R.id.recyclerView && it.isShown }.let { chats ->
+            (0 until chats.childCount).map { chats.getChildAt(it) }.first { row -> find<TextView>(row) { it.id == R.id.nameView && (it as TextView).text == "Anna" } != null }.performClick()
+        }
+        assertTrue(run.await { run.top.javaClass.simpleName == "ChatActivity" })
+        val chat = run.top
+        shown(R.id.attachButton).performClick()
+        assertTrue(run.await { run.top.javaClass.simpleName == "ImageSelectorActivity" })
+        val picker = run.top
+
+        list(2).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val images = list(2) { it is RecyclerView && it.isShown && it.id != R.id.selectedList }
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        images.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        run.step()
+        shown(R.id.commitButton).performClick()
+        assertTrue(run.await { picker.isFinishing })
+        // Android hands the result to the chat as it comes back on top; AppRun leaves that to the test.
+        shadowOf(chat).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(run.await { server.state.messages.count { it.from == 1L && it.to == 2L && it.imageId != null } == 2 })
     }
 }
