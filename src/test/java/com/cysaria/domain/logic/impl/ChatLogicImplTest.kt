@@ -35,6 +35,8 @@ class ChatLogicImplTest {
         RxAndroidPlugins.getInstance().registerSchedulersHook(object : RxAndroidSchedulersHook() {
             override fun getMainThreadScheduler() = Schedulers.immediate()
         })
+        // An App started earlier in this JVM has fixed the main-thread scheduler; the hook takes over again.
+        rx.android.schedulers.AndroidSchedulers.reset()
     }
 
     @After
