@@ -78,15 +78,17 @@ abstract class JobTest {
         }
 
         /**
-         * WorkManager keeps its instance, and FileProvider its roots under the data folder, in
-         * static fields, which would outlive the App of an earlier test in this JVM; the next App
-         * starts with none, as a new process does.
+         * WorkManager keeps its instance, FileProvider its roots under the data folder, and
+         * RxAndroid the main-thread scheduler a part test hooked, in static fields, which would
+         * outlive an earlier test in this JVM; the next App starts with none, as a new process does.
          */
         fun newProcess() {
             listOf("sDelegatedInstance", "sDefaultInstance").forEach {
                 WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
             }
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            rx.android.plugins.RxAndroidPlugins.getInstance().reset()
+            rx.android.schedulers.AndroidSchedulers.reset()
         }
 
         @JvmStatic
