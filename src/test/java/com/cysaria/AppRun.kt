@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
  */
 class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
     private val activities = ArrayList<ActivityController<out Activity>>()
+    private val paused = HashSet<ActivityController<out Activity>>()
     val services = ArrayList<Service>()
 
     /** Intents the app sent out of itself: to a browser, a share target, another app. */
@@ -56,6 +58,8 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
             activities.last().newIntent(Intent(intent).setClassName(app, type.name))
             return top
         }
+        // The activity below pauses while the new one is on top, and resumes when it is on top again.
+        activities.lastOrNull()?.takeIf { paused.add(it) }?.pause()
         activities += Robolectric.buildActivity(type, Intent(intent).setClassName(app, type.name)).setup()
         return top
     }
@@ -93,13 +97,16 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
         val shadow = shadowOf(app)
         while (true) {
             val next = shadow.nextStartedActivity ?: break
+            // The system's permission dialog is no other app; a test reads the request from the activity.
+            if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
             if (resolves(next)) start(next) else outside += next
         }
         while (true) {
             val next = shadow.nextStartedService ?: break
             startService(next)
         }
-        activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities -= it }
+        activities.filter { it.get().isFinishing }.forEach { (if (paused.remove(it)) it else it.pause()).stop().destroy(); activities -= it }
+        activities.lastOrNull()?.takeIf { paused.remove(it) }?.resume()
     }
 
     /** What the top activity shows: its title, the visible views with an id or a text, dialogs, a toast. */
