@@ -71,6 +71,8 @@ class SiteState {
     var serverUrl = "http://127.0.0.1/"
     /** The web site the web addresses point at. */
     var siteUrl = "https://www.motorsite.example/"
+    /** More web addresses by type, beside the site's own pages. */
+    val extraWebAddresses = HashMap<String, String>()
 
     val accounts = LinkedHashMap<Long, Account>()
     /** The signed-in sessions: the auth cookie's value to the account id. */
@@ -179,7 +181,7 @@ class SiteState {
         "index" to siteUrl,
         "dashboard" to "${siteUrl}feed/",
         "notifications" to "${siteUrl}my/notifications/",
-    )
+    ) + extraWebAddresses
 
     private fun signIn(account: Account, payload: Map<String, Any?>): Reply {
         val session = UUID.randomUUID().toString()

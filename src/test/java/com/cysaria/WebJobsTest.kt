@@ -77,13 +77,14 @@ class WebJobsTest : JobTest() {
         assertTrue(run.await { run.top.javaClass.simpleName == "SearchActivity" && page()?.url == "https://www.motorsite.example/search" })
     }
 
-    /** A search link in a page opens the search screen with the link's query. */
+    /** A search link in a page opens the search screen at the server's search address with the link's query. */
     @Test
     fun searchLinkOpensTheSearchWithItsQuery() {
+        server.state.extraWebAddresses["search"] = "https://www.motorsite.example/find"
         signIn()
         run.await { page() != null }
         navigate("https://www.motorsite.example/search?text=niva", page()!!)
-        assertTrue(run.await { run.top.javaClass.simpleName == "SearchActivity" && page()?.url == "https://www.motorsite.example/search?text=niva" })
+        assertTrue(run.await { run.top.javaClass.simpleName == "SearchActivity" && page()?.url == "https://www.motorsite.example/find?text=niva" })
     }
 
     /** J8: the More tab lists the server's menu; an item opens its page in the tab. */
