@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rx.android.plugins.RxAndroidPlugins
 import rx.android.plugins.RxAndroidSchedulersHook
-import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import server.StubServer
 
@@ -37,14 +36,13 @@ class ChatLogicImplTest {
             override fun getMainThreadScheduler() = Schedulers.immediate()
         })
         // An App started earlier in this JVM has fixed the main-thread scheduler; the hook takes over again.
-        AndroidSchedulers.reset()
+        rx.android.schedulers.AndroidSchedulers.reset()
     }
 
     @After
     fun stop() {
         server.stop()
         RxAndroidPlugins.getInstance().reset()
-        AndroidSchedulers.reset()
     }
 
     private val db by lazy { DatabaseProvider(context) }
