@@ -22,9 +22,7 @@ import server.StoredImage
 class ChatJobsTest : JobTest() {
     private fun chatsTab(): RecyclerView {
         tab("Chats")
-        lateinit var list: RecyclerView
-        run.await { find<RecyclerView>(run.top.window.decorView) { it.id == R.id.recyclerView && it.isShown }?.also { list = it }?.adapter?.itemCount ?: 0 > 0 }
-        return list
+        return awaitView({ it.adapter?.itemCount ?: 0 > 0 }) { it.id == R.id.recyclerView && it.isShown }
     }
 
     /** The chat with [name], opened from its row in the Chats tab. */
@@ -116,9 +114,7 @@ class ChatJobsTest : JobTest() {
         server.state.messages += Message(99, 2, 1, null, "p1", null, System.currentTimeMillis())
         signIn()
         openChat("Anna")
-        lateinit var card: View
-        run.await { find<View>(run.top.window.decorView) { it.id == R.id.image_card }?.also { card = it } != null }
-        (card.parent as View).performClick()
+        (awaitView<View> { it.id == R.id.image_card }.parent as View).performClick()
         assertTrue(run.await { run.top.javaClass.simpleName == "GalleryActivity" })
         run.top.findViewById<View>(R.id.menuButton).performClick()
         run.step()

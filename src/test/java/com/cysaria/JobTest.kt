@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import server.StubServer
 
@@ -50,6 +51,13 @@ abstract class JobTest {
 
     /** The web view of the top screen's current page. */
     fun webView(): WebView? = find(run.top.window.decorView) { it.javaClass.simpleName == "AppWebView" }
+
+    /** The first view of the top screen that [match] picks, once there is one and [ready] holds for it. */
+    fun <T : android.view.View> awaitView(ready: (T) -> Boolean = { true }, match: (android.view.View) -> Boolean): T {
+        var view: T? = null
+        assertTrue(run.await { find<T>(run.top.window.decorView, match)?.takeIf(ready)?.also { view = it } != null })
+        return view!!
+    }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : android.view.View> find(view: android.view.View, match: (android.view.View) -> Boolean): T? {

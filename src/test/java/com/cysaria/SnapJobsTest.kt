@@ -49,11 +49,8 @@ class SnapJobsTest : JobTest() {
     }
 
     /** The shown list that [match] picks, once it shows at least [count] rows. */
-    private fun list(count: Int, match: (View) -> Boolean = { it is RecyclerView && it.isShown }): RecyclerView {
-        lateinit var list: RecyclerView
-        assertTrue(run.await { find<RecyclerView>(run.top.window.decorView, match)?.also { list = it }?.let { it.adapter!!.itemCount >= count && it.childCount >= count } == true })
-        return list
-    }
+    private fun list(count: Int, match: (View) -> Boolean = { it is RecyclerView && it.isShown }): RecyclerView =
+        awaitView({ it.adapter!!.itemCount >= count && it.childCount >= count }, match)
 
     /**
      * The camera tile of the editor's picker: the camera app writes the photo where it was asked
@@ -78,11 +75,7 @@ class SnapJobsTest : JobTest() {
         return run.stack.first { it.javaClass.simpleName == "CreateSnapActivity" }
     }
 
-    private fun shown(id: Int): View {
-        lateinit var view: View
-        assertTrue(run.await { find<View>(run.top.window.decorView) { it.id == id && it.isShown }?.also { view = it } != null })
-        return view
-    }
+    private fun shown(id: Int): View = awaitView { it.id == id && it.isShown }
 
     /** J2: an image shared from another app opens the snap editor on its comment stage. */
     @Test

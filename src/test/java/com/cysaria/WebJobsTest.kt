@@ -28,8 +28,7 @@ class WebJobsTest : JobTest() {
 
     /** The shown list [id] once it has rows, and its row that holds [text]. */
     private fun row(id: Int, text: String): View {
-        lateinit var list: RecyclerView
-        assertTrue(run.await { find<RecyclerView>(run.top.window.decorView) { it.id == id && it.isShown }?.also { list = it }?.adapter?.itemCount ?: 0 > 0 })
+        val list = awaitView<RecyclerView>({ it.adapter?.itemCount ?: 0 > 0 }) { it.id == id && it.isShown }
         run.step()
         return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> find<View>(row) { (it as? TextView)?.text == text } != null }
     }
