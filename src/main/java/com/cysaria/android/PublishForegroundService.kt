@@ -63,11 +63,6 @@ class PublishForegroundService : DaggerService() {
                 .putExtra("EXTRA_IS_BROADCAST", true)
     }
 
-    override fun onCreate() {
-        super.onCreate()
-        NotificationHelper(this).createChannel("publish2", getString(R.string.publish_channel_name))
-    }
-
     /**
      * Drops every queued entry, cancels the active publish and removes the progress notification.
      * The service itself keeps running.

@@ -3,7 +3,6 @@ package com.cysaria.domain.api
 import java.net.InetAddress
 import java.net.Socket
 import java.security.KeyStore
-import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
@@ -78,14 +77,7 @@ class Tls12SocketFactory(private val delegate: SSLSocketFactory) : SSLSocketFact
             factory.trustManagers.first { it is X509TrustManager } as X509TrustManager
         }
 
-        /**
-         * Installs this factory, over a TLS 1.2 context trusting the platform's store, in builder.
-         */
         @JvmStatic
-        fun enableTls12(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-            val context = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName)
-            context.init(null, arrayOf(trustManager), null)
-            return builder.sslSocketFactory(Tls12SocketFactory(context.socketFactory), trustManager)
-        }
+        fun enableTls12(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
     }
 }

@@ -31,8 +31,6 @@ class SearchLogicImpl(
         }
 
         searchHistorySubject = BehaviorSubject.createDefault(appPrefs.getSearchHistory())
-        // Every change of the history is stored.
-        searchHistorySubject.skip(1).subscribe { appPrefs.updateSearchHistory(it) }
     }
 
     /**
@@ -80,7 +78,7 @@ class SearchLogicImpl(
 
     override fun clearHistory() {
         val empty = SearchHistory()
-        searchHistorySubject.onNext(empty)
+        appPrefs.updateSearchHistory(empty)
     }
 
     override fun getSearchString(url: String): String {

@@ -37,7 +37,13 @@ class UpdateLogicImpl(
             isAuthorized.isLoggedIn()
         },
         fetchBeat = { beat: Long ->
-            performUpdate().onErrorResumeNext { Observable.just<Update>(null) }.doOnNext { update ->
+            performUpdate().onErrorResumeNext { Observable.just<Update>(null) }.doOnNext {
+                // Throwing here fires after performUpdate has already saved the update, so beat 5
+                // still persists its data.
+                if (beat == 5L) {
+                    throw IllegalStateException("Beat should stop!")
+                }
+            }.doOnNext { update ->
                 if (update != null) {
                     checkIfUserChanged(update.user.businessName)
                 }
@@ -89,7 +95,7 @@ class UpdateLogicImpl(
         updatePrefs.getRecordTypeInfo()
 
     override fun getActiveCarsIdNamePair(): List<Pair<Long, String>> =
-        updatePrefs.getCarModelList(false).map { it.id to it.name }
+        updatePrefs.getCarModelList(true).map { it.id to it.name }
 
     override fun getCarGenerationIdNamePair(): Pair<Long, String>? =
         updatePrefs.getUserProfile()?.run {

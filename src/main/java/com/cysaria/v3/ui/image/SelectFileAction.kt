@@ -17,9 +17,9 @@ class SelectFileAction(private val file: File, private val viewModel: ImageSelec
         // The name drops the last extension, e.g. "IMG_1.jpg" becomes "IMG_1".
         val name = this.file.name.substringBeforeLast(".")
         val path = this.file.absolutePath
-        // The current time in seconds, as MediaStore stores DATE_ADDED.
-        val dateAdded = DateTime().millis / 1000
-        val image = Image(name, path, dateAdded, options.outWidth, options.outHeight)
+        // The current time is used in milliseconds.
+        val millis = DateTime().millis
+        val image = Image(name, path, millis, options.outWidth, options.outHeight)
         viewModel.selectImage(image)
     }
 }
