@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.RemoteInput
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Message
 import server.StoredImage
+import com.cysaria.v3.ui.image.TestMediaStore
 
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest : JobTest() {
@@ -106,21 +108,40 @@ class ChatJobsTest : JobTest() {
         assertTrue(ok)
     }
 
-    /** J20: a photo in a chat opens full screen, and Copy link puts its address on the clipboard. */
+    /** J20: a photo in a chat opens full screen; Copy link, Save and Share work on it. */
     @Test
-    fun chatPhotoOpensInTheGalleryAndCopiesItsLink() {
+    fun chatPhotoOpensInTheGalleryAndCopiesSavesAndSharesIt() {
         // Anna has sent a photo.
-        server.state.images["p1"] = StoredImage("p1", 2, "messenger", ByteArray(0), 640, 480)
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        server.state.images["p1"] = StoredImage("p1", 2, "messenger", jpeg, 64, 48)
         server.state.messages += Message(99, 2, 1, null, "p1", null, System.currentTimeMillis())
+        val store = TestMediaStore.install()
         signIn()
         openChat("Anna")
         (awaitView<View> { it.id == R.id.image_card }.parent as View).performClick()
         assertTrue(run.await { run.top.javaClass.simpleName == "GalleryActivity" })
-        run.top.findViewById<View>(R.id.menuButton).performClick()
-        run.step()
-        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.menu_copy_url))
+        fun menu(id: Int) {
+            run.top.findViewById<View>(R.id.menuButton).performClick()
+            run.step()
+            val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+        }
+        menu(R.id.menu_copy_url)
         val clipboard = run.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("/images/"))
+
+        menu(R.id.menu_save)
+        assertTrue(run.await { "The image is saved to the gallery" in run.texts() })
+        store.db.rawQuery("SELECT is_pending FROM images", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals(0, it.getInt(0))
+        }
+
+        menu(R.id.menu_share)
+        assertTrue(run.await { run.outside.any { it.action == Intent.ACTION_CHOOSER } })
+        val share = run.outside.last().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
     }
 }

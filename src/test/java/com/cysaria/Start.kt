@@ -30,8 +30,8 @@ object Start {
         val server = StubServer().start()
         server.applySettings()
         println("Stand-in site server on ${server.url}")
-        // The build hands the options over as one argument.
-        System.setProperty("start.args", args.joinToString(" ").trim().replace(Regex("\\s+"), "\n"))
+        // The build hands the options over as one argument: the option, then its value, which may hold spaces.
+        System.setProperty("start.args", args.joinToString(" ").trim().replaceFirst(Regex("\\s+"), "\n"))
         val result = JUnitCore().run(StartRun::class.java)
         result.failures.forEach { println(it.trace) }
         server.stop()
@@ -44,7 +44,7 @@ object Start {
 class StartRun {
     @Test
     fun run() {
-        val args = System.getProperty("start.args").orEmpty().split("\n").filter { it.isNotEmpty() }
+        val args = System.getProperty("start.args").orEmpty().split("\n", limit = 2).filter { it.isNotEmpty() }
         val run = AppRun()
         when (args.firstOrNull()) {
             "--link" -> run.start(Intent(Intent.ACTION_VIEW, Uri.parse(args[1])))

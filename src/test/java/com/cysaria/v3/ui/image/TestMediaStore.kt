@@ -6,7 +6,9 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import java.io.File
 import org.robolectric.Robolectric
 
 /**
@@ -38,6 +40,10 @@ class TestMediaStore : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int = 0
 
     override fun getType(uri: Uri): String = "image/jpeg"
+
+    /** An inserted image's bytes, in a file of the app's cache named by its id. */
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.cacheDir, "media-${uri.lastPathSegment}"), ParcelFileDescriptor.parseMode(mode))
 
     /** Adds an image the way the device's media scanner would. */
     fun addImage(path: String, bucket: String, dateAdded: Long, width: Int, height: Int, mimeType: String = "image/jpeg", size: Int = 1000) {
