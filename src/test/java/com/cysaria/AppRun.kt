@@ -12,12 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -28,6 +31,9 @@ import org.robolectric.shadows.ShadowToast
 class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val paused = HashSet<ActivityController<out Activity>>()
+
+    /** Activities started for a result, with the activity that asked and the intent it started them with. */
+    private val callers = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
     val services = ArrayList<Service>()
 
     /** Intents the app sent out of itself: to a browser, a share target, another app. */
@@ -68,10 +74,17 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
         (intent.component?.packageName ?: intent.`package`).let { it == null || it == app.packageName } &&
             app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0) != null
 
-    /** Starts the service [intent] names, as startService does, and hands it the intent. */
+    /**
+     * Starts the service [intent] names, as startService does, and hands it the intent; an intent
+     * for a service that runs (has not stopped itself) goes to that instance.
+     */
     fun startService(intent: Intent): Service {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Service>
+        services.lastOrNull { it.javaClass == type && !shadowOf(it).isStoppedBySelf }?.let {
+            it.onStartCommand(intent, 0, services.size + 1)
+            return it
+        }
         val service = Robolectric.buildService(type, intent).create().startCommand(0, services.size + 1).get()
         services += service
         return service
@@ -99,14 +112,37 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
             val next = shadow.nextStartedActivity ?: break
             // The system's permission dialog is no other app; a test reads the request from the activity.
             if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
-            if (resolves(next)) start(next) else outside += next
+            if (!resolves(next)) {
+                outside += next
+                continue
+            }
+            val caller = activities.lastOrNull()?.get()
+            val before = activities.lastOrNull()
+            start(next)
+            if (caller != null && activities.last() !== before && requestCode(next) >= 0) callers[activities.last()] = caller to next
         }
         while (true) {
             val next = shadow.nextStartedService ?: break
             startService(next)
         }
-        activities.filter { it.get().isFinishing }.forEach { (if (paused.remove(it)) it else it.pause()).stop().destroy(); activities -= it }
+        activities.filter { it.get().isFinishing }.forEach { finished ->
+            if (!paused.remove(finished)) finished.pause()
+            // Android hands the result to the activity that asked for it before that one resumes.
+            callers.remove(finished)?.let { (caller, request) ->
+                if (!caller.isDestroyed) shadowOf(caller).receiveResult(request, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent)
+            }
+            finished.stop().destroy()
+            activities -= finished
+        }
         activities.lastOrNull()?.takeIf { paused.remove(it) }?.resume()
+    }
+
+    /** The request code [intent] was started with, as Robolectric's instrumentation logged it: -1 for a plain start. */
+    private fun requestCode(intent: Intent): Int {
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
+        val logged = ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(instrumentation, intent)
+        return logged.javaClass.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(logged)
     }
 
     /** What the top activity shows: its title, the visible views with an id or a text, dialogs, a toast. */

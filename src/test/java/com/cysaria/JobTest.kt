@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
+import com.cysaria.android.PublishForegroundService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -87,8 +88,9 @@ abstract class JobTest {
 
         /**
          * WorkManager keeps its instance, FileProvider its roots under the data folder, and
-         * RxAndroid the main-thread scheduler a part test hooked, in static fields, which would
-         * outlive an earlier test in this JVM; the next App starts with none, as a new process does.
+         * RxAndroid the main-thread scheduler a part test hooked, PublishForegroundService its queue
+         * and current publication, in static fields, which would outlive an earlier test in this
+         * JVM; the next App starts with none, as a new process does.
          */
         fun newProcess() {
             listOf("sDelegatedInstance", "sDefaultInstance").forEach {
@@ -97,6 +99,8 @@ abstract class JobTest {
             (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             rx.android.plugins.RxAndroidPlugins.getInstance().reset()
             rx.android.schedulers.AndroidSchedulers.reset()
+            PublishForegroundService.queue.clear()
+            PublishForegroundService.currentPublish = null
         }
 
         @JvmStatic

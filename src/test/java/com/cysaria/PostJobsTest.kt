@@ -105,10 +105,12 @@ class PostJobsTest : JobTest() {
         // await returns as the service starts, before the site's answer can reach the main thread.
         assertTrue(run.await { run.services.isNotEmpty() })
         val service = run.services.single()
+        val progress = shadowOf(service).lastForegroundNotificationId
         val cancel = shadowOf(shadowOf(service).lastForegroundNotification.actions.single().actionIntent).savedIntent
-        // Android hands the intent to the running instance, with no main-thread turn between.
-        service.onStartCommand(cancel, 0, 2)
+        // The intent reaches the running instance, with no main-thread turn between.
+        run.startService(cancel)
         assertEquals(run.app.getString(R.string.publish_aborted_post), notifications.getNotification(3)?.extras?.getCharSequence(Notification.EXTRA_TITLE))
+        assertEquals(null, notifications.getNotification(progress))
         run.step()
         assertEquals(null, notifications.getNotification(2))
     }

@@ -170,7 +170,6 @@ class SnapJobsTest : JobTest() {
             (0 until chats.childCount).map { chats.getChildAt(it) }.first { row -> find<TextView>(row) { it.id == R.id.nameView && (it as TextView).text == "Anna" } != null }.performClick()
         }
         assertTrue(run.await { run.top.javaClass.simpleName == "ChatActivity" })
-        val chat = run.top
         shown(R.id.attachButton).performClick()
         assertTrue(run.await { run.top.javaClass.simpleName == "ImageSelectorActivity" })
         val picker = run.top
@@ -182,8 +181,6 @@ class SnapJobsTest : JobTest() {
         run.step()
         shown(R.id.commitButton).performClick()
         assertTrue(run.await { picker.isFinishing })
-        // Android hands the result to the chat as it comes back on top; AppRun leaves that to the test.
-        shadowOf(chat).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(run.await { server.state.messages.count { it.from == 1L && it.to == 2L && it.imageId != null } == 2 })
     }
 }
