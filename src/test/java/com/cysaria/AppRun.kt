@@ -116,10 +116,9 @@ class AppRun(val app: Application = RuntimeEnvironment.getApplication()) {
                 outside += next
                 continue
             }
-            val caller = activities.lastOrNull()?.get()
-            val before = activities.lastOrNull()
+            val caller = activities.lastOrNull()
             start(next)
-            if (caller != null && activities.last() !== before && requestCode(next) >= 0) callers[activities.last()] = caller to next
+            if (caller != null && activities.last() !== caller && requestCode(next) >= 0) callers[activities.last()] = caller.get() to next
         }
         while (true) {
             val next = shadow.nextStartedService ?: break

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import androidx.core.app.RemoteInput
@@ -112,10 +111,7 @@ class ChatJobsTest : JobTest() {
     @Test
     fun chatPhotoOpensInTheGalleryAndCopiesSavesAndSharesIt() {
         // Anna has sent a photo.
-        val jpeg = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        server.state.images["p1"] = StoredImage("p1", 2, "messenger", jpeg, 64, 48)
+        server.state.images["p1"] = StoredImage("p1", 2, "messenger", jpeg(), 800, 640)
         server.state.messages += Message(99, 2, 1, null, "p1", null, System.currentTimeMillis())
         val store = TestMediaStore.install()
         signIn()

@@ -1,12 +1,14 @@
 package com.cysaria
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import com.cysaria.android.PublishForegroundService
+import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -22,6 +24,11 @@ abstract class JobTest {
 
     /** The user id the app keeps for the signed-in account, or null for a guest. */
     val userId: String? get() = run.app.getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE).getString("user_id", null)
+
+    /** An 800x640 photo, as a camera or the site stores it. */
+    fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(800, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
 
     /** The launcher start, then the site's sign-in page leads to the app's login link for [id]. */
     fun signIn(id: Long = 1) {

@@ -3,7 +3,6 @@ package com.cysaria
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -13,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cysaria.v3.ui.image.TestMediaStore
-import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +23,6 @@ import server.Album
 
 @RunWith(RobolectricTestRunner::class)
 class SnapJobsTest : JobTest() {
-    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(800, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
-
     /** The device's gallery holds [photos], and the app may read it and use the camera. */
     private fun gallery(vararg photos: File) {
         val store = TestMediaStore.install()
