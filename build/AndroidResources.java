@@ -280,7 +280,7 @@ public class AndroidResources {
             }
         }
         Set<String> perms = new HashSet<>();
-        for (Element e : children(root, "uses-permission")) perms.add(name(e));
+        for (Element e : children(root, "uses-permission")) perms.add("uses-permission" + name(e));
         for (Lib lib : libs) {
             if (!Files.exists(lib.manifest)) continue;
             Element lroot = f.newDocumentBuilder().parse(lib.manifest.toFile()).getDocumentElement();
