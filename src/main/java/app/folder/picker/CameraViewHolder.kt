@@ -21,6 +21,8 @@ class CameraViewHolder(view: View, val callback: CameraClickListener?) :
 
 	val previewView: PreviewView = view.findViewById(R.id.preview)
 
+	private var boundPreview: Preview? = null
+
 	override fun bind(item: FolderListItem) {
 		updatePermissionState((item as FolderListItem.CameraItem).isEnabled)
 		itemView.setOnClickListener {
@@ -49,6 +51,8 @@ class CameraViewHolder(view: View, val callback: CameraClickListener?) :
 				}
 
 				val cameraProvider = cameraProviderFuture.get()
+				boundPreview?.let { cameraProvider.unbind(it) }
+				boundPreview = null
 				if (isEnabled) {
 					// The cast requires the row's context to be a LifecycleOwner. The camera then
 					// follows that owner's lifecycle, not this row's.
@@ -57,6 +61,7 @@ class CameraViewHolder(view: View, val callback: CameraClickListener?) :
 						CameraSelector.DEFAULT_BACK_CAMERA,
 						cameraPreview
 					)
+					boundPreview = cameraPreview
 				} else {
 					cameraProvider.bindToLifecycle(
 						itemView.context as LifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA
