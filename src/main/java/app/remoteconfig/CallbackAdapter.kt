@@ -84,7 +84,7 @@ class CallbackAdapter(
         when (mode) {
             2 -> {
                 ReplyBroadcastReceiver.NO_FLAGS
-                arg as Boolean?
+                cb.invoke(arg as Boolean?)
             }
             10, 11 -> {
                 PublishForegroundService.queue
