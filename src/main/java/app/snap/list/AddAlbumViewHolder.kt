@@ -21,9 +21,13 @@ class AddAlbumViewHolder(view: View, onClick: (AlbumRow) -> Unit,
      */
     var selected = false
 
+    private var searchWatcher: SearchTextWatcher? = null
+
     override fun bind(item: AlbumRow) {
         val addAlbumItem = item as AddAlbumItem
-        searchField.addTextChangedListener(SearchTextWatcher(addAlbumItem, searchField, this))
+        searchWatcher?.let { searchField.removeTextChangedListener(it) }
+        searchWatcher = SearchTextWatcher(addAlbumItem, searchField, this)
+        searchField.addTextChangedListener(searchWatcher)
         searchField.onFocusChangeListener = PostBodyFocusListener(this, 1, addAlbumItem)
         // A row click focuses the field, while an icon click toggles the checkbox.
         itemView.setOnClickListener(SearchClickListener(this, 0))
