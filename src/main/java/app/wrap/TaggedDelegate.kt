@@ -126,15 +126,18 @@ class TaggedDelegate : FileChooserListener, CallbackToFutureAdapter.Resolver<Any
                     // Drawing stays enabled while there is a top inset or a background, so both
                     // still get painted.
                     layout.setWillNotDraw(!hasTopInset && layout.background == null)
-                    val impl = windowInsets
+                    var impl = windowInsets
                     if (!impl.isConsumed) {
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val childAt = layout.getChildAt(i)
-                            if (childAt.fitsSystemWindows && (childAt.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
-                                && impl.isConsumed
-                            ) {
-                                break
+                            val behavior = (childAt.layoutParams as CoordinatorLayout.LayoutParams).behavior
+                            if (childAt.fitsSystemWindows && behavior != null) {
+                                @Suppress("UNCHECKED_CAST")
+                                impl = (behavior as CoordinatorLayout.Behavior<View>).onApplyWindowInsets(layout, childAt, impl)
+                                if (impl.isConsumed) {
+                                    break
+                                }
                             }
                         }
                     }
