@@ -75,6 +75,8 @@ class PostJobsTest : JobTest() {
         server.failNext(500, "createPost.cshtml")
         writeAndPublish("Winter tyres", "Fitted the winter tyres today.")
         assertTrue(run.await { notifications.getNotification(1)?.actions?.size == 2 })
+        // With nothing left in the queue the service leaves the foreground.
+        assertTrue(shadowOf(run.services.single()).isForegroundStopped)
         val failure = notifications.getNotification(1)
         assertEquals(listOf("RETRY", "SEND"), failure.actions.map { it.title.toString() })
         assertTrue(server.state.posts.isEmpty())

@@ -306,8 +306,9 @@ class PublishForegroundService : DaggerService() {
     @Synchronized
     private fun tryPublishNext() {
         Logger.log.debug("Try publish next post")
-        // The error callback never clears currentPublish. A failed entry therefore goes back to
-        // the head of the queue on the next call, unless it is already queued.
+        // The error callback clears currentPublish before calling here, so a failed entry is not
+        // requeued. Any other unsubscribed pair goes back to the head of the queue, unless it is
+        // already queued.
         val current = currentPublish
         if (current != null) {
             val subscription = current.second
@@ -367,7 +368,11 @@ class PublishForegroundService : DaggerService() {
                         eventBus.post(PublishResult(0, 2, -1L))
                     }
                 },
-                { throwable -> showFailureNotification(throwable, 2, -1L) }
+                { throwable ->
+                    currentPublish = null
+                    tryPublishNext()
+                    showFailureNotification(throwable, 2, -1L)
+                }
             )
             // Recording the pair makes later calls see an active publish and return early.
             currentPublish = Pair(nextPublish, subscription)
@@ -400,7 +405,11 @@ class PublishForegroundService : DaggerService() {
                         )
                     )
                 },
-                { throwable -> showFailureNotification(throwable, typeId, carId) }
+                { throwable ->
+                    currentPublish = null
+                    tryPublishNext()
+                    showFailureNotification(throwable, typeId, carId)
+                }
             )
             currentPublish = Pair(nextPublish, subscription)
         }
