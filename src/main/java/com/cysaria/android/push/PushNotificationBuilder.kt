@@ -45,10 +45,12 @@ internal class PushNotificationBuilder(
             .scheme("drive")
             .authority("local.push.notification")
             .appendPath(messageValue)
-            .appendQueryParameter("categoryName", message.categoryName)
-            .appendQueryParameter("orderUrl", message.orderUrl)
-            .appendQueryParameter("targetUrl", message.targetUrl)
-            .appendQueryParameter("partnerId", message.partnerId)
+            .apply {
+                message.categoryName?.let { appendQueryParameter("categoryName", it) }
+                message.orderUrl?.let { appendQueryParameter("orderUrl", it) }
+                message.targetUrl?.let { appendQueryParameter("targetUrl", it) }
+                message.partnerId?.let { appendQueryParameter("partnerId", it) }
+            }
             .build()
         val intent = Intent(context, TabManagerActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
