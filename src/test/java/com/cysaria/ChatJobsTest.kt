@@ -80,10 +80,13 @@ class ChatJobsTest : JobTest() {
         val intent = Intent().setClassName(run.app, "com.cysaria.android.receiver.ReplyBroadcastReceiver")
             .putExtra("com.cysaria.business_account.EXTRA_USER_ID", 2L)
             .putExtra("com.cysaria.business_account.EXTRA_CONVERSATION_ID", 1)
-        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("drive_text_reply").build()), intent,
-            android.os.Bundle().apply { putCharSequence("drive_text_reply", "On my way") })
-        run.app.sendBroadcast(intent)
-        assertTrue(run.await { server.state.messages.any { it.from == 1L && it.to == 2L && it.text == "On my way" } })
+        // A keyboard may hand the reply over as styled text.
+        for (text in listOf<CharSequence>("On my way", android.text.SpannableString("Five minutes"))) {
+            RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("drive_text_reply").build()), intent,
+                android.os.Bundle().apply { putCharSequence("drive_text_reply", text) })
+            run.app.sendBroadcast(intent)
+            assertTrue(run.await { server.state.messages.any { it.from == 1L && it.to == 2L && it.text == text.toString() } })
+        }
     }
 
     /** J13: a push about a new message posts a notification that opens the chat. */

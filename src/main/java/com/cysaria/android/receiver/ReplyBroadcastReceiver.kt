@@ -66,7 +66,7 @@ class ReplyBroadcastReceiver : BroadcastReceiver() {
         val conversationId = intent.extras?.getInt("com.cysaria.business_account.EXTRA_CONVERSATION_ID") ?: return
         val message = SendingMessage.newTextMessage(
             senderId,
-            RemoteInput.getResultsFromIntent(intent)?.getCharSequence("drive_text_reply") as String?
+            RemoteInput.getResultsFromIntent(intent)?.getCharSequence("drive_text_reply")?.toString()
         )
 
         // Saving comes before sendAll for the same sender. The send runs on the io scheduler; the
