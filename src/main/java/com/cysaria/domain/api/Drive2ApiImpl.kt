@@ -138,10 +138,18 @@ class Drive2ApiImpl(private val context: Context,
 								else -> File(imagePath)
 							}
 
-							uploadImage(file, imageType)
+							if (file != File(imagePath)) {
+								uploadImage(file, imageType)
+												.doAfterTerminate { file.delete() }
+												.doOnUnsubscribe { file.delete() }
+							} else uploadImage(file, imageType)
 						} else {
 							try {
-								uploadImage(getFileFromStream(rotateIfNeeded(imagePath).scaleDown()), imageType)
+								getFileFromStream(rotateIfNeeded(imagePath).scaleDown()).let { file ->
+									uploadImage(file, imageType)
+													.doAfterTerminate { file.delete() }
+													.doOnUnsubscribe { file.delete() }
+								}
 							} catch (e: DriveImageException) {
 								Observable.error<UploadedPhotoIdDto>(e)
 							}
