@@ -349,7 +349,7 @@ class DriveHttpLogInterceptor(
         val tookMs = endTimeMs - startTimeMs
         logRecord.elapsedTimeMs = tookMs
         logRecord.resultStatusCode = response.code
-        logRecord.containsResultCookie = requestHeaders["Cookie"]?.contains(".AMET=") ?: false
+        logRecord.containsResultCookie = response.headers("Set-Cookie").any { it.contains(".AMET=") }
         logRecord.requestId = response.header("X-Request-Id")
 
         if (logAnything) {
