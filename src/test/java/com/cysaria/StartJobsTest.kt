@@ -50,7 +50,7 @@ class StartJobsTest : JobTest() {
     /** J1: an init that fails through all its retries shows the error on the splash; Retry starts again and goes on. */
     @Test
     fun initFailureShowsTheErrorAndRetryGoesOn() {
-        repeat(6) { server.failNext(500) }
+        repeat(7) { server.failNext(500) }
         run.launcher()
         assertTrue(run.await(30_000) { run.top.findViewById<android.view.View>(R.id.retryBtn)?.isShown == true })
         run.top.findViewById<android.view.View>(R.id.retryBtn).performClick()

@@ -21,7 +21,7 @@ class RetryWithDelay(
     override fun call(attempts: Observable<out Throwable>): Observable<*> {
         return attempts
             .flatMap { throwable ->
-                if (!breakCondition(retryCount, throwable) && ++retryCount < maxRetries) {
+                if (!breakCondition(retryCount, throwable) && retryCount++ < maxRetries) {
                     // Emitting from the timer resubscribes the source after the delay.
                     Observable.timer(retryDelayMillis.toLong(), TimeUnit.MILLISECONDS)
                 } else
