@@ -224,7 +224,7 @@ class ChatLogicImpl(
 		} else {
 			getOlderMessagesFromDb(partnerId, olderOf)
 				.flatMap { dbMessages ->
-					val nextOlderId = dbMessages.firstOrNull()?.id ?: olderOf
+					val nextOlderId = dbMessages.lastOrNull()?.id ?: olderOf
 
 					val zippedObservable = Observable.zip(
 						Observable.just(dbMessages),
