@@ -3,10 +3,10 @@ package com.cysaria.domain.logic.impl;
 import chat.ChatSession;
 
 import rx.functions.Action1;
-import rx.functions.Func1;
+import java.util.function.Function;
 
 // Shared Rx callback; kind selects which logic lambda body runs.
-public final class LogicActionDispatcher implements Action1, Func1 {
+public final class LogicActionDispatcher implements Action1, Function {
     /**
      * Kinds split between the two methods. apply names 2, 3, 5 to 12, 14, 19, 20 and 23 to 25;
      * call names 0, 1, 4, 13, 15 to 18, 21 and 22.
