@@ -23,7 +23,6 @@ public final class LogicCallDispatcher implements Func1, Action1 {
      * Func1 side, which returns the selected body's result. Any unlisted kind, including negatives
      * or kinds meant for call, runs ChatLogicImpl.e instead of failing.
      */
-    @Override
     public Object apply(Object argument) {
         switch (kind) {
             case 1:
