@@ -79,6 +79,7 @@ class SearchLogicImpl(
     override fun clearHistory() {
         val empty = SearchHistory()
         appPrefs.updateSearchHistory(empty)
+        searchHistorySubject.onNext(empty)
     }
 
     override fun getSearchString(url: String): String {
