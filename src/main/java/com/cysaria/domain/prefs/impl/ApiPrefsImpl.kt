@@ -26,6 +26,8 @@ internal class ApiPrefsImpl(context: Context) : ApiPrefs {
             ).toByteArray(Charset.forName("utf8"))
         ).toString()
 
+    private val firstRun: Boolean = prefs.getInt(PREF_VERSION_CODE, -1) == -1
+
     //Если старая версия - удаляем старый gcm-токен и сохраняем новый вариант
     init {
         val newAppVersion = 917
@@ -64,7 +66,7 @@ internal class ApiPrefsImpl(context: Context) : ApiPrefs {
             else
                 prefs.getBoolean(PREF_BUSINESS_ACCOUNT, false)
         }
-    override fun isFirstRun(): Boolean = prefs.getInt(PREF_VERSION_CODE, -1) == -1
+    override fun isFirstRun(): Boolean = firstRun
     override fun getInstallId(): String? = androidId
 
     private companion object {
