@@ -18,6 +18,7 @@ class AppPrefsImpl(context: Context) : SimplePrefsImpl(), AppPrefs {
 
     private val gson: Gson = Gson()
 
+    @Volatile
     private var preloadersMap: PreloadersMap
 
     /**
