@@ -22,6 +22,7 @@ import databinding.FragmentTabMoreBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
 import presenters.MoreTabPresenter
+import rx.Subscription
 import rx.subjects.BehaviorSubject
 import app.ui.LastItemSpacingDecoration
 import app.menu.list.MenuAdapter
@@ -47,6 +48,8 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    private val loadStateSubject = BehaviorSubject.create<Int>(0)
 
    private lateinit var bottomItemDecorator: LastItemSpacingDecoration
+
+   private var loadStateSubscription: Subscription? = null
 
 
    /**
@@ -126,7 +129,8 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       // distinctUntilChanged keeps repeated reload calls from re-running the same visibility
       // changes.
-      loadStateSubject
+      loadStateSubscription?.unsubscribe()
+      loadStateSubscription = loadStateSubject
          .distinctUntilChanged()
          .subscribe(
             PrefsRxAdapter(
@@ -232,7 +236,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       val moreList = binding.moreList
 
       // Returns true only when a scroll back to the top was requested.
-      return if (moreList.scrollY != 0) {
+      return if (moreList.canScrollVertically(-1)) {
          moreList.h0(0)
          true
       } else {
