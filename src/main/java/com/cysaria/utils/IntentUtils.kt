@@ -73,13 +73,13 @@ object IntentUtils {
     }
 
     /**
-     * Both date columns get the same current time in milliseconds; the MIME type is always JPEG,
-     * matching writeBitmap.
+     * The date-added column gets the current time in seconds and the date-taken column in
+     * milliseconds; the MIME type is always JPEG, matching writeBitmap.
      */
     fun createImageValues(fileName: String): ContentValues {
         val contentValues = ContentValues()
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-        contentValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+        contentValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
         contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
         contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         return contentValues
