@@ -27,7 +27,7 @@ class AccountJobsTest : JobTest() {
     fun tabsShowTheUnreadCountsAndAskForNotifications() {
         server.state.accounts.getValue(1).unreadAlerts = 120
         signIn()
-        assertTrue(run.await { badge(R.id.chatsTab) == "2" && badge(R.id.tabHome) == "2" && badge(R.id.notificationsTab) == "99+" })
+        assertTrue(run.await { badge(R.id.chatsTab) == "2" && badge(R.id.feedTab) == "2" && badge(R.id.notificationsTab) == "99+" })
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(run.top).lastRequestedPermission?.requestedPermissions?.single())
     }
 

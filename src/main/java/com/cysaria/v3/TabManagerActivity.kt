@@ -280,7 +280,7 @@ class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, Ta
 
     fun updateBadges(bubblesInfo: BubblesInfo) {
         val bubbleSpecs = listOf(
-            Bubble(R.id.tabHome, bubblesInfo.feedBadge.toBubbleText("99+")),
+            Bubble(R.id.feedTab, bubblesInfo.feedBadge.toBubbleText("99+")),
             Bubble(R.id.chatsTab, bubblesInfo.chatBadge.toBubbleText("99+")),
             Bubble(R.id.notificationsTab, bubblesInfo.notificationBadge.toBubbleText("99+")),
             Bubble(R.id.moreTab, bubblesInfo.menuBadge.toBubbleText("9+"))
@@ -376,7 +376,7 @@ class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, Ta
                             ChannelSetup.applyVibration(this)
                             setSound(
                                 IntentUtils.getSoundUri("NEW_MESSAGE_QUITE"),
-                                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
+                                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION)
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
                             )
                         }
