@@ -339,9 +339,11 @@ class TaskRunnable(
                     body?.close()
                 }
                 if (data != null) {
-                    val bitmap: Bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                    val bitmap: Bitmap? = BitmapFactory.decodeByteArray(data, 0, data.size)
                     // The bitmap is handed on as type 28 and not applied here.
-                    com.vk.api.sdk.l_2.a(TaskRunnable(activity, 28, bitmap))
+                    if (bitmap != null) {
+                        com.vk.api.sdk.l_2.a(TaskRunnable(activity, 28, bitmap))
+                    }
                 }
             }
             28 -> {
