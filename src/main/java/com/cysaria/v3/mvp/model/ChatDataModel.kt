@@ -352,9 +352,10 @@ class ChatDataModel(val partner: Partner?) {
                 }
 
         fun addSendingItems(itemIsSent: Boolean, items: MutableList<ChatItem>, messages: List<SendingMessage>): Boolean {
-            val itemRemoved = itemIsSent || items.removeAll { itemInList ->
+            val staleRemoved = items.removeAll { itemInList ->
                 messages.none { message -> message.clientId == itemInList.clientId }
             }
+            val itemRemoved = itemIsSent || staleRemoved
 
             // Skips messages already shown, matching by clientId, so repeated updates do not add
             // duplicates.
@@ -362,15 +363,15 @@ class ChatDataModel(val partner: Partner?) {
             val mapSending = { messages.filter(filterSending).map(this::createChatItem) }
 
             val newItems = mapSending()
-            return itemRemoved || items.addAll(newItems)
+            val itemsAdded = items.addAll(newItems)
+            return itemRemoved || itemsAdded
         }
 
         // The return value is true when the sending list was changed in any way.
         val itemIsSent: Boolean = containSentHistoryItem(this.sendingItems, historyMessages)
         return if (this.sendingItems.isEmpty() && sendingMessages.isNotEmpty()) {
-            if (itemIsSent) {
-                true
-            } else this.sendingItems.addAll(sendingMessages.map(this::createChatItem))
+            val itemsAdded = this.sendingItems.addAll(sendingMessages.map(this::createChatItem))
+            itemIsSent || itemsAdded
         } else if (sendingMessages.isEmpty()) {
             itemIsSent
         } else {
@@ -398,6 +399,7 @@ class ChatDataModel(val partner: Partner?) {
         // Index 0 is the newest position. Inserting there shifts every history position, so the
         // day indexes must be recomputed.
         sendingItems.add(0, createChatItem(message))
+        oldestMessageDay.dayIndex = historyItems.size + sendingItems.size
         updateDayIndexes()
     }
 

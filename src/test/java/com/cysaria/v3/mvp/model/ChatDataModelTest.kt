@@ -2,6 +2,7 @@ package com.cysaria.v3.mvp.model
 
 import com.cysaria.domain.model.Partner
 import com.cysaria.v3.model.ChatMessage
+import com.cysaria.v3.model.SendingMessage
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,19 @@ class ChatDataModelTest {
         assertEquals(listOf(2, 2, 2, 4, 4), items.map { it.dayIndex })
         assertEquals(day2.withTimeAtStartOfDay(), items[2].dateTime)
         assertEquals(day1.withTimeAtStartOfDay(), items[4].dateTime!!.withTimeAtStartOfDay())
+    }
+
+    /** A sending message that the history confirms leaves the sending list; one still being sent is shown with it. */
+    @Test
+    fun confirmedSendingMessageMakesWayForTheNextOne() {
+        val model = ChatDataModel(partner)
+        val first = SendingMessage.newTextMessage(2L, "Hi")
+        val second = SendingMessage.newTextMessage(2L, "Are you there?")
+        model.update(emptyList(), listOf(first))
+        val confirmed = message(1, DateTime()).apply { setFromPartner(false); clientId = first.clientId }
+        assertTrue(model.update(listOf(confirmed), listOf(second)))
+        val shown = (0 until model.getMessagesSize()).map(model::getItem).filterNot { it.isDay }
+        assertEquals(listOf(second.clientId, first.clientId), shown.map { it.message.clientId })
     }
 
     @Test
