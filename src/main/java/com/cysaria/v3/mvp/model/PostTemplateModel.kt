@@ -64,6 +64,7 @@ data class PostTemplateModel constructor(
         // checks.
         var z = body.isNotEmpty() || photoUrls.isNotEmpty()
         if (type == TYPE_CAR) {
+            if (carId == CAR_ID_NONE) return false
             if (recordTypeId == null) return false
             if (feedbackEnabled && feedbackProvided) {
                 if (feedbackSatisfied == null) return false
