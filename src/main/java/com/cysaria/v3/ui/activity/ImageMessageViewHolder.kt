@@ -9,7 +9,7 @@ import androidx.core.util.component1
 import androidx.core.util.component2
 import com.bumptech.glide.Glide
 import com.cysaria.R
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import presenters.ChatPresenter
 import kotlin.math.min
 
@@ -64,7 +64,7 @@ class ImageMessageViewHolder(
         imageView.layoutParams = lp
         Glide.with(imageView.context)
                 .load(chatItem.message.imageUrl)
-                .transform(CircleCrop())
+                .transform(CenterCrop())
                 .into(imageView)
     }
 
