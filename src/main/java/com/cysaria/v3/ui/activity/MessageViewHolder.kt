@@ -98,7 +98,7 @@ class MessageViewHolder(
                         }
                         .fold(LinkedList<String>()) { acc, s ->
                             val lastToken = acc.pollLast().orEmpty()
-                            val trimmed = "$lastToken $s"
+                            val trimmed = if (lastToken.isEmpty()) s else "$lastToken $s"
                             if (messageView.fitsInWidth(trimmed)) {
                                 acc.add(trimmed)
                             } else {
