@@ -28,9 +28,12 @@ class StartupActivity : PresenterActivity<StartupBinding, StartupPresenter.State
 
     override val viewBinding: StartupBinding get() = binding
 
+    private var shareHandled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
         super.onCreate(savedInstanceState)
+        shareHandled = savedInstanceState?.getBoolean("share_handled") ?: false
         setContentView(binding.root)
         val splashFrame = binding.splashFrame
         splashFrame.viewTreeObserver.addOnGlobalLayoutListener(
@@ -40,6 +43,11 @@ class StartupActivity : PresenterActivity<StartupBinding, StartupPresenter.State
             ),
         )
         binding.retryBtn.setOnClickListener(StartupClickListener(7, this))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("share_handled", shareHandled)
     }
 
     override fun onEmptyEvent(requestCode: Int) {
@@ -61,7 +69,8 @@ class StartupActivity : PresenterActivity<StartupBinding, StartupPresenter.State
     override fun onResume() {
         super.onResume()
         intent?.let { shareIntent ->
-            if (shareIntent.type?.startsWith("image/") == true) {
+            if (!shareHandled && shareIntent.type?.startsWith("image/") == true) {
+                shareHandled = true
                 analytics.logEvent("share_image_from_other_app")
                 when (shareIntent.action) {
                     Intent.ACTION_SEND -> {
