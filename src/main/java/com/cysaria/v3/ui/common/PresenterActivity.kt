@@ -305,7 +305,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
             1, 2 -> {
                 val clearUrl = Uri.parse(url).let { uri ->
                     if (UrlUtils.getHostType(uri) == 1) {
-                        Uri.parse(uri.getQueryParameter("url"))
+                        uri.getQueryParameter("url")?.let { Uri.parse(it) } ?: uri
                     } else {
                         uri
                     }
@@ -317,7 +317,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                     clearUrl.scheme == "tg" -> "org.telegram.messenger"
                     clearUrl.scheme == "whatsapp" -> "com.whatsapp"
                     clearUrl.scheme == "viber" -> "com.viber.voip"
-                    clearUrl.host?.matches(Regex("youtube.com|youtu.be")) == true -> "com.google.android.youtube"
+                    clearUrl.host?.matches(Regex("((www|m)\\.)?youtube\\.com|youtu\\.be")) == true -> "com.google.android.youtube"
                     else -> null
                 }
 
@@ -325,7 +325,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                     clearUrl.scheme == "tg" -> clearUrl
                     clearUrl.scheme == "whatsapp" -> clearUrl
                     clearUrl.scheme == "viber" -> clearUrl
-                    clearUrl.host?.matches(Regex("youtube.com|youtu.be")) == true -> Uri.parse(
+                    clearUrl.host?.matches(Regex("((www|m)\\.)?youtube\\.com|youtu\\.be")) == true -> Uri.parse(
                         "vnd.youtube://" + UrlUtils.getVideoId(
                             clearUrl
                         )
@@ -334,12 +334,12 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                 }
 
                 var wUri: Uri = clearUrl
-                if (clearUrl.host?.matches(Regex("youtube.com|youtu.be")) == true) {
+                if (clearUrl.host?.matches(Regex("((www|m)\\.)?youtube\\.com|youtu\\.be")) == true) {
                     wUri = Uri.parse("http://www.youtube.com/watch?v=" + UrlUtils.getVideoId(clearUrl))
                 } else if (clearUrl.scheme == "tg") {
-                    wUri = Uri.parse("https://telegram.me/share/url?url=" + clearUrl.getQueryParameter("url") + "&text=" + clearUrl.getQueryParameter("text"))
+                    wUri = Uri.parse("https://telegram.me/share/url?url=" + Uri.encode(clearUrl.getQueryParameter("url") ?: "") + "&text=" + Uri.encode(clearUrl.getQueryParameter("text") ?: ""))
                 } else if (clearUrl.scheme == "whatsapp") {
-                    wUri = Uri.parse("https://web.whatsapp.com/send?text=" + clearUrl.getQueryParameter("text"))
+                    wUri = Uri.parse("https://web.whatsapp.com/send?text=" + Uri.encode(clearUrl.getQueryParameter("text") ?: ""))
                 }
 
                 if (sschemeUri != null) {
@@ -349,6 +349,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             Logger.error(e)
+                            throw e
                         }
                     } catch (e: ActivityNotFoundException) {
                         if (targetActivity != null) {
