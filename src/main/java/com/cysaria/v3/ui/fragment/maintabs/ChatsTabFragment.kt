@@ -121,7 +121,7 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
      */
     override fun scrollToTopOrRefresh(): Boolean {
         // With no binding the comparison is false, so updates still start and true is returned.
-        val isAtTop = binding?.recyclerView?.scrollY == 0
+        val isAtTop = binding?.recyclerView?.computeVerticalScrollOffset() == 0
         if (!isAtTop) {
             binding?.recyclerView?.smoothScrollToPosition(0)
             presenter.startUpdates()
@@ -154,12 +154,12 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
 
     override fun onError(throwable: Throwable) {
         // An error replaces the screen only when nothing is shown; with items the list stays and
-        // the refresh spinner is left as it is.
+        // only the refresh spinner is stopped.
         if (items.isEmpty()) {
             // state 3 is the error state
             viewStateSwitcher.setState(3, false)
-            binding?.swipeRefresh?.isRefreshing = false
         }
+        binding?.swipeRefresh?.isRefreshing = false
     }
 
     override fun hasMoreContent(): Boolean = false
