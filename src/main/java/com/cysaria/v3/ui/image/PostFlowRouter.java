@@ -6,7 +6,6 @@ import com.cysaria.v3.ui.post.feedback.FeedbackStateMapper;
 import com.cysaria.v3.ui.post.targeting.TargetingFlowMapper;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -31,25 +30,20 @@ public final class PostFlowRouter implements Flow {
         switch (this.type) {
             case 0:
                 SelectedImagesFlowMapper selectedImagesFlowMapper = new SelectedImagesFlowMapper(flowCollector);
-                this.source.collect(selectedImagesFlowMapper, continuation);
-                // Every branch ignores the source call's return value and reports suspension.
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                // Every branch returns the source call's result, whether suspended or complete.
+                return this.source.collect(selectedImagesFlowMapper, continuation);
             case 1:
                 PostFlowMapper postFlowMapper = new PostFlowMapper(flowCollector);
-                this.source.collect(postFlowMapper, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.collect(postFlowMapper, continuation);
             case 2:
                 FeedbackFlowMapper feedbackFlowMapper = new FeedbackFlowMapper(flowCollector);
-                this.source.collect(feedbackFlowMapper, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.collect(feedbackFlowMapper, continuation);
             case 3:
                 FeedbackStateMapper feedbackStateMapper = new FeedbackStateMapper(flowCollector);
-                this.source.collect(feedbackStateMapper, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.collect(feedbackStateMapper, continuation);
             default:
                 TargetingFlowMapper targetingFlowMapper = new TargetingFlowMapper(flowCollector);
-                this.source.collect(targetingFlowMapper, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.collect(targetingFlowMapper, continuation);
         }
     }
 }
