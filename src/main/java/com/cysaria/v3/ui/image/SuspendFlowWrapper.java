@@ -1,7 +1,6 @@
 package com.cysaria.v3.ui.image;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -25,13 +24,11 @@ public final class SuspendFlowWrapper implements Flow {
         switch (this.type) {
             case 0:
                 CameraItemFlowMapper cameraItemFlowMapper = new CameraItemFlowMapper(flowCollector);
-                this.source.collect(cameraItemFlowMapper, continuation);
-                // Suspension is reported whatever the source call returns.
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                // The source call's result, suspended or not, is passed on.
+                return this.source.collect(cameraItemFlowMapper, continuation);
             default:
                 ForwardingFlowCollector forwardingFlowCollector = new ForwardingFlowCollector(flowCollector);
-                this.source.collect(forwardingFlowCollector, continuation);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.collect(forwardingFlowCollector, continuation);
         }
     }
 }
