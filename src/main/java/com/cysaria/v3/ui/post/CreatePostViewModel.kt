@@ -35,6 +35,9 @@ class CreatePostViewModel(
      */
     private val postIndexState = savedState.getStateFlow("savedState_postIndex", 0)
 
+    private val stageListState = stageListFlow(stageFlag)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
     /**
      * An index past the end of the stage list gives the last stage.
      */
@@ -69,8 +72,10 @@ class CreatePostViewModel(
     }
 
     fun goToNextStage() {
-        // There is no upper bound here. Past the last stage, postStateFlow stays on the last one.
-        savedState["savedState_postIndex"] = postIndexState.value + 1
+        // Once the stage list is known, the index stops at the last stage.
+        val nextIndex = postIndexState.value + 1
+        val lastIndex = stageListState.value?.lastIndex ?: nextIndex
+        savedState["savedState_postIndex"] = nextIndex.coerceAtMost(lastIndex.coerceAtLeast(0))
     }
 
     fun goToPreviousStage() {
