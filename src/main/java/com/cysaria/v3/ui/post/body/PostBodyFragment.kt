@@ -124,15 +124,18 @@ class PostBodyFragment : BaseFragment() {
                     val editText = binding.bodyEdit
                     // The current selection is read when the dialog opens and pre-fills the title
                     // field.
-                    val selectedText = editText.text.subSequence(editText.selectionStart, editText.selectionEnd).toString()
+                    val selectedText = editText.text.subSequence(
+                        minOf(editText.selectionStart, editText.selectionEnd),
+                        maxOf(editText.selectionStart, editText.selectionEnd),
+                    ).toString()
                     val dialog = SdkUtils.showTextInputDialog(this,
                         R.string.edittext_box_dialog_caption_set_title,
                         R.string.edittext_box_dialog_message_set_title,
                         selectedText,
                         { title ->
                             editText.run {
-                                val end = selectionEnd
-                                val begin = selectionStart
+                                val end = maxOf(selectionStart, selectionEnd)
+                                val begin = minOf(selectionStart, selectionEnd)
 
                                 val currentText = editText.text?.toString().orEmpty()
                                 val hasTitle = title.isNotEmpty()
