@@ -49,6 +49,19 @@ class PostJobsTest : JobTest() {
         assertEquals("Winter tyres", server.state.posts.single().body.get("title").asString)
     }
 
+    /** J16: Bold wraps the words selected in the post's text, also when they were selected backwards. */
+    @Test
+    fun boldWrapsTheSelectionMadeBackwards() {
+        signIn()
+        navigate(server.state.siteUrl + "users/u1/blog/add")
+        assertTrue(editorOpen())
+        val body = run.top.findViewById<EditText>(R.id.bodyEdit)
+        body.setText("Fitted winter tyres")
+        body.setSelection(13, 7)
+        run.top.findViewById<View>(R.id.btnTagBold).performClick()
+        assertEquals("Fitted <b>winter</b> tyres", body.text.toString())
+    }
+
     /** J16: a draft kept on leaving the editor is there again when the editor opens for the same kind of post. */
     @Test
     fun keptDraftReturnsToTheEditor() {

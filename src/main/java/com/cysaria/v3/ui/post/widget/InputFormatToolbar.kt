@@ -56,9 +56,9 @@ class InputFormatToolbar(context: Context, attrs: AttributeSet?) :
             if (j < 0) {
                 j = DEFAULT_POSITION
             }
-            text.editableText.replace(i, j, s)
+            text.editableText.replace(minOf(i, j), maxOf(i, j), s)
             // The cursor ends just after the inserted text: inserting "xy" at 3 puts it at 5.
-            text.setSelection(s.length + i)
+            text.setSelection(s.length + minOf(i, j))
         }
 
         fun getSelectedText(text: EditText): String {
@@ -70,7 +70,7 @@ class InputFormatToolbar(context: Context, attrs: AttributeSet?) :
             if (j < 0) {
                 j = DEFAULT_POSITION
             }
-            return text.text.toString().substring(i, j)
+            return text.text.toString().substring(minOf(i, j), maxOf(i, j))
         }
 
         fun wrapSelectionWithTag(text: EditText, tag: String) {
@@ -87,9 +87,9 @@ class InputFormatToolbar(context: Context, attrs: AttributeSet?) :
             val tagEnd = "</$tag>"
 
             val result = tagStart + subText + tagEnd
-            text.editableText.replace(i, j, result)
+            text.editableText.replace(minOf(i, j), maxOf(i, j), result)
             // Place the cursor just before the closing tag
-            text.setSelection(result.length + i - tagEnd.length)
+            text.setSelection(result.length + minOf(i, j) - tagEnd.length)
         }
     }
 }
