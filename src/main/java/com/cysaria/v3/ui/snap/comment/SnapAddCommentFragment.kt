@@ -109,6 +109,7 @@ class SnapAddCommentFragment : BaseFragment() {
                     // collectLatest drops the sizing of an older path when a new one arrives, so
                     // only the latest image is loaded.
                     viewModel.snapTextState.collectLatest { path ->
+                        if (path == null) return@collectLatest
                         val bitmapOptions = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                         // With inJustDecodeBounds only outWidth and outHeight are filled; no
                         // pixels are decoded. They stay 0 when the file cannot be decoded.
