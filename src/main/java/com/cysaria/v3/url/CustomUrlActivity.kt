@@ -58,14 +58,17 @@ class CustomUrlActivity : PresenterActivity<ActivityCustomUrlBinding, Unit, MvpV
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         var currentPaddingBottom = 0
-        // Keeps the root's first non-zero bottom padding and zeroes the other sides. The bottom
-        // bar and keyboard height is removed from the insets passed to children.
+        var appliedInsetBottom = 0
+        // Keeps the root's first non-zero bottom padding, adds the bottom inset to it and zeroes
+        // the other sides. The bottom bar and keyboard height is removed from the insets passed
+        // to children.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             val padding = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).bottom
             if (currentPaddingBottom == 0) {
-                currentPaddingBottom = view.paddingBottom
+                currentPaddingBottom = view.paddingBottom - appliedInsetBottom
             }
-            view.updatePadding(0, 0, 0, currentPaddingBottom)
+            appliedInsetBottom = padding
+            view.updatePadding(0, 0, 0, currentPaddingBottom + padding)
             windowInsets.inset(0, 0, 0, padding)
         }
 
