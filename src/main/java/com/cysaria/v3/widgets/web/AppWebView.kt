@@ -84,14 +84,12 @@ class AppWebView(
                 return false
             }
 
-            // Both checks run in the same call, so the second one sees the isGoingBack value just
-            // set by the first.
+            // At most one of the checks acts per call; the second runs only when the first did not.
             fun onSwipeRight() {
                 if (canGoBack() && !isGoingBack) {
                     isGoingBack = true
                     goBack()
-                }
-                if (canGoForward() && isGoingBack) {
+                } else if (canGoForward() && isGoingBack) {
                     goForward()
                     isGoingBack = false
                 }
