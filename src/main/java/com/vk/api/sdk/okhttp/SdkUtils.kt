@@ -144,11 +144,12 @@ object SdkUtils {
                 2131886110,
                 DialogClickListener(1, cancel)
             )
-        val dialog = builder.show()
+        val dialog = builder.create()
         val window = dialog.window
         // Window may be null, so the soft keyboard mode is applied only when it exists.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         dialog.setOnShowListener(TextInputShowListener(editText))
+        dialog.show()
         return dialog
     }
 
