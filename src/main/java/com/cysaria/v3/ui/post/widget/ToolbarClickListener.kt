@@ -65,8 +65,8 @@ class ToolbarClickListener(val toolbar: InputFormatToolbar) : View.OnClickListen
                                 if (selStart < 0) selStart = DEFAULT_POSITION
                                 if (selEnd < 0) selEnd = DEFAULT_POSITION
 
-                                val preQuote = curText.substring(0, (selStart))
-                                val postQuote = curText.substring(selEnd)
+                                val preQuote = curText.substring(0, minOf(selStart, selEnd))
+                                val postQuote = curText.substring(maxOf(selStart, selEnd))
 
                                 // Put the video link into its own paragraph
                                 val preNewLine = when {
