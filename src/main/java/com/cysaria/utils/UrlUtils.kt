@@ -213,7 +213,7 @@ object UrlUtils {
 
     @JvmStatic
     fun getVideoId(uri: Uri): String =
-        if (uri.host == "youtube.com" && uri.lastPathSegment == "watch") {
+        if (uri.host?.matches(Regex("((www|m)\\.)?youtube\\.com")) == true && uri.lastPathSegment == "watch") {
             uri.getQueryParameter("v") ?: ""
         } else {
             uri.lastPathSegment ?: ""
