@@ -1,5 +1,6 @@
 package app.db
 
+import com.cysaria.R
 import android.content.Context
 
 /**
@@ -7,5 +8,5 @@ import android.content.Context
  */
 class DatabaseProvider(context: Context) : DatabaseSource {
     // The last argument is the resource id of the ORMLite config file
-    val helper = DatabaseHelper(context.applicationContext, "drive2.db", null, 9, 2131820549)
+    val helper = DatabaseHelper(context.applicationContext, "drive2.db", null, 9, R.raw.ormlite_config)
 }

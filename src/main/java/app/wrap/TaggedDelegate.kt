@@ -1,5 +1,6 @@
 package app.wrap
 
+import com.cysaria.R
 import client.ServiceClient
 import contentinfo.ContentInfoHelper
 import app.core.Dispatcher
@@ -337,7 +338,7 @@ class TaggedDelegate : FileChooserListener, CallbackToFutureAdapter.Resolver<Any
 
     override fun openFileChooser(valueCallback: ValueCallback<*>?) {
         val baseWebFragment = value as BaseWebFragment<*, *>
-        val request = ImageRequest(1, 480, 270, baseWebFragment.getString(2131886294))
+        val request = ImageRequest(1, 480, 270, baseWebFragment.getString(R.string.file_chooser_title))
         baseWebFragment.fileChooserLauncher.launch(request)
     }
 

@@ -1,5 +1,6 @@
 package com.cysaria.gallery;
 
+import com.cysaria.R;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -18,15 +19,15 @@ public final class GalleryMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GalleryActivity galleryActivity = this.activity;
         int id = view.getId();
-        if (id == 2131296544) {
+        if (id == R.id.closeButton) {
             galleryActivity.finish();
         } else {
-            if (id != 2131296553) {
+            if (id != R.id.menuButton) {
                 return;
             }
             // A fresh popup is built on every click, anchored to the clicked view.
             PopupMenu popupMenu = new PopupMenu(galleryActivity, view);
-            popupMenu.inflate(2131623939);
+            popupMenu.inflate(R.menu.gallery_menu);
             popupMenu.setOnMenuItemClickListener(new GalleryMenuItemListener(galleryActivity));
             popupMenu.show();
         }

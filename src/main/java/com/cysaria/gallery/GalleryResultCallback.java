@@ -1,5 +1,6 @@
 package com.cysaria.gallery;
 
+import com.cysaria.R;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -23,7 +24,7 @@ public final class GalleryResultCallback implements ActivityResultCallback<Objec
         // False shows a long toast. True saves the current item, and does nothing if no item is
         // current.
         if (!booleanValue) {
-            Toast.makeText(galleryActivity, 2131886291, 1).show();
+            Toast.makeText(galleryActivity, R.string.gallery_storage_permission_denied, 1).show();
         } else {
             GalleryContent.Item item = galleryActivity.currentItem;
             if (item != null) {

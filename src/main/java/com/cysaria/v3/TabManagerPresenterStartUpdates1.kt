@@ -22,7 +22,7 @@ internal class TabManagerPresenterStartUpdates1(
       // With no previous info the chat badge always refreshes.
       if ((oldBubblesInfo == null) || newBubblesInfo.chatBadge != oldBubblesInfo.chatBadge) {
         (presenter.view as TabManagerActivity?)?.apply {
-          tabManager.findFragment(2131296323, true)?.updateBadge()
+          tabManager.findFragment(R.id.chatsTab, true)?.updateBadge()
         }
       }
       // With no previous info Int.MAX_VALUE makes this false, so the notifications tab refreshes only

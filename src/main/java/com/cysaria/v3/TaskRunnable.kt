@@ -91,7 +91,7 @@ class TaskRunnable(
                     val requestManager = Glide.with(activity)
                     // With no user or no avatar URI, the drawable resource is loaded in its place.
                     val request = if (uri == null) {
-                        requestManager.load(Integer.valueOf(2131230887))
+                        requestManager.load(Integer.valueOf(R.drawable.ic_avatar_placeholder))
                     } else {
                         requestManager.load(uri)
                     }

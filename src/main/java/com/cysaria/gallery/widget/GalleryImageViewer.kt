@@ -1,5 +1,6 @@
 package com.cysaria.gallery.widget
 
+import com.cysaria.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.GestureDetector
@@ -62,11 +63,11 @@ class GalleryImageViewer @JvmOverloads constructor(
 
    init {
 
-      View.inflate(context, 2131493044, this)
-      val rootView = findViewById<View>(2131296596)
-      val viewPager = ViewBindings.findChildViewById(rootView, 2131296587) as MultiTouchViewPager?
+      View.inflate(context, R.layout.gallery_image_viewer, this)
+      val rootView = findViewById<View>(R.id.viewerRoot)
+      val viewPager = ViewBindings.findChildViewById(rootView, R.id.pager) as MultiTouchViewPager?
          ?: throw NullPointerException(
-            "Missing required view with ID: " + rootView.resources.getResourceName(2131296587))
+            "Missing required view with ID: " + rootView.resources.getResourceName(R.id.pager))
       val root = rootView as FrameLayout
       binding = ButtonBarBinding(root, viewPager, 4)
 

@@ -89,9 +89,9 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                20 -> {
                   val dialogBuilder = AlertDialogBuilder(activity)
                   val params = dialogBuilder.params as DialogParams
-                  params.message = params.context.getText(2131886323)
-                  dialogBuilder.setPositiveButton(2131886115, DialogClickListener(0, activity))
-                  dialogBuilder.setNegativeButton(2131886110, NavigationClickListener(0))
+                  params.message = params.context.getText(R.string.logout_question)
+                  dialogBuilder.setPositiveButton(R.string.dialog_yes, DialogClickListener(0, activity))
+                  dialogBuilder.setNegativeButton(R.string.text_input_cancel, NavigationClickListener(0))
                   dialogBuilder.create().show()
                }
 
@@ -250,8 +250,8 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       binding.refreshLayout.n(R.color.SystemAccent)
       binding.refreshLayout.setProgressViewOffset(
          false,
-         binding.refreshLayout.resources.getDimensionPixelSize(2131166013),
-         binding.refreshLayout.resources.getDimensionPixelSize(2131166014))
+         binding.refreshLayout.resources.getDimensionPixelSize(R.dimen.more_refresh_offset_start),
+         binding.refreshLayout.resources.getDimensionPixelSize(R.dimen.more_refresh_offset_end))
       binding.refreshLayout.setOnRefreshListener(MoreTabSubscriber(this))
 
       binding.moreList.layoutManager = LinearLayoutManager(activity)

@@ -22,7 +22,7 @@ class SearchActivity : PresenterActivity<ActivitySearchBinding, Unit, MvpView, S
         setContentView(viewBinding.root)
 
         viewBinding.searchToolbar.C(ViewClickListener(5, this))
-        viewBinding.searchToolbar.s(2131623938)
+        viewBinding.searchToolbar.s(R.menu.search)
         viewBinding.searchToolbar.H0 = FragmentResultCallback(25, this)
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, so adding it again would duplicate it.

@@ -80,18 +80,18 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ChatWindowInsetsListener(this))
 
-        val defaultSize = resources.getDimension(2131165343)
+        val defaultSize = resources.getDimension(R.dimen.chat_bubble_corner_radius)
         chatUiSettings = remotePrefs.getChatUiSettings(ChatUiSettings(defaultSize))
 
         val frameWidth: Int = resources.displayMetrics.widthPixels
-        bubbleMargin = resources.getDimension(2131165356)
-        bubbleInset = resources.getDimensionPixelSize(2131165793)
-        bubbleGap = resources.getDimensionPixelSize(2131165794)
+        bubbleMargin = resources.getDimension(R.dimen.chat_bubble_time_space)
+        bubbleInset = resources.getDimensionPixelSize(R.dimen.chat_bubble_inset)
+        bubbleGap = resources.getDimensionPixelSize(R.dimen.chat_bubble_gap)
         availableWidth = frameWidth.toFloat() -
-                resources.getDimensionPixelSize(2131165275) -
-                resources.getDimensionPixelSize(2131165792) -
-                resources.getDimensionPixelSize(2131165795) -
-                resources.getDimensionPixelSize(2131165793).toFloat() * 2
+                resources.getDimensionPixelSize(R.dimen.chat_list_padding) -
+                resources.getDimensionPixelSize(R.dimen.chat_bubble_side_gap) -
+                resources.getDimensionPixelSize(R.dimen.chat_bubble_outer_margin) -
+                resources.getDimensionPixelSize(R.dimen.chat_bubble_inset).toFloat() * 2
         maxBubbleWidth = availableWidth - bubbleMargin
 
         val partnerPanel = binding.partnerPanel
@@ -107,10 +107,10 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
             null,
             0,
         )
-        val message = getString(2131886173)
+        val message = getString(R.string.chat_empty)
         // Текст для контейнера состояния с ключом 2.
-        stateViews.statesContainers[2]?.findViewById<TextView>(2131296975)?.setText(message)
-        stateViews.setOnRestoreErrorClick(getString(2131886178), ChatClickListener(this, 1))
+        stateViews.statesContainers[2]?.findViewById<TextView>(R.id.emptyText)?.setText(message)
+        stateViews.setOnRestoreErrorClick(getString(R.string.chat_reload), ChatClickListener(this, 1))
         stateLayout = stateViews
 
         val messagesList = binding.messagesList
@@ -118,7 +118,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         chatLayoutManager.reverseLayout = true
         messagesList.layoutManager = chatLayoutManager
         messagesList.adapter = messageAdapter
-        val itemPadding = messagesList.resources.getDimensionPixelSize(2131165276)
+        val itemPadding = messagesList.resources.getDimensionPixelSize(R.dimen.chat_item_spacing)
         messagesList.addItemDecoration(ItemSpacingDecoration(0, itemPadding, itemPadding, true))
         messagesList.addItemDecoration(
             DayHeaderDecoration(messagesList, messageAdapter, binding.stickyHeader.root),
@@ -136,11 +136,11 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
 
         val metrics = IntentUtils.getDisplayMetrics(this)
         val panelWidth = metrics.widthPixels -
-                resources.getDimensionPixelSize(2131165274) -
-                resources.getDimensionPixelSize(2131165273)
+                resources.getDimensionPixelSize(R.dimen.chat_image_margin_start) -
+                resources.getDimensionPixelSize(R.dimen.chat_image_margin_end)
         val placeholderHeight = metrics.heightPixels -
-                resources.getDimensionPixelSize(2131165266) -
-                resources.getDimensionPixelSize(2131165272)
+                resources.getDimensionPixelSize(R.dimen.chat_header_height) -
+                resources.getDimensionPixelSize(R.dimen.chat_input_height)
         val statusBarId = resources.getIdentifier(
             "status_bar_height",
             "dimen",
@@ -184,7 +184,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
             val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
             mediaPlayer = MediaPlayer.create(
                 this,
-                2131820548,
+                R.raw.chat_sound,
                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build(),
                 audioManager.generateAudioSessionId(),
             )
@@ -215,7 +215,7 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         val request = Glide.with(iconImg).load(data.avatarUri)
         val context = iconImg.context
         val thumbnailColor = data.thumbnailColor
-        val placeholder = context.getDrawable(2131231027)?.mutate()?.apply { setTint(thumbnailColor) }
+        val placeholder = context.getDrawable(R.drawable.img_user_ava)?.mutate()?.apply { setTint(thumbnailColor) }
         request.placeholder(placeholder).transform(CircleCrop()).into(iconImg)
         val nameTxt = binding.partnerPanel.nameTxt
         nameTxt.text = data.name
@@ -224,9 +224,9 @@ class ChatActivity : PresenterActivity<ChatActivityBinding, ChatPresenter.State,
         }
         binding.partnerPanel.menuButton.visibility = if (data.isSystem == false) View.VISIBLE else View.GONE
         val colorResId = if (data.isBusinessAccount) {
-            2131099700
+            R.color.chat_avatar_stroke_business
         } else {
-            2131099722
+            R.color.chat_avatar_stroke
         }
         binding.partnerPanel.atContainer.setStrokeColor(ColorStateList.valueOf(getColor(colorResId)))
     }

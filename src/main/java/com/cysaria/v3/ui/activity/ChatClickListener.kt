@@ -12,8 +12,8 @@ class ChatClickListener(private val activity: ChatActivity, private val action: 
         when (action) {
             0 -> {
                 val id = view.id
-                if (id != 2131296401) {
-                    if (id == 2131296416) {
+                if (id != R.id.attachButton) {
+                    if (id == R.id.sendButton) {
                         val messageInput = activity.viewBinding.chatInput
                         val text = TextUtils2.normalize(messageInput.text.toString())
                         if (text.isNotEmpty()) {
@@ -35,7 +35,7 @@ class ChatClickListener(private val activity: ChatActivity, private val action: 
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     }
                     activity.resultLauncher.launch(
-                        ImageRequest(20, activity.getString(2131886293)),
+                        ImageRequest(20, activity.getString(R.string.chat_pick_photos)),
                     )
                 }
             }

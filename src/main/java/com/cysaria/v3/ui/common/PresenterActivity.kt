@@ -110,7 +110,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                 val builder = AlertDialogBuilder(this)
                 builder.args.putString("PARAM_TITLE", getString(R.string.log))
                 builder.args.putString("PARAM_MESSAGE", details)
-                builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", getString(2131886118))
+                builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", getString(R.string.dialog_ok))
                 builder.build()
                     .show(supportFragmentManager, TAG_SOCIAL_LOGIN_ERROR_DETAILS)
             }
@@ -353,8 +353,8 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
                         }
                     } catch (e: ActivityNotFoundException) {
                         if (targetActivity != null) {
-                            val snackbar = Snackbar.make(viewBinding.root, 2131886516, Snackbar.LENGTH_SHORT)
-                            snackbar.setAction(2131886515, app.click.ClickDispatcher(this, 7, targetActivity))
+                            val snackbar = Snackbar.make(viewBinding.root, R.string.share_app_not_installed, Snackbar.LENGTH_SHORT)
+                            snackbar.setAction(R.string.share_app_install, app.click.ClickDispatcher(this, 7, targetActivity))
                             snackbar.show()
                         } else {
                             try {
@@ -422,7 +422,7 @@ abstract class PresenterActivity<VB : ViewBinding, S, V : MvpView, P : Presenter
 
         val builder = AlertDialogBuilder(this)
         builder.args.putString("PARAM_MESSAGE", errorMessage)
-        builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", getString(2131886118))
+        builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", getString(R.string.dialog_ok))
         builder.args.putInt("PARAM_REQUEST_CODE", REQUEST_LOGIN_ERROR)
         if (!details.isNullOrEmpty()) {
             builder.args.putString("PARAM_NEGATIVE_BUTTON_TEXT", getString(R.string.details))

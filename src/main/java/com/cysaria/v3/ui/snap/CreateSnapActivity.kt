@@ -39,7 +39,7 @@ class CreateSnapActivity : BaseActivity(), ImageSelectionListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_snap)
         // First argument is the id of the container that hosts the stage fragments
-        navController = SnapStageFragmentFactory(2131296455, supportFragmentManager)
+        navController = SnapStageFragmentFactory(R.id.snap_stage_container, supportFragmentManager)
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
         lifecycleScope.launch {
             // Collection lasts from onCreate until onDestroy, so finishing and back handling still

@@ -1,5 +1,6 @@
 package com.cysaria.v3.widgets.web
 
+import com.cysaria.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -109,7 +110,7 @@ class AppWebView(
 
         gestureDetector = GestureDetector(context, listener)
         setLayerType(LAYER_TYPE_HARDWARE, null)
-        this.setBackgroundColor(context.getColor(2131100496))
+        this.setBackgroundColor(context.getColor(R.color.web_view_background))
 
         settings.apply {
             javaScriptEnabled = true

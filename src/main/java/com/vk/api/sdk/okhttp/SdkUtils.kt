@@ -139,9 +139,9 @@ object SdkUtils {
         )
             .setTitle(title)
             .setView(view)
-            .setPositiveButton(2131886117, TextInputClickListener(editText, click))
+            .setPositiveButton(R.string.text_input_ok, TextInputClickListener(editText, click))
             .setNegativeButton(
-                2131886110,
+                R.string.text_input_cancel,
                 DialogClickListener(1, cancel)
             )
         val dialog = builder.create()

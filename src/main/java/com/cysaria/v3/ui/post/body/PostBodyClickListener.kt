@@ -1,5 +1,6 @@
 package com.cysaria.v3.ui.post.body
 
+import com.cysaria.R
 import android.view.View
 import android.widget.Toast
 import com.cysaria.v3.ui.image.ImageRequest
@@ -21,10 +22,10 @@ class PostBodyClickListener(
                 val remainingSlots = 30 - fragment.imageAttachmentsAdapter.attachmentCount()
                 // With 30 attachments the count is 0, so a message is shown instead of the picker.
                 if (remainingSlots <= 0) {
-                    Toast.makeText(fragment.context, 2131886212, 0).show()
+                    Toast.makeText(fragment.context, R.string.posts_too_many_images, 0).show()
                     return
                 }
-                val request = ImageRequest(remainingSlots, fragment.getString(2131886292))
+                val request = ImageRequest(remainingSlots, fragment.getString(R.string.posts_pick_images_title))
                 fragment.imagePickerLauncher.launch(request)
             }
             1 -> {

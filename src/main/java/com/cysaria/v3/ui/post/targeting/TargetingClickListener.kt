@@ -1,5 +1,6 @@
 package com.cysaria.v3.ui.post.targeting
 
+import com.cysaria.R
 import android.view.View
 
 import com.cysaria.v3.ui.post.CreatePostViewModel
@@ -28,10 +29,10 @@ class TargetingClickListener(
                 } else {
                     val context = fragment.requireContext()
                     val builder = DialogBuilder(context)
-                    builder.args.putString("PARAM_TITLE", context.getString(2131886220))
-                    builder.args.putString("PARAM_MESSAGE", context.getString(2131886217))
-                    builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", context.getString(2131886219))
-                    builder.args.putString("PARAM_NEGATIVE_BUTTON_TEXT", context.getString(2131886218))
+                    builder.args.putString("PARAM_TITLE", context.getString(R.string.targeting_empty_title))
+                    builder.args.putString("PARAM_MESSAGE", context.getString(R.string.targeting_empty_message))
+                    builder.args.putString("PARAM_POSITIVE_BUTTON_TEXT", context.getString(R.string.targeting_empty_continue))
+                    builder.args.putString("PARAM_NEGATIVE_BUTTON_TEXT", context.getString(R.string.targeting_empty_back))
                     builder.args.putInt("PARAM_REQUEST_CODE", 5)
                     builder.targetFragment = fragment
                     builder.args.putBoolean("PARAM_CANCELABLE", true)
