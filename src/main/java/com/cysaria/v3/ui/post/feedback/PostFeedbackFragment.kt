@@ -133,11 +133,11 @@ class PostFeedbackFragment : BaseFragment() {
     private suspend fun restoreInputState() {
         // Only the current value is read, once per collection start, so later emissions never
         // overwrite text the user is typing.
-        val (firstInputText, secondInputText) = this.viewModel.feedbackInputState.first()
+        val (companyText, feedbackText) = this.viewModel.feedbackInputState.first()
 
         with(this.binding) {
-            this.secondInput.setText(firstInputText)
-            this.firstInput.setText(secondInputText)
+            this.secondInput.setText(companyText)
+            this.firstInput.setText(feedbackText)
         }
     }
 }
