@@ -1,6 +1,5 @@
 package com.cysaria.tab.more
 
-import alert.DialogParams
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,7 +16,7 @@ import com.cysaria.v3.TabManagerActivity
 import com.cysaria.v3.TabManagerPresenter
 import com.cysaria.v3.settings.ThemeSettingsActivity
 import com.cysaria.v3.ui.fragment.BaseFragment
-import customtabs.CustomTabsLauncher
+import androidx.browser.customtabs.CustomTabsIntent
 import databinding.FragmentTabMoreBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import logging.Logger
@@ -70,11 +69,11 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                0 -> {
                   // Any failure to launch is logged and the click is dropped.
                   try {
-                     val customTabsIntent = CustomTabsLauncher().build()
+                     val customTabsIntent = CustomTabsIntent.Builder().build()
                      val uri = Uri.parse(url)
-                     val intent = customTabsIntent.first as Intent
+                     val intent = customTabsIntent.intent
                      intent.data = uri
-                     activity.startActivity(intent, customTabsIntent.second as Bundle?)
+                     activity.startActivity(intent, customTabsIntent.startAnimationBundle)
                   } catch (e: Exception) {
                      Logger.e(e, "No activity to handle CustomTabs intent for url: " + url)
                   }
@@ -88,8 +87,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
                20 -> {
                   val dialogBuilder = AlertDialogBuilder(activity)
-                  val params = dialogBuilder.params as DialogParams
-                  params.message = params.context.getText(R.string.logout_question)
+                  dialogBuilder.setMessage(R.string.logout_question)
                   dialogBuilder.setPositiveButton(R.string.dialog_yes, DialogClickListener(0, activity))
                   dialogBuilder.setNegativeButton(R.string.text_input_cancel, NavigationClickListener(0))
                   dialogBuilder.create().show()
@@ -146,7 +144,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                      }
 
                      1 -> {
-                        binding.refreshLayout.p(false, false)
+                        binding.refreshLayout.isRefreshing = false
 
                         binding.moreList.visibility = View.VISIBLE
                         binding.emptyState.root.visibility = View.GONE
@@ -155,7 +153,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                      }
 
                      2 -> {
-                        binding.refreshLayout.p(false, false)
+                        binding.refreshLayout.isRefreshing = false
 
                         binding.moreList.visibility = View.GONE
                         binding.emptyState.root.visibility = View.VISIBLE
@@ -187,7 +185,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
       // added only for a logged-out user.
       bottomItemDecorator.addBottomSpace = !presenter.isLoggedIn()
 
-      binding.refreshLayout.p(false, false)
+      binding.refreshLayout.isRefreshing = false
       loadStateSubject.onNext(1)
    }
 
@@ -214,7 +212,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    override fun onError(t: Throwable) {
       super.onError(t)
 
-      binding.refreshLayout.p(false, false)
+      binding.refreshLayout.isRefreshing = false
       // An error shows the empty state only when no items exist. Otherwise the loaded list stays
       // and only the refresh spinner stops.
       if (menuAdapter.itemCount == 0
@@ -237,7 +235,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       // Returns true only when a scroll back to the top was requested.
       return if (moreList.canScrollVertically(-1)) {
-         moreList.h0(0)
+         moreList.scrollToPosition(0)
          true
       } else {
          false
@@ -247,7 +245,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
 
-      binding.refreshLayout.n(R.color.SystemAccent)
+      binding.refreshLayout.setColorSchemeResources(R.color.SystemAccent)
       binding.refreshLayout.setProgressViewOffset(
          false,
          binding.refreshLayout.resources.getDimensionPixelSize(R.dimen.more_refresh_offset_start),
@@ -259,7 +257,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
 
       val bottomPadding = binding.moreList.getResources().getDimensionPixelSize(R.dimen.listItemSpace)
       bottomItemDecorator = LastItemSpacingDecoration(bottomPadding)
-      binding.moreList.i(bottomItemDecorator)
+      binding.moreList.addItemDecoration(bottomItemDecorator)
       binding.emptyState.retryButton.setOnClickListener(
          ClickListener(3, this))
    }
