@@ -22,7 +22,7 @@ class AccountJobsTest : JobTest() {
     private fun badge(tabId: Int) =
         find<BottomNavigationImageView>(run.top.window.decorView) { it is BottomNavigationImageView && it.itemId == tabId }?.iconDrawable?.text
 
-    /** J5: once signed in, the tabs show the server's unread counts and the notification permission is asked. */
+    /** Once signed in, the tabs show the server's unread counts and the notification permission is asked. */
     @Test
     fun tabsShowTheUnreadCountsAndAskForNotifications() {
         server.state.accounts.getValue(1).unreadAlerts = 120
@@ -31,7 +31,7 @@ class AccountJobsTest : JobTest() {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(run.top).lastRequestedPermission?.requestedPermissions?.single())
     }
 
-    /** J5: a successful publication asks the store for a review, at most once in 14 days; a failed one never. */
+    /** A successful publication asks the store for a review, at most once in 14 days; a failed one never. */
     @Test
     fun publicationAsksForAReviewAtMostOnceIn14Days() {
         signIn()
@@ -48,7 +48,7 @@ class AccountJobsTest : JobTest() {
         assertEquals(first, shownAt())
     }
 
-    /** J5: the first update after signing in to a personal account, where a business one was before, clears the session. */
+    /** The first update after signing in to a personal account, where a business one was before, clears the session. */
     @Test
     fun switchingTheAccountTypeClearsTheSession() {
         val prefs = run.app.getSharedPreferences("api_preferences", Context.MODE_PRIVATE)
@@ -58,7 +58,7 @@ class AccountJobsTest : JobTest() {
         assertTrue(run.await(25_000) { userId == null && !prefs.contains("pref_business_account") })
     }
 
-    /** J15: after sign-in the unread worker stores how many chats have unread messages (Anna's and Support's). */
+    /** After sign-in the unread worker stores how many chats have unread messages (Anna's and Support's). */
     @Test
     fun unreadWorkerCountsTheUnreadChats() {
         signIn()
@@ -66,7 +66,7 @@ class AccountJobsTest : JobTest() {
         assertTrue(run.await { prefs.getInt("unreadPartnersCount", 0) == 2 })
     }
 
-    /** J21: the More menu's Theme link opens the chooser; Dark is stored, applied and checked. */
+    /** The More menu's Theme link opens the chooser; Dark is stored, applied and checked. */
     @Test
     fun themeChooserAppliesAndKeepsDark() {
         signIn()

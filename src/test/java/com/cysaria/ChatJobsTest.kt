@@ -37,7 +37,7 @@ class ChatJobsTest : JobTest() {
     private fun rowOf(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> find<View>(row) { it.id == R.id.nameView && (it as android.widget.TextView).text == name } != null }
 
-    /** J9: the Chats tab lists the partners; a long press hides one on the server. */
+    /** The Chats tab lists the partners; a long press hides one on the server. */
     @Test
     fun chatListShowsPartnersAndHidesOne() {
         signIn()
@@ -49,7 +49,7 @@ class ChatJobsTest : JobTest() {
         assertTrue(run.await { 2L in server.state.accounts.getValue(1).hidden })
     }
 
-    /** J10: a text typed in a chat and sent reaches the server. */
+    /** A text typed in a chat and sent reaches the server. */
     @Test
     fun chatSendsATextMessage() {
         signIn()
@@ -59,7 +59,7 @@ class ChatJobsTest : JobTest() {
         assertTrue(run.await { server.state.messages.any { it.from == 1L && it.to == 2L && it.text == "See you at the garage" } })
     }
 
-    /** J11: Clear history from the chat's menu, confirmed, clears it on the server. */
+    /** Clear history from the chat's menu, confirmed, clears it on the server. */
     @Test
     fun chatMenuClearsTheHistory() {
         signIn()
@@ -73,7 +73,7 @@ class ChatJobsTest : JobTest() {
         assertTrue(run.await { 2L in server.state.accounts.getValue(1).cleared })
     }
 
-    /** J12: a reply typed in the message notification is sent without opening the app. */
+    /** A reply typed in the message notification is sent without opening the app. */
     @Test
     fun replyFromTheNotificationIsSent() {
         signIn()
@@ -89,7 +89,7 @@ class ChatJobsTest : JobTest() {
         }
     }
 
-    /** J13: a push about a new message posts a notification that opens the chat. */
+    /** A push about a new message posts a notification that opens the chat. */
     @Test
     fun pushNotificationOpensTheChat() {
         signIn()
@@ -102,7 +102,7 @@ class ChatJobsTest : JobTest() {
         assertTrue(run.await { run.top.javaClass.simpleName == "ChatActivity" && run.top.intent.getLongExtra("id", 0) == 2L })
     }
 
-    /** J14: signing in registers the device's push token for the account. */
+    /** Signing in registers the device's push token for the account. */
     @Test
     fun signInRegistersThePushToken() {
         signIn()
@@ -110,7 +110,7 @@ class ChatJobsTest : JobTest() {
         assertTrue(ok)
     }
 
-    /** J20: a photo in a chat opens full screen; Copy link, Save and Share work on it. */
+    /** A photo in a chat opens full screen; Copy link, Save and Share work on it. */
     @Test
     fun chatPhotoOpensInTheGalleryAndCopiesSavesAndSharesIt() {
         // Anna has sent a photo.

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsJobsTest : JobTest() {
-    /** J23: Log out in the More menu, confirmed, ends the session on the server and clears the local one. */
+    /** Log out in the More menu, confirmed, ends the session on the server and clears the local one. */
     @Test
     fun moreMenuLogsOut() {
         signIn()
@@ -33,7 +33,7 @@ class DiagnosticsJobsTest : JobTest() {
         assertTrue(run.await { userId == null && server.state.sessions.isEmpty() })
     }
 
-    /** J23: the site's app-scheme logout link clears the local session. */
+    /** The site's app-scheme logout link clears the local session. */
     @Test
     fun logoutLinkClearsTheSession() {
         signIn()
@@ -41,7 +41,7 @@ class DiagnosticsJobsTest : JobTest() {
         assertTrue(run.await { userId == null })
     }
 
-    /** J23: a call the server refuses for want of a session signs the app out. */
+    /** A call the server refuses for want of a session signs the app out. */
     @Test
     fun aRefusedSessionSignsOut() {
         signIn()
@@ -51,7 +51,7 @@ class DiagnosticsJobsTest : JobTest() {
     }
 
     /**
-     * J24: at start the app's recorded API calls are uploaded to the trace endpoint, the upload is
+     * At start the app's recorded API calls are uploaded to the trace endpoint, the upload is
      * reported to analytics and the app's info logs reach the crash reports.
      */
     @Test

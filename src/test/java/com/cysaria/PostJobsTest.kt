@@ -37,7 +37,7 @@ class PostJobsTest : JobTest() {
         run.top.findViewById<View>(R.id.button).performClick()
     }
 
-    /** J16: the site's "add to blog" link opens the editor; the written post is published and the editor closes. */
+    /** The site's "add to blog" link opens the editor; the written post is published and the editor closes. */
     @Test
     fun blogLinkOpensTheEditorAndPublishesThePost() {
         signIn()
@@ -49,7 +49,7 @@ class PostJobsTest : JobTest() {
         assertEquals("Winter tyres", server.state.posts.single().body.get("title").asString)
     }
 
-    /** J16: Bold wraps the words selected in the post's text, also when they were selected backwards. */
+    /** Bold wraps the words selected in the post's text, also when they were selected backwards. */
     @Test
     fun boldWrapsTheSelectionMadeBackwards() {
         signIn()
@@ -62,7 +62,7 @@ class PostJobsTest : JobTest() {
         assertEquals("Fitted <b>winter</b> tyres", body.text.toString())
     }
 
-    /** J16: a draft kept on leaving the editor is there again when the editor opens for the same kind of post. */
+    /** A draft kept on leaving the editor is there again when the editor opens for the same kind of post. */
     @Test
     fun keptDraftReturnsToTheEditor() {
         signIn()
@@ -79,7 +79,7 @@ class PostJobsTest : JobTest() {
         assertTrue(run.await { run.top.findViewById<EditText>(R.id.titleEdit).text.toString() == "Winter tyres" })
     }
 
-    /** J18: a publication the site fails ends in a failure notification; its Retry publishes the post. */
+    /** A publication the site fails ends in a failure notification; its Retry publishes the post. */
     @Test
     fun failedPublicationIsRetriedFromTheNotification() {
         signIn()
@@ -98,7 +98,7 @@ class PostJobsTest : JobTest() {
         assertEquals("Winter tyres", server.state.posts.single().body.get("title").asString)
     }
 
-    /** J22: the tabs' "+" opens the sheet of things to add; its first choice opens the blog post editor. */
+    /** The tabs' "+" opens the sheet of things to add; its first choice opens the blog post editor. */
     @Test
     fun plusSheetOpensTheBlogPostEditor() {
         signIn()
@@ -110,7 +110,7 @@ class PostJobsTest : JobTest() {
         assertEquals(0, run.top.intent.getIntExtra("extra_postType", -1))
     }
 
-    /** J18: Cancel on the progress notification stops the running publication and says it was aborted. */
+    /** Cancel on the progress notification stops the running publication and says it was aborted. */
     @Test
     fun progressNotificationCancelsThePublication() {
         signIn()

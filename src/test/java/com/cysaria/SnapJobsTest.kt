@@ -71,7 +71,7 @@ class SnapJobsTest : JobTest() {
 
     private fun shown(id: Int): View = awaitView { it.id == id && it.isShown }
 
-    /** J2: an image shared from another app opens the snap editor on its comment stage. */
+    /** An image shared from another app opens the snap editor on its comment stage. */
     @Test
     fun sharedImageStartsASnap() {
         signIn()
@@ -80,7 +80,7 @@ class SnapJobsTest : JobTest() {
         assertTrue(run.app.getSharedPreferences("DRIVE2_PREFERENCES", 0).all.values.any { "$it".contains("images/share_snap.jpeg") })
     }
 
-    /** J17: a gallery photo, a comment and a new album make a snap in that album on the server. */
+    /** A gallery photo, a comment and a new album make a snap in that album on the server. */
     @Test
     fun snapIsCreatedAndPublished() {
         openSnapEditor(cameraPhoto("pass"))
@@ -107,7 +107,7 @@ class SnapJobsTest : JobTest() {
         assertEquals(listOf("Sunset at the pass"), album.snaps.map { it.text })
     }
 
-    /** J19: the camera tile of the snap's picker takes a photo, which becomes the snap's photo. */
+    /** The camera tile of the snap's picker takes a photo, which becomes the snap's photo. */
     @Test
     fun cameraPhotoIsPicked() {
         openSnapEditor()

@@ -12,21 +12,21 @@ import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest : JobTest() {
-    /** J1: the launcher's splash loads the server's settings and opens the tabbed screen. */
+    /** The launcher's splash loads the server's settings and opens the tabbed screen. */
     @Test
     fun launcherInitialisesAndOpensTheTabs() {
         run.launcher()
         assertTrue(run.await { run.top.javaClass.simpleName == "ReceptionActivity" })
     }
 
-    /** J3: the sign-in page's login link stores the user and returns to the tabs. */
+    /** The sign-in page's login link stores the user and returns to the tabs. */
     @Test
     fun loginLinkSignsIn() {
         signIn(1)
         assertEquals("1", userId)
     }
 
-    /** J3: Google sign-in, answered as cancelled by the credential service's stand-in, keeps the sign-in screen with no session and no error. */
+    /** Google sign-in, answered as cancelled by the credential service's stand-in, keeps the sign-in screen with no session and no error. */
     @Test
     fun cancelledGoogleSignInStaysOnTheSignInScreen() {
         val logged = CopyOnWriteArrayList<String>()
@@ -47,7 +47,7 @@ class StartJobsTest : JobTest() {
         assertNull(ShadowDialog.getLatestDialog())
     }
 
-    /** J1: an init that fails through all its retries shows the error on the splash; Retry starts again and goes on. */
+    /** An init that fails through all its retries shows the error on the splash; Retry starts again and goes on. */
     @Test
     fun initFailureShowsTheErrorAndRetryGoesOn() {
         repeat(7) { server.failNext(500) }

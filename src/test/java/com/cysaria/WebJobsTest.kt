@@ -34,7 +34,7 @@ class WebJobsTest : JobTest() {
     }
 
     /**
-     * J4: the Feed tab shows the site's feed over its preloader; a site link in it opens in the tab, an
+     * The Feed tab shows the site's feed over its preloader; a site link in it opens in the tab, an
      * outside one in the browser; a site link from another app opens in the Home tab.
      */
     @Test
@@ -52,7 +52,7 @@ class WebJobsTest : JobTest() {
         assertTrue(run.await { page()?.url == "https://www.motorsite.example/users/u2/" && run.top.findViewById<View>(R.id.homeTabContainer).isShown })
     }
 
-    /** J6: the chat partner's name opens their profile in its own screen, whose menu opens it in the browser. */
+    /** The chat partner's name opens their profile in its own screen, whose menu opens it in the browser. */
     @Test
     fun partnerProfileOpensInItsOwnScreen() {
         signIn()
@@ -68,7 +68,7 @@ class WebJobsTest : JobTest() {
         assertEquals(Uri.parse("https://www.carclub.example/users/u2/"), run.outside.single().data)
     }
 
-    /** J7: the toolbar's search field opens the site's search page. */
+    /** The toolbar's search field opens the site's search page. */
     @Test
     fun searchFieldOpensTheSearchPage() {
         signIn()
@@ -86,7 +86,7 @@ class WebJobsTest : JobTest() {
         assertTrue(run.await { run.top.javaClass.simpleName == "SearchActivity" && page()?.url == "https://www.motorsite.example/find?text=niva" })
     }
 
-    /** J8: the More tab lists the server's menu; an item opens its page in the tab. */
+    /** The More tab lists the server's menu; an item opens its page in the tab. */
     @Test
     fun moreMenuItemOpensItsPage() {
         signIn()
