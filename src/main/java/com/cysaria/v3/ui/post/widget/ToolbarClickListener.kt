@@ -13,8 +13,8 @@ import com.cysaria.v3.ui.post.widget.InputFormatToolbar.Companion.replaceSelecti
 import com.cysaria.v3.ui.post.widget.InputFormatToolbar.Companion.wrapSelectionWithTag
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.vk.api.sdk.okhttp.SdkUtils
-import dialogs.DayHeaderListener
-import dialogs.PostNavigationController
+import dialogs.LinkDialogShowListener
+import dialogs.LinkDialogOkListener
 
 class ToolbarClickListener(val toolbar: InputFormatToolbar) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -108,7 +108,7 @@ class ToolbarClickListener(val toolbar: InputFormatToolbar) : View.OnClickListen
                 val dialog = MaterialAlertDialogBuilder(context)
                         .setTitle(R.string.postInput_dialog_link_title)
                         .setView(view)
-                        .setPositiveButton(R.string.btn_ok, PostNavigationController(inputLink, inputName) { link, linkText ->
+                        .setPositiveButton(R.string.btn_ok, LinkDialogOkListener(inputLink, inputName) { link, linkText ->
                             replaceSelection(toolbar, editText, "<a href=\"$link\">$linkText</a>")
                         })
                         .setNegativeButton(R.string.btn_cancel, NavigationClickListener(2))
@@ -119,7 +119,7 @@ class ToolbarClickListener(val toolbar: InputFormatToolbar) : View.OnClickListen
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 }
 
-                dialog.setOnShowListener(DayHeaderListener(inputLink, inputName))
+                dialog.setOnShowListener(LinkDialogShowListener(inputLink, inputName))
                 dialog.show()
             }
         }

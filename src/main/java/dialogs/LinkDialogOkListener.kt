@@ -7,7 +7,7 @@ import android.widget.EditText
  * The OK button of the link dialog: a non-empty link is handed to [onLink] with its text, or with
  * the link itself when no text was typed.
  */
-class PostNavigationController(
+class LinkDialogOkListener(
     private val linkInput: EditText,
     private val nameInput: EditText,
     private val onLink: (String, String) -> Unit,
