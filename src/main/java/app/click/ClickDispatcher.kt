@@ -15,7 +15,7 @@ import chats.ui.PartnerViewHolder
 import postinfo.PostInfoCallbacks
 import webview.RequestErrorState
 import androidx.lifecycle.L_2
-import com.google.android.material.snackbar.Snackbar as PostEditorState
+import com.google.android.material.snackbar.Snackbar
 
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -67,7 +67,7 @@ internal class ClickDispatcher(
       0 -> {
         // The forwarded listener runs before the dismissal, so it still sees the undismissed
         // state.
-        id as PostEditorState
+        id as Snackbar
         (arg as View.OnClickListener).onClick(view)
         id.dismiss()
       }

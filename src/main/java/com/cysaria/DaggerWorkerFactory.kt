@@ -15,10 +15,10 @@ import com.cysaria.dagger.LogicModule_ProvideDrive2LogicFactory
 import com.cysaria.domain.prefs.NotificationPrefs
 import javax.inject.Provider
 import tokenjob.PushTokenDependencies
-import androidx.work.WorkerFactory as BaseWorkerFactory
+import androidx.work.WorkerFactory
 import unreadjob.UnreadDependencies
 
-class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards Provider<*>>) : BaseWorkerFactory() {
+class DaggerWorkerFactory(val factories: Map<Class<*>, @JvmSuppressWildcards Provider<*>>) : WorkerFactory() {
   @Throws(ClassNotFoundException::class)
   override fun createWorker(appContext: Context, name: String, params: WorkerParameters): ListenableWorker? {
     // An unknown name throws ClassNotFoundException instead of returning null. When several

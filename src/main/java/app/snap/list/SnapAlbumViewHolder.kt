@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.cysaria.R
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class SnapAlbumViewHolder(
     view: View,
@@ -87,8 +87,8 @@ class SnapAlbumViewHolder(
                 .load(thumbnailUrl)
                 .placeholder(thumbnailImage)
                 .transform(
-                    CircleCropTransformation(),
-                    RoundedCornersTransformation(getDimensionPixelSize(R.dimen.snap_album_item_thumbnail_size))
+                    CircleCrop(),
+                    RoundedCorners(getDimensionPixelSize(R.dimen.snap_album_item_thumbnail_size))
                 )
                 .into(thumbnail)
             // Rows for full albums cannot be clicked.

@@ -3,11 +3,11 @@ package com.cysaria.dagger.android
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 
-open class DaggerBottomSheetDialogFragment : BaseBottomSheetDialogFragment(), HasAndroidInjector {
+open class DaggerBottomSheetDialogFragment : BottomSheetDialogFragment(), HasAndroidInjector {
 
     /**
      * Must be filled by AndroidSupportInjection before androidInjector() is read; reading an unset

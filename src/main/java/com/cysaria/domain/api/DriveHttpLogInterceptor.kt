@@ -1,7 +1,7 @@
 package com.cysaria.domain.api
 
 import entities.ApiRecordEntity
-import okhttp3.logging.HttpLoggingInterceptor.Logger as MessageLogger
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -31,7 +31,7 @@ import java.util.Locale
 @Suppress("NAME_SHADOWING")
 class DriveHttpLogInterceptor(
     private val historyLogger: HistoryLogger? = null,
-    private val logger: MessageLogger = MessageLogger.DEFAULT,
+    private val logger: HttpLoggingInterceptor.Logger = HttpLoggingInterceptor.Logger.DEFAULT,
     private val logResponseBody: Boolean = false,
     level: Level = Level.BODY,
 ) : Interceptor {

@@ -18,7 +18,7 @@ import com.cysaria.v3.settings.ThemeSettingsActivity
 import com.cysaria.v3.ui.fragment.BaseFragment
 import androidx.browser.customtabs.CustomTabsIntent
 import databinding.FragmentTabMoreBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
 import presenters.MoreTabPresenter
 import rx.Subscription
@@ -86,7 +86,7 @@ class MoreTabFragment : BaseFragment<MoreTabView, MoreTabPresenter>(), MoreTabVi
                19 -> activity.onLoadComplete()
 
                20 -> {
-                  val dialogBuilder = AlertDialogBuilder(activity)
+                  val dialogBuilder = MaterialAlertDialogBuilder(activity)
                   dialogBuilder.setMessage(R.string.logout_question)
                   dialogBuilder.setPositiveButton(R.string.dialog_yes, DialogClickListener(0, activity))
                   dialogBuilder.setNegativeButton(R.string.text_input_cancel, NavigationClickListener(0))

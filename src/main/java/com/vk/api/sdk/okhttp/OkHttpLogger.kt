@@ -3,11 +3,11 @@ package com.vk.api.sdk.okhttp
 import com.vk.api.sdk.ApiConfig
 import com.vk.api.sdk.utils.hideSecureSymbols
 import com.vk.api.sdk.utils.log.Logger
-import okhttp3.logging.HttpLoggingInterceptor.Logger as MessageLogger
+import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class OkHttpLogger :
-    MessageLogger {
+    HttpLoggingInterceptor.Logger {
     /**
      * kind records the constructor used: 0 for LoggingInterceptor, 1 for an AtomicInteger counter,
      * 2 for ApiConfig.

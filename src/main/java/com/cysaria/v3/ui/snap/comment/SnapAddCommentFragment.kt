@@ -1,6 +1,6 @@
 package com.cysaria.v3.ui.snap.comment
 
-import javax.inject.Provider as b_2
+import javax.inject.Provider
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.os.Bundle
@@ -40,7 +40,7 @@ class SnapAddCommentFragment : BaseFragment() {
     val activityViewModel = activityViewModels<CreateSnapViewModel>()
 
     @Inject
-    lateinit var viewModelProvider: b_2<SnapAddCommentViewModel>
+    lateinit var viewModelProvider: Provider<SnapAddCommentViewModel>
 
     val viewModel by viewModels<SnapAddCommentViewModel> {
         ViewModelFactory {
