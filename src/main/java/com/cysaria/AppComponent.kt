@@ -107,9 +107,9 @@ import childtabs.FeedChildFragment
 import childtabs.HomeChildFragment
 import childtabs.MoreChildFragment
 import childtabs.NotificationChildFragment
-import chats.ui.WebTabBackHandler
-import chats.ui.WebTabLoginHandler
-import chats.ui.WebTabNavigationHandler
+import chats.ui.FeedTabFragment
+import chats.ui.NotificationsTabFragment
+import chats.ui.HomeTabFragment
 import dialogs.AlertDialogFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -519,10 +519,10 @@ class AppComponent(
     builder.put(MoreChildFragment::class.java, searchFragmentInjector)
     builder.put(NotificationChildFragment::class.java, postBodyFragmentInjector)
     builder.put(ChatsTabFragment::class.java, postInfoFragmentInjector)
-    builder.put(WebTabBackHandler::class.java, postFeedbackFragmentInjector)
-    builder.put(WebTabNavigationHandler::class.java, postTargetingFragmentInjector)
+    builder.put(FeedTabFragment::class.java, postFeedbackFragmentInjector)
+    builder.put(HomeTabFragment::class.java, postTargetingFragmentInjector)
     builder.put(MoreTabFragment::class.java, postPublishDetailsFragmentInjector)
-    builder.put(WebTabLoginHandler::class.java, snapAddCommentFragmentInjector)
+    builder.put(NotificationsTabFragment::class.java, snapAddCommentFragmentInjector)
     builder.put(SearchFragment::class.java, snapPickAlbumFragmentInjector)
     builder.put(PostPublishProgressFragment::class.java, addContentSheetInjector)
     builder.put(PostBlockedFragment::class.java, postBlockedFragmentInjector)

@@ -1,7 +1,7 @@
 package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_FeedTabFragment;
-import chats.ui.WebTabBackHandler;
+import chats.ui.FeedTabFragment;
 
 public final class FeedTabFragmentSubcomponentFactory implements AndroidModule_FeedTabFragment.FeedTabFragmentSubcomponent.Factory {
     public final AppComponent component;
@@ -12,7 +12,7 @@ public final class FeedTabFragmentSubcomponentFactory implements AndroidModule_F
 
     @Override
     public dagger.android.AndroidInjector create(Object instance) {
-        ((WebTabBackHandler) instance).getClass();
+        ((FeedTabFragment) instance).getClass();
         return new FeedTabFragmentSubcomponentImpl(component);
     }
 }

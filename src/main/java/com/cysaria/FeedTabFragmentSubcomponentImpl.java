@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_FeedTabFragment;
 import com.cysaria.dagger.PresenterModule_ProvideFeedTabPresenterFactory;
-import chats.ui.WebTabBackHandler;
+import chats.ui.FeedTabFragment;
 
 public final class FeedTabFragmentSubcomponentImpl implements AndroidModule_FeedTabFragment.FeedTabFragmentSubcomponent {
     public final AppComponent component;
@@ -13,8 +13,8 @@ public final class FeedTabFragmentSubcomponentImpl implements AndroidModule_Feed
 
     @Override
     public void inject(Object instance) {
-        // Must be a WebTabBackHandler, matching the check in FeedTabFragmentSubcomponentFactory.
-        WebTabBackHandler fragment = (WebTabBackHandler) instance;
+        // Must be a FeedTabFragment, matching the check in FeedTabFragmentSubcomponentFactory.
+        FeedTabFragment fragment = (FeedTabFragment) instance;
 
         fragment.injector = this.component.createInjectorMap();
         // The value from the component's feedTabPresenter provider is passed through

@@ -1,6 +1,6 @@
 package com.cysaria;
 
-import chats.ui.WebTabNavigationHandler;
+import chats.ui.HomeTabFragment;
 import com.cysaria.dagger.AndroidModule_HomeTabFragment;
 
 public final class HomeTabFragmentSubcomponentFactory implements AndroidModule_HomeTabFragment.HomeTabFragmentSubcomponent.Factory {
@@ -12,7 +12,7 @@ public final class HomeTabFragmentSubcomponentFactory implements AndroidModule_H
 
     @Override
     public dagger.android.AndroidInjector create(Object instance) {
-        ((WebTabNavigationHandler) instance).getClass();
+        ((HomeTabFragment) instance).getClass();
         return new HomeTabFragmentSubcomponentImpl(component);
     }
 }

@@ -1,11 +1,11 @@
 package com.cysaria;
 
-import chats.ui.WebTabNavigationHandler;
+import chats.ui.HomeTabFragment;
 import com.cysaria.dagger.AndroidModule_HomeTabFragment;
 import com.cysaria.dagger.PresenterModule_ProvideHomeTabPresenterFactory;
 import com.cysaria.v3.mvp.presenter.impl.HomeTabPresenterImpl;
 
-/** Injects the Home tab's web page (WebTabNavigationHandler), as the Feed tab's injector does. */
+/** Injects the Home tab's web page (HomeTabFragment), as the Feed tab's injector does. */
 public final class HomeTabFragmentSubcomponentImpl implements AndroidModule_HomeTabFragment.HomeTabFragmentSubcomponent {
     public final AppComponent component;
 
@@ -15,7 +15,7 @@ public final class HomeTabFragmentSubcomponentImpl implements AndroidModule_Home
 
     @Override
     public void inject(Object instance) {
-        WebTabNavigationHandler fragment = (WebTabNavigationHandler) instance;
+        HomeTabFragment fragment = (HomeTabFragment) instance;
         fragment.injector = this.component.createInjectorMap();
         fragment.presenter = PresenterModule_ProvideHomeTabPresenterFactory.provideHomeTabPresenter(this.component.presenterModule, (HomeTabPresenterImpl) this.component.homeTabPresenter.get());
         fragment.eventBus = this.component.permissionSource.get();

@@ -3,7 +3,7 @@ package com.cysaria;
 import com.cysaria.dagger.AndroidModule_NotificationsTabFragment;
 import com.cysaria.dagger.PresenterModule_ProvideNotificationTabPresenterFactory;
 import com.cysaria.v3.mvp.presenter.impl.NotificationsTabPresenterImpl;
-import chats.ui.WebTabLoginHandler;
+import chats.ui.NotificationsTabFragment;
 import app.wrap.ChatHelper;
 
 /**
@@ -22,7 +22,7 @@ public final class NotificationsTabSubcomponent implements AndroidModule_Notific
   public final void inject(Object o) {
     // inject takes Object, so a wrong type throws ClassCastException here, before any field is
     // set.
-    WebTabLoginHandler instance = (WebTabLoginHandler) o;
+    NotificationsTabFragment instance = (NotificationsTabFragment) o;
     instance.injector = component.createInjectorMap();
     // The impl is fetched first and then passed through the presenter module. The fragment stores
     // what the module returns.

@@ -2,7 +2,7 @@ package com.cysaria;
 
 import com.cysaria.dagger.AndroidModule_NotificationsTabFragment;
 import dagger.android.AndroidInjector;
-import chats.ui.WebTabLoginHandler;
+import chats.ui.NotificationsTabFragment;
 
 public final class NotificationsTabSubcomponentFactory implements AndroidModule_NotificationsTabFragment.NotificationsTabFragmentSubcomponent.Factory {
   public final AppComponent component;
@@ -19,7 +19,7 @@ public final class NotificationsTabSubcomponentFactory implements AndroidModule_
   @Override
   public final AndroidInjector create(Object o) {
     // null check of the instance
-    ((WebTabLoginHandler) o).getClass();
+    ((NotificationsTabFragment) o).getClass();
     return new NotificationsTabSubcomponent(component);
   }
 }

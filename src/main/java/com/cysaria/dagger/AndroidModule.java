@@ -37,9 +37,9 @@ import dialogs.AlertDialogFragment;
 import childtabs.MoreChildFragment;
 import childtabs.NotificationChildFragment;
 
-import chats.ui.WebTabBackHandler;
-import chats.ui.WebTabNavigationHandler;
-import chats.ui.WebTabLoginHandler;
+import chats.ui.FeedTabFragment;
+import chats.ui.HomeTabFragment;
+import chats.ui.NotificationsTabFragment;
 
 // Here we list all entrypoints (activities, fragments, services) that require injections
 public abstract class AndroidModule {
@@ -52,21 +52,13 @@ public abstract class AndroidModule {
     public abstract TabManagerActivity tabManagerActivity();
 
     /**
-     * The return type, not the method name, decides what is registered; here that is a
-     * WebTabBackHandler.
+     * The return type, not the method name, decides what is registered.
      */
-    public abstract WebTabBackHandler feedTabFragment();
+    public abstract FeedTabFragment feedTabFragment();
 
-    /**
-     * Registers WebTabNavigationHandler under a home tab name; renaming the method changes nothing
-     * about the bound type.
-     */
-    public abstract WebTabNavigationHandler homeTabFragment();
+    public abstract HomeTabFragment homeTabFragment();
 
-    /**
-     * Registers WebTabLoginHandler; the method name and the returned type differ here too.
-     */
-    public abstract WebTabLoginHandler notificationsTabFragment();
+    public abstract NotificationsTabFragment notificationsTabFragment();
 
     public abstract MoreTabFragment moreTabFragment();
 

@@ -7,7 +7,7 @@ public abstract class AndroidModule_NotificationsTabFragment {
     private AndroidModule_NotificationsTabFragment() {}
 
     /**
-     * Binds NotificationsTabFragmentSubcomponent.Factory as the AndroidInjector.Factory used for WebTabLoginHandler.
+     * Binds NotificationsTabFragmentSubcomponent.Factory as the AndroidInjector.Factory used for NotificationsTabFragment.
      */
     public abstract AndroidInjector.Factory bindAndroidInjectorFactory(NotificationsTabFragmentSubcomponent.Factory builder);
 

@@ -48,10 +48,10 @@ import notifications.ChannelSetup
 import platform.PlatformTools
 import app.remoteconfig.CustomKeyLogger
 import subscribers.PostPublishResultListener
-import chats.ui.WebTabBackHandler as FeedTabFragment
-import chats.ui.WebTabNavigationHandler as HomeTabFragment
+import chats.ui.FeedTabFragment
+import chats.ui.HomeTabFragment
 import chats.ui.MainTabsHost
-import chats.ui.WebTabLoginHandler as NotificationsTabFragment
+import chats.ui.NotificationsTabFragment
 import chats.ui.TabFragment
 import ui.FragmentFactory
 import keyboard.hideKeyboard

@@ -1,6 +1,6 @@
 package chats.ui
 
-import databinding.WebFragmentBinding as AppUiMode
+import databinding.WebFragmentBinding
 import android.view.View
 import android.webkit.WebView
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
@@ -8,7 +8,7 @@ import com.cysaria.v3.widgets.web.AppWebView
 import presenters.NotificationsTabPresenter
 import webview.RequestState
 
-class WebTabLoginHandler : BaseWebTabHandler<AppUiMode, NotificationsTabPresenter>() {
+class NotificationsTabFragment : BaseWebTabFragment<WebFragmentBinding, NotificationsTabPresenter>() {
 
     override fun handleBack(): Boolean {
 

@@ -1,21 +1,20 @@
 package chats.ui
 
-import databinding.WebFragmentBinding as AppUiMode
+import databinding.WebFragmentBinding
 import com.cysaria.v3.widgets.CustomSwipeToRefreshLayout
 import com.cysaria.v3.widgets.web.AppWebView
-import presenters.HomeTabPresenter
+import presenters.FeedTabPresenter
 import webview.RequestState
-import webview.RequestErrorState
 
-class WebTabNavigationHandler : BaseWebTabHandler<AppUiMode, HomeTabPresenter>() {
+class FeedTabFragment : BaseWebTabFragment<WebFragmentBinding, FeedTabPresenter>() {
 
     override fun handleBack(): Boolean {
 
         val binding = binding
         if (binding != null) {
             val webView = binding.webView as AppWebView
-            // Back acts only on a ready or loaded page. At the top it shows the spinner and
-            // refreshes; further down it scrolls to the top. Otherwise false is returned.
+            // Back acts only on a ready or loaded page. At the top it refreshes; otherwise it
+            // scrolls to the top. Any other state returns false.
             val res = webView.currentState == RequestState.REFRESHING || webView.currentState == RequestState.LOADED
             if (res) {
                 if (webView.scrollY == 0) {
@@ -32,22 +31,7 @@ class WebTabNavigationHandler : BaseWebTabHandler<AppUiMode, HomeTabPresenter>()
     }
 
     override fun onActiveChanged(active: Boolean) {
+        // Both activation and deactivation trigger a refresh.
         refreshTab()
     }
-
-    override fun onTabSelected() {
-
-        super.onTabSelected()
-
-        val binding = binding
-        val webView = binding?.webView as AppWebView?
-        if(webView?.currentState is RequestErrorState) {
-            refreshTab()
-        }
-    }
-
-    /**
-     * Pull-to-refresh is off for this tab.
-     */
-    override fun isSwipeEnabled(): Boolean = false
 }

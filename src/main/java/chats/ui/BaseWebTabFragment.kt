@@ -12,7 +12,7 @@ import web.WebTabView
  * A bottom tab that shows one of the site's pages (Home, Feed, Notifications). Subclasses decide
  * what back, reselection and becoming active do.
  */
-abstract class BaseWebTabHandler<B : ViewBinding, P> : BaseWebFragment<WebTabView, P>(), TabFragment, WebTabView
+abstract class BaseWebTabFragment<B : ViewBinding, P> : BaseWebFragment<WebTabView, P>(), TabFragment, WebTabView
         where P : WebDataSource, P : Presenter<WebTabView> {
 
     /** Back on the tab's own page; true when it was used. */
