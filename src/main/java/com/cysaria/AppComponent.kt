@@ -183,49 +183,49 @@ class AppComponent(
 
   val tabManagerActivityInjector = TabManagerInjectorFactoryProvider(this)
 
-  val urlActivityInjector = GalleryFactoryProvider(this)
+  val webPageFragmentInjector = GalleryFactoryProvider(this)
 
-  val chatsTabFragmentInjector = HomeFactoryProvider(this)
+  val feedChildFragmentInjector = HomeFactoryProvider(this)
 
-  val moreTabFragmentInjector = Provider { HomeChildFragmentInjectorFactory(this) }
+  val homeChildFragmentInjector = Provider { HomeChildFragmentInjectorFactory(this) }
 
-  val searchFragmentInjector = GalleryFactoryProvider(this)
+  val moreChildFragmentInjector = GalleryFactoryProvider(this)
 
-  val postBodyFragmentInjector = NotificationSubcomponentFactoryProvider(this)
+  val notificationChildFragmentInjector = NotificationSubcomponentFactoryProvider(this)
 
-  val postInfoFragmentInjector = ChatSubcomponentFactoryProvider(this)
+  val chatsTabFragmentInjector = ChatSubcomponentFactoryProvider(this)
 
-  val postFeedbackFragmentInjector = Provider { FeedTabFragmentSubcomponentFactory(this) }
+  val feedTabFragmentInjector = Provider { FeedTabFragmentSubcomponentFactory(this) }
 
-  val postTargetingFragmentInjector = Provider { HomeTabFragmentSubcomponentFactory(this) }
+  val homeTabFragmentInjector = Provider { HomeTabFragmentSubcomponentFactory(this) }
 
-  val postPublishDetailsFragmentInjector = Provider { MoreTabFragmentSubcomponentFactory(this) }
+  val moreTabFragmentInjector = Provider { MoreTabFragmentSubcomponentFactory(this) }
 
-  val snapAddCommentFragmentInjector = Provider { NotificationsTabSubcomponentFactory(this) }
+  val notificationsTabFragmentInjector = Provider { NotificationsTabSubcomponentFactory(this) }
 
-  val snapPickAlbumFragmentInjector = Provider { SearchFragmentSubcomponentFactory(this) }
+  val searchFragmentInjector = Provider { SearchFragmentSubcomponentFactory(this) }
 
-  val addContentSheetInjector = Provider { PostPublishProgressSubcomponentFactory(this) }
+  val postPublishProgressFragmentInjector = Provider { PostPublishProgressSubcomponentFactory(this) }
 
   val postBlockedFragmentInjector = Provider { PostBlockedSubcomponentFactory(this) }
 
-  val postPublishProgressFragmentInjector = Provider { PostBodySubcomponentFactory(this) }
+  val postBodyFragmentInjector = Provider { PostBodySubcomponentFactory(this) }
 
-  val notificationsTabFragmentInjector = PostInfoFactoryProvider(this)
+  val postInfoFragmentInjector = PostInfoFactoryProvider(this)
 
-  val homeTabFragmentInjector = PostFeedbackFactoryProvider(this)
+  val postFeedbackFragmentInjector = PostFeedbackFactoryProvider(this)
 
-  val feedTabFragmentInjector = PostTargetingFactoryProvider(this)
+  val postTargetingFragmentInjector = PostTargetingFactoryProvider(this)
 
-  val moreTabPresenterInjector = PostPublishDetailsFactoryProvider(this)
+  val postPublishDetailsFragmentInjector = PostPublishDetailsFactoryProvider(this)
 
-  val chatsTabPresenterInjector = PostSubcomponentFactoryProvider(this)
+  val snapAddCommentFragmentInjector = PostSubcomponentFactoryProvider(this)
 
-  val feedTabPresenterInjector = PostServiceFactoryProvider(this)
+  val snapPickAlbumFragmentInjector = PostServiceFactoryProvider(this)
 
-  val homeTabPresenterInjector = PostProgressFactoryProvider(this)
+  val addContentBottomSheetDialogFragmentInjector = PostProgressFactoryProvider(this)
 
-  val notificationsTabPresenterInjector = PostPublishFactoryProvider(this)
+  val alertDialogFragmentInjector = PostPublishFactoryProvider(this)
 
   /**
    * This is the root of the graph. Most providers below take appContext, so it must stay declared
@@ -493,9 +493,6 @@ class AppComponent(
     // Guava's build() throws IllegalArgumentException on a duplicate key, so each class may be put
     // only once.
     val builder = ImmutableMap.builderWithExpectedSize<Class<*>, Provider<*>>(initialCapacity)
-    // Each class is bound to the injector passed beside it, whatever that property is called. For
-    // example, WebPageFragment uses urlActivityInjector and AlertDialogFragment uses
-    // notificationsTabPresenterInjector.
     builder.put(ReplyBroadcastReceiver::class.java, replyBroadcastReceiverInjector)
     builder.put(PushMessagingService::class.java, pushMessagingServiceInjector)
     builder.put(PublishForegroundService::class.java, publishForegroundServiceInjector)
@@ -513,28 +510,28 @@ class AppComponent(
     builder.put(FoldersFragment::class.java, foldersFragmentInjector)
     builder.put(ImagesFragment::class.java, imagesFragmentInjector)
     builder.put(TabManagerActivity::class.java, tabManagerActivityInjector)
-    builder.put(WebPageFragment::class.java, urlActivityInjector)
-    builder.put(FeedChildFragment::class.java, chatsTabFragmentInjector)
-    builder.put(HomeChildFragment::class.java, moreTabFragmentInjector)
-    builder.put(MoreChildFragment::class.java, searchFragmentInjector)
-    builder.put(NotificationChildFragment::class.java, postBodyFragmentInjector)
-    builder.put(ChatsTabFragment::class.java, postInfoFragmentInjector)
-    builder.put(FeedTabFragment::class.java, postFeedbackFragmentInjector)
-    builder.put(HomeTabFragment::class.java, postTargetingFragmentInjector)
-    builder.put(MoreTabFragment::class.java, postPublishDetailsFragmentInjector)
-    builder.put(NotificationsTabFragment::class.java, snapAddCommentFragmentInjector)
-    builder.put(SearchFragment::class.java, snapPickAlbumFragmentInjector)
-    builder.put(PostPublishProgressFragment::class.java, addContentSheetInjector)
+    builder.put(WebPageFragment::class.java, webPageFragmentInjector)
+    builder.put(FeedChildFragment::class.java, feedChildFragmentInjector)
+    builder.put(HomeChildFragment::class.java, homeChildFragmentInjector)
+    builder.put(MoreChildFragment::class.java, moreChildFragmentInjector)
+    builder.put(NotificationChildFragment::class.java, notificationChildFragmentInjector)
+    builder.put(ChatsTabFragment::class.java, chatsTabFragmentInjector)
+    builder.put(FeedTabFragment::class.java, feedTabFragmentInjector)
+    builder.put(HomeTabFragment::class.java, homeTabFragmentInjector)
+    builder.put(MoreTabFragment::class.java, moreTabFragmentInjector)
+    builder.put(NotificationsTabFragment::class.java, notificationsTabFragmentInjector)
+    builder.put(SearchFragment::class.java, searchFragmentInjector)
+    builder.put(PostPublishProgressFragment::class.java, postPublishProgressFragmentInjector)
     builder.put(PostBlockedFragment::class.java, postBlockedFragmentInjector)
-    builder.put(PostBodyFragment::class.java, postPublishProgressFragmentInjector)
-    builder.put(PostInfoFragment::class.java, notificationsTabFragmentInjector)
-    builder.put(PostFeedbackFragment::class.java, homeTabFragmentInjector)
-    builder.put(PostTargetingFragment::class.java, feedTabFragmentInjector)
-    builder.put(PostPublishDetailsFragment::class.java, moreTabPresenterInjector)
-    builder.put(SnapAddCommentFragment::class.java, chatsTabPresenterInjector)
-    builder.put(SnapPickAlbumFragment::class.java, feedTabPresenterInjector)
-    builder.put(AddContentBottomSheetDialogFragment::class.java, homeTabPresenterInjector)
-    builder.put(AlertDialogFragment::class.java, notificationsTabPresenterInjector)
+    builder.put(PostBodyFragment::class.java, postBodyFragmentInjector)
+    builder.put(PostInfoFragment::class.java, postInfoFragmentInjector)
+    builder.put(PostFeedbackFragment::class.java, postFeedbackFragmentInjector)
+    builder.put(PostTargetingFragment::class.java, postTargetingFragmentInjector)
+    builder.put(PostPublishDetailsFragment::class.java, postPublishDetailsFragmentInjector)
+    builder.put(SnapAddCommentFragment::class.java, snapAddCommentFragmentInjector)
+    builder.put(SnapPickAlbumFragment::class.java, snapPickAlbumFragmentInjector)
+    builder.put(AddContentBottomSheetDialogFragment::class.java, addContentBottomSheetDialogFragmentInjector)
+    builder.put(AlertDialogFragment::class.java, alertDialogFragmentInjector)
     // The second map passed to the injector is always empty here.
     @Suppress("UNCHECKED_CAST")
     return DispatchingAndroidInjector_Factory.newInstance(builder.build() as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>, ImmutableMap.of())
