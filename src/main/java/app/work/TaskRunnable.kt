@@ -144,7 +144,7 @@ class TaskRunnable : Runnable {
             val updatingActivity = updatingHelper.a()
             val progressBar = ProgressBar(updatingActivity, null, android.R.attr.progressBarStyleLarge)
             progressBar.setIndeterminate(true)
-            progressBar.setVisibility(0)
+            progressBar.setVisibility(View.VISIBLE)
             val builder = AlertDialog.Builder(updatingActivity)
             builder.setView(progressBar)
             builder.setMessage(W2.j_2.b(updatingActivity, 18))

@@ -249,7 +249,7 @@ class PublishForegroundService : DaggerService() {
         val childIntentsArray = childIntents.toTypedArray()
         // Only the root intent gets the extra flags. It is copied so the list element itself is
         // left unchanged.
-        childIntentsArray[0] = Intent(childIntentsArray[0]).addFlags(268484608)
+        childIntentsArray[0] = Intent(childIntentsArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
         builder.contentIntent = PendingIntent.getActivities(this, 3, childIntentsArray, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, null)
         val style = NotificationStyle(0)
         style.content = NotificationBuilder.limitText(message)

@@ -166,12 +166,12 @@ class GalleryActivity : BaseActivity() {
             onBitmapLoad = { bitmap ->
                 try {
                     val uri = IntentUtils.saveImageToGallery(this, bitmap, item.nameTemplate)
-                    Snackbar.make(binding.root, R.string.gallery_action_image_saved_message, -1)
+                    Snackbar.make(binding.root, R.string.gallery_action_image_saved_message, Snackbar.LENGTH_SHORT)
                         .setAction(R.string.gallery_action_image_saved_go_to_gallery, ClickDispatcher(this, 3, uri))
                         .show()
                 } catch (t: Throwable) {
                     Logger.instance.e(t, "saveImage")
-                    Snackbar.make(binding.root, R.string.gallery_action_image_save_failed_message, -1).show()
+                    Snackbar.make(binding.root, R.string.gallery_action_image_save_failed_message, Snackbar.LENGTH_SHORT).show()
                 }
             }
         )

@@ -62,7 +62,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                                 "share_image_failure",
                                 "where" to "bitmap_save_fail",
                             )
-                            Snackbar.make(activity.binding.root, R.string.gallery_share_failed_message, 0)
+                            Snackbar.make(activity.binding.root, R.string.gallery_share_failed_message, Snackbar.LENGTH_LONG)
                                 .show()
                         }
                     }
@@ -85,7 +85,7 @@ class GalleryMenuItemListener(private val activity: GalleryActivity) : PopupMenu
                     )
                 }
                 ResourceUtil.logEvent(activity.analytics.eventLogger, "image_gallery_action_copy_clipboard")
-                Snackbar.make(activity.binding.root, R.string.gallery_copied_message, -1).show()
+                Snackbar.make(activity.binding.root, R.string.gallery_copied_message, Snackbar.LENGTH_SHORT).show()
             }
             R.id.menu_save -> {
                 // From API 29 on, no storage permission is checked. Below that, without the

@@ -24,7 +24,7 @@ public final class GalleryResultCallback implements ActivityResultCallback<Objec
         // False shows a long toast. True saves the current item, and does nothing if no item is
         // current.
         if (!booleanValue) {
-            Toast.makeText(galleryActivity, R.string.gallery_storage_permission_denied, 1).show();
+            Toast.makeText(galleryActivity, R.string.gallery_storage_permission_denied, Toast.LENGTH_LONG).show();
         } else {
             GalleryContent.Item item = galleryActivity.currentItem;
             if (item != null) {

@@ -1,5 +1,7 @@
 package com.cysaria.gallery;
 
+import android.view.View;
+
 /**
  * Changes the header only when the activity state agrees with the request; otherwise it does
  * nothing.
@@ -24,7 +26,7 @@ public final class GalleryVisibilityRunnable implements Runnable {
             // Shows the header only if the activity is already initialized.
             case 0:
                 if (galleryActivity.initialized) {
-                    dayHeaderListener.getOverlay().setVisibility(0);
+                    dayHeaderListener.getOverlay().setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -33,7 +35,7 @@ public final class GalleryVisibilityRunnable implements Runnable {
                 if (galleryActivity.initialized) {
                     return;
                 }
-                dayHeaderListener.getOverlay().setVisibility(8);
+                dayHeaderListener.getOverlay().setVisibility(View.GONE);
                 return;
         }
     }

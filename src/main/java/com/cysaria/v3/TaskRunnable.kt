@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.SurfaceTexture
+import android.view.View
 import android.graphics.Typeface
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Process
@@ -351,12 +352,12 @@ class TaskRunnable(
                 val bitmap = second as Bitmap
                 activity.image.setImageBitmap(bitmap)
                 // The progress indicator is hidden once the image is set.
-                activity.progress.setVisibility(8)
+                activity.progress.setVisibility(View.GONE)
             }
             else -> {
                 val context = first as Context
                 val str2 = second as String
-                val intent = Intent(context, VKConfirmationActivity::class.java).addFlags(268435456).putExtra("key_message", str2)
+                val intent = Intent(context, VKConfirmationActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("key_message", str2)
                 context.startActivity(intent)
             }
         }

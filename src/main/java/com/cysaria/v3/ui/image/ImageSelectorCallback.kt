@@ -24,7 +24,7 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
                 fragment.viewModel.cameraState.value = result
 
                 if (!result) {
-                    Snackbar.make(fragment.binding.container, R.string.unknown_error, 0).show()
+                    Snackbar.make(fragment.binding.container, R.string.unknown_error, Snackbar.LENGTH_LONG).show()
                 }
 
                 if (result) {
@@ -40,7 +40,7 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
                     fragment.viewModel.cameraState.value = it
 
                     if (!it) {
-                        Snackbar.make(fragment.binding.container, R.string.unknown_error, 0).show()
+                        Snackbar.make(fragment.binding.container, R.string.unknown_error, Snackbar.LENGTH_LONG).show()
                     }
                 }
 
@@ -75,7 +75,7 @@ class ImageSelectorCallback(val fragment: ImageSelectorFragment, val type: Int) 
 
                     if (showSettingsAction) {
                         // -2 keeps the message shown until it is dismissed
-                        Snackbar.make(fragment.binding.container, R.string.need_storage_permission, -2)
+                        Snackbar.make(fragment.binding.container, R.string.need_storage_permission, Snackbar.LENGTH_INDEFINITE)
                                 .setAction(R.string.settings_screen, OpenSettingsClickListener())
                                 .show()
                     }

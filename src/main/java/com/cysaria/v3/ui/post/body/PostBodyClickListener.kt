@@ -22,7 +22,7 @@ class PostBodyClickListener(
                 val remainingSlots = 30 - fragment.imageAttachmentsAdapter.attachmentCount()
                 // With 30 attachments the count is 0, so a message is shown instead of the picker.
                 if (remainingSlots <= 0) {
-                    Toast.makeText(fragment.context, R.string.posts_too_many_images, 0).show()
+                    Toast.makeText(fragment.context, R.string.posts_too_many_images, Toast.LENGTH_SHORT).show()
                     return
                 }
                 val request = ImageRequest(remainingSlots, fragment.getString(R.string.posts_pick_images_title))
