@@ -205,12 +205,12 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         val recyclerView = target as RecyclerView
         val velocityY: Int
         val velocityX: Int
-        // When m0.e() holds the whole value goes to Y; otherwise when m0.d() holds it goes to X.
-        if (recyclerView.m0.e()) {
+        // A vertical layout manager takes the whole value as Y; otherwise a horizontal one takes it as X.
+        if (recyclerView.layoutManager!!.canScrollVertically()) {
             // toInt truncates toward zero, so |f| below 1 gives no fling and returns false.
             velocityY = f.toInt()
             velocityX = 0
-        } else if (recyclerView.m0.d()) {
+        } else if (recyclerView.layoutManager!!.canScrollHorizontally()) {
             velocityX = f.toInt()
             velocityY = 0
         } else {
@@ -220,8 +220,8 @@ class GeneralAdapter(val type: Int, var target: Any?) :
         if (velocityX == 0 && velocityY == 0) {
             return false
         }
-        recyclerView.r0()
-        return recyclerView.G(velocityX, velocityY, 0, Int.MAX_VALUE)
+        recyclerView.stopScroll()
+        return recyclerView.fling(velocityX, velocityY)
     }
 
     override fun getStatics(): StaticsBoundaryInterface =
@@ -266,15 +266,15 @@ class GeneralAdapter(val type: Int, var target: Any?) :
     override fun getScaledScrollFactor(): Float {
         val recyclerView = target as RecyclerView
         val scrollFactor: Float
-        if (recyclerView.m0.e()) {
+        if (recyclerView.layoutManager!!.canScrollVertically()) {
             scrollFactor = recyclerView.X0
         } else {
-            if (!recyclerView.m0.d()) {
+            if (!recyclerView.layoutManager!!.canScrollHorizontally()) {
                 return 0.0f
             }
             scrollFactor = recyclerView.W0
         }
-        // Returns the negated factor, and 0 when neither m0.e() nor m0.d() holds.
+        // Returns the negated factor, and 0 when the layout manager scrolls neither way.
         return -scrollFactor
     }
 
@@ -322,7 +322,7 @@ class GeneralAdapter(val type: Int, var target: Any?) :
     }
 
     override fun stopDifferentialMotionFling() {
-        (target as RecyclerView).r0()
+        (target as RecyclerView).stopScroll()
     }
 
     fun add(name: String, value: String) {
