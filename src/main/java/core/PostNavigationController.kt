@@ -58,7 +58,7 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
             3 -> (target as Refresher).refresh()
             4 -> (target as ScheduledFuture<*>).cancel(true)
             5 -> (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
-            6 -> (target as CarouselLayoutManager).o0()
+            6 -> (target as CarouselLayoutManager).requestLayout()
             7 -> {
                 val settings = target as AppSettings
                 val runner = ActionRunner(6, settings)
@@ -137,9 +137,9 @@ class PostNavigationController(@JvmField val kind: Int, @JvmField val target: An
                 // targetState instead of jumping to it.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState)
-                } else if (behavior.h == 2) {
+                } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
                     // Still settling: apply the target state directly.
-                    behavior.x(tracker.targetState)
+                    behavior.state = tracker.targetState
                 }
             }
             20 -> (target as SearchPopup).setActive(true)
