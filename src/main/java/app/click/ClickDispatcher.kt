@@ -4,7 +4,7 @@ import binding.ChatInputBinding
 import binding.ThemeToggleHolder
 import logging.Logger
 import app.menu.list.ItemViewHolder
-import app.menu.list.MenuItem2 as MenuLinkItem
+import app.menu.list.MenuLinkItem
 import app.menu.list.ProfileItem
 import app.folder.picker.FolderViewHolder
 import app.folder.picker.SelectableImageViewHolder

@@ -59,7 +59,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
                 // entry classes, falls back to equals.
                 if (oldEntry is ProfileItem && newEntry is ProfileItem) {
                     oldEntry.url == newEntry.url && oldEntry.name == newEntry.name
-                } else if (oldEntry is MenuItem2 && newEntry is MenuItem2) {
+                } else if (oldEntry is MenuLinkItem && newEntry is MenuLinkItem) {
                     oldEntry.url == newEntry.url && oldEntry.title == newEntry.title
                 } else {
                     oldEntry == newEntry

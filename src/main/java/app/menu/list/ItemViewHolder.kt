@@ -75,8 +75,8 @@ class ItemViewHolder(view: View, onClick: Function2<String?, String, Unit>, val 
     override fun bind(item: MenuListEntry) {
         when (viewType) {
             0 -> {
-                // The item must be a MenuItem2 for viewType 0, or the cast throws.
-                val menuItem = item as MenuItem2
+                // The item must be a MenuLinkItem for viewType 0, or the cast throws.
+                val menuItem = item as MenuLinkItem
                 val requestManager = Glide.with(a.context)
                 val icon = menuItem.icon
                 // The request is made before the null check, so a null icon still loads a null

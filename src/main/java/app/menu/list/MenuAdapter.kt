@@ -19,7 +19,7 @@ class MenuAdapter(val onProfileClick: Function2<String?, String, Unit>, val onMe
         return when (getItem(position)) {
             is ProfileItem -> 0
             is MenuHeaderItem -> 1
-            is MenuItem2 -> 2
+            is MenuLinkItem -> 2
             is MenuDividerItem -> 3
             else -> throw NoWhenBranchMatchedException()
         }

@@ -3,7 +3,7 @@ package com.cysaria.v3.mvp.presenter.impl
 import app.menu.list.MenuDividerItem
 import app.menu.list.MenuHeaderItem
 import app.menu.list.MenuIcon
-import app.menu.list.MenuItem2
+import app.menu.list.MenuLinkItem
 import app.menu.list.MenuListEntry
 import app.menu.list.ProfileItem
 import com.cysaria.data.model.MenuProfile
@@ -115,8 +115,8 @@ class MoreTabPresenterImpl(
             thumbnailColor = avatar?.thumbnailColor ?: 0,
         )
 
-    private fun MenuSectionItem.toListItem(iconStyle: MenuItemIconStyle, hasDivider: Boolean): MenuItem2 =
-        MenuItem2(
+    private fun MenuSectionItem.toListItem(iconStyle: MenuItemIconStyle, hasDivider: Boolean): MenuLinkItem =
+        MenuLinkItem(
             title = caption,
             url = link?.let {
                 // Only one leading slash is removed: "/a/b" becomes "a/b", "//x" becomes "/x". A

@@ -4,7 +4,7 @@ import analytics.AnalyticsEventLogger
 import analytics.AnalyticsTracker
 import app.menu.list.MenuDividerItem
 import app.menu.list.MenuHeaderItem
-import app.menu.list.MenuItem2
+import app.menu.list.MenuLinkItem
 import app.menu.list.MenuListEntry
 import app.menu.list.MenuListEntry.MenuItemIconStyle
 import app.menu.list.ProfileItem
@@ -62,13 +62,13 @@ class MoreTabPresenterImplTest {
         assertEquals(MenuHeaderItem(null), items[0])
         assertEquals("u1", (items[1] as ProfileItem).nickname)
         assertEquals(MenuHeaderItem("Mine"), items[2])
-        val messages = items[3] as MenuItem2
+        val messages = items[3] as MenuLinkItem
         assertEquals("my/messages/", messages.url)
         assertEquals(MenuItemIconStyle.Primary, messages.icon?.style)
         assertTrue(messages.withDivider)
-        assertFalse((items[7] as MenuItem2).withDivider)
+        assertFalse((items[7] as MenuLinkItem).withDivider)
         assertEquals(MenuHeaderItem("Site"), items[8])
-        assertEquals(MenuItemIconStyle.Secondary, (items[9] as MenuItem2).icon?.style)
+        assertEquals(MenuItemIconStyle.Secondary, (items[9] as MenuLinkItem).icon?.style)
         assertSame(MenuDividerItem, items.last())
     }
 

@@ -2,7 +2,7 @@ package app.menu.list
 
 import app.text.MessageFormatter
 
-class MenuItem2(
+class MenuLinkItem(
     val title: String,
     val url: String?,
     val icon: MenuIcon?,
@@ -21,7 +21,7 @@ class MenuItem2(
         if (this === other) {
             return true
         }
-        if (other !is MenuItem2) {
+        if (other !is MenuLinkItem) {
             return false
         }
         if (this.title != other.title) {
