@@ -121,7 +121,7 @@ class ChatsTabFragment : BaseFragment<ChatsTabView, ChatsPresenter>(), ChatsTabV
      */
     override fun scrollToTopOrRefresh(): Boolean {
         // With no binding the comparison is false, so updates still start and true is returned.
-        val isAtTop = binding?.recyclerView?.computeVerticalScrollOffset() == 0
+        val isAtTop = binding?.recyclerView?.canScrollVertically(-1) == false
         if (!isAtTop) {
             binding?.recyclerView?.smoothScrollToPosition(0)
             presenter.startUpdates()
