@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -41,7 +42,7 @@ class CreatePostViewModel(
     /**
      * An index past the end of the stage list gives the last stage.
      */
-    val postStateFlow = combine(postIndexState, stageListFlow(stageFlag)) { index, stages ->
+    val postStateFlow = combine(postIndexState, stageListState.filterNotNull()) { index, stages ->
         selectCurrentStage(index, stages)
     }
 
