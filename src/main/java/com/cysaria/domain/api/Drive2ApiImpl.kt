@@ -132,24 +132,13 @@ class Drive2ApiImpl(private val context: Context,
 	override fun uploadImage(imagePath: String, imageType: String, needRotate: Boolean): Observable<UploadedPhotoIdDto> =
 					Observable.defer {
 						if (!needRotate) {
-							val file =
-											when (val sampleSize = getDimensionFromBitmapBounds(imagePath).maxBy { it } / MAX_IMAGE_SIZE > 1) {
-								true -> getFileFromStream(scaleDown(imagePath))
-								else -> File(imagePath)
+							when (val sampleSize = getDimensionFromBitmapBounds(imagePath).maxBy { it } / MAX_IMAGE_SIZE > 1) {
+								true -> uploadTempImage(getFileFromStream(scaleDown(imagePath)), imageType)
+								else -> uploadImage(File(imagePath), imageType)
 							}
-
-							if (file != File(imagePath)) {
-								uploadImage(file, imageType)
-												.doAfterTerminate { file.delete() }
-												.doOnUnsubscribe { file.delete() }
-							} else uploadImage(file, imageType)
 						} else {
 							try {
-								getFileFromStream(rotateIfNeeded(imagePath).scaleDown()).let { file ->
-									uploadImage(file, imageType)
-													.doAfterTerminate { file.delete() }
-													.doOnUnsubscribe { file.delete() }
-								}
+								uploadTempImage(getFileFromStream(rotateIfNeeded(imagePath).scaleDown()), imageType)
 							} catch (e: DriveImageException) {
 								Observable.error<UploadedPhotoIdDto>(e)
 							}
@@ -157,6 +146,12 @@ class Drive2ApiImpl(private val context: Context,
 					}.doOnError {
 						Logger.logger.logError(it, "Upload image failure. path: $imagePath, type: $imageType")
 					}
+
+	/** Uploads a scaled or rotated copy and deletes it once the upload ends or is dropped. */
+	private fun uploadTempImage(file: File, imageType: String): Observable<UploadedPhotoIdDto> =
+					uploadImage(file, imageType)
+									.doAfterTerminate { file.delete() }
+									.doOnUnsubscribe { file.delete() }
 
 	override fun uploadImages(imageType: String, chosenPhotos: List<String>, needRotate: Boolean): Observable<List<Pair<String, String>>> =
 					if (chosenPhotos.isNotEmpty()) {
