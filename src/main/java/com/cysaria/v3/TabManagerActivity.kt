@@ -189,7 +189,7 @@ class TabManagerActivity : PresenterActivity<ActivityTabManagerBinding, Unit, Ta
                 HomeLink -> selectTab(R.id.tabHome)
                 is WebLink -> {
                     selectTab(R.id.tabHome)
-                    tabManager.openCustomUrl(route.url, null)
+                    tabManager.openTab(route.url, null)
                 }
                 is ChatLink -> {
                     if (presenter.isLoggedIn) {
