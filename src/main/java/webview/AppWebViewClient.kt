@@ -216,7 +216,7 @@ class AppWebViewClient(private val webView: AppWebView) : WebViewClient() {
                 if (!parsed) {
                     when (type) {
                         5 -> {
-                            if (fragment.activity != null) {
+                            if (fragment.activity != null && fragment.isInternalUrl()) {
                                 Uri.parse(url).getQueryParameter("callback")?.let { cb ->
                                     fragment.binding?.webView?.evaluateJavascript(cb, GalleryCallback(fragment))
                                 }

@@ -35,7 +35,8 @@ class WebJobsTest : JobTest() {
 
     /**
      * The Feed tab shows the site's feed over its preloader; a site link in it opens in the tab, an
-     * outside one in the browser; a site link from another app opens in the Home tab.
+     * outside one in the browser; a site link from another app opens in the Home tab, and an outside
+     * address sent to the tab screen opens the site's page of its path.
      */
     @Test
     fun tabsShowTheSiteAndRouteLinks() {
@@ -50,6 +51,21 @@ class WebJobsTest : JobTest() {
         assertEquals(Uri.parse("https://example.org/news"), run.outside.single().data)
         run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.motorsite.example/users/u2/")))
         assertTrue(run.await { page()?.url == "https://www.motorsite.example/users/u2/" && run.top.findViewById<View>(R.id.homeTabContainer).isShown })
+        run.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/users/u3/")).setClassName(run.app, "com.cysaria.v3.TabManagerActivity"))
+        assertTrue(run.await { page()?.url == "https://www.motorsite.example/users/u3" })
+    }
+
+    /** A gallery link runs the callback it names in a site page, and not in a page of another host. */
+    @Test
+    fun galleryLinkRunsItsCallbackOnlyInASitePage() {
+        signIn()
+        tab("Feed")
+        assertTrue(run.await { page()?.url == "https://www.motorsite.example/feed/" })
+        navigate("motorsite://gallery2?callback=getGallery()", page()!!)
+        assertEquals("getGallery()", shadowOf(page()).lastEvaluatedJavascript)
+        page()!!.loadUrl("https://helpdesk.motorsite.example/")
+        navigate("motorsite://gallery2?callback=getAlbum()", page()!!)
+        assertEquals("getGallery()", shadowOf(page()).lastEvaluatedJavascript)
     }
 
     /** The chat partner's name opens their profile in its own screen, whose menu opens it in the browser. */
