@@ -1,5 +1,6 @@
 package W4
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
@@ -18,8 +19,8 @@ class n_2(@JvmField val o: Metadata) {
     var retryAfter: Date? = null
         private set
 
-    /** Whether a connection is being made; g() and h() end it as failed or not. */
-    var lastFailed = false
+    /** The error the last connection ended with, given to g(); h() ends one without. */
+    var lastError: FirebaseRemoteConfigException? = null
         private set
 
     fun i(flag: Boolean) {
@@ -32,12 +33,12 @@ class n_2(@JvmField val o: Metadata) {
         retryAfter = date
     }
 
-    fun g() {
-        lastFailed = true
+    fun g(error: FirebaseRemoteConfigException) {
+        lastError = error
     }
 
     fun h() {
-        lastFailed = false
+        lastError = null
     }
 
     class Stream(private val connection: HttpURLConnection) {

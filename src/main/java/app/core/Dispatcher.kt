@@ -365,8 +365,7 @@ class Dispatcher(
                     // connection is assigned.
                     val message = if (responseCode == 403) n_2.f(connection!!.errorStream) else defaultMessage
                     // responseCode is non-null here, since a null code always counts as retryable.
-                    FirebaseRemoteConfigServerException(message, responseCode!!, 0)
-                    remoteConfigStreamClient.g()
+                    remoteConfigStreamClient.g(FirebaseRemoteConfigServerException(message, responseCode!!, 0))
                 } else {
                     remoteConfigStreamClient.h()
                 }
