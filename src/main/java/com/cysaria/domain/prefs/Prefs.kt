@@ -95,7 +95,7 @@ interface Prefs {
     fun saveTempMessage(id: Long?, message: String)
 
     /**
-     * With the default empty list there are no (Int, Long) pairs to restore.
+     * The posts given as (type, car id) pairs stay publishing; the default empty list keeps none.
      */
     fun restorePublishingPosts(publication: List<Pair<Int, Long?>> = emptyList())
 }

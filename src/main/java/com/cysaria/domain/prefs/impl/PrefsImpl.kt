@@ -310,14 +310,20 @@ class PrefsImpl(val context: Context) : Prefs {
      * восстановить публикации - перенести все настройки с префиксом публикации на прежний префикс
      */
     override fun restorePublishingPosts(exclude: List<Pair<Int, Long?>>) {
-        // Every key starting with publish_prefix is renamed by swapping in the pref_publication
-        // text, e.g. "<publish_prefix>42" becomes "<pref_publication>42".
+        // Every key starting with publish_prefix, but for the excluded posts' own, is renamed by
+        // swapping in the pref_publication text, e.g. "<publish_prefix>42" becomes
+        // "<pref_publication>42".
         val prefKey = context.getString(R.string.publish_prefix)
         val oldPrefKey = context.getString(R.string.pref_publication)
+        // An excluded post keeps its key, named as PublishLogicImpl names a post's: the whole post
+        // (type 0) without a suffix, the others by their car id.
+        val excluded = exclude.map { (type, carId) ->
+            getKey(R.string.key_prefs_publish_post_template) + if (type == 0) "" else (carId ?: -1).toString()
+        }
         // Filtering produces a separate map, so staging puts and removes while iterating over it
         // does not disturb the loop.
         val allPublishing = sharedPreferences.all.filter {
-            it.key.startsWith(prefKey)
+            it.key.startsWith(prefKey) && it.key !in excluded
         }
         // replace swaps every occurrence of the prefix in the key, not only the leading one.
         allPublishing.keys.forEach { entry ->
