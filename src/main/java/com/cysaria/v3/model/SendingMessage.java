@@ -89,10 +89,10 @@ public class SendingMessage implements IMessage {
             // file that fails to decode leaves outWidth at -1.
             bmOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(localImageUriString, bmOptions);
-            // For 90 or 270 the decoded sizes are copied as they are. For any other value they are
-            // swapped. For example, a 4000x3000 file with rotation 0 stores width 3000 and height
-            // 4000.
-            if (wh.first == 90 || wh.first == 270) {
+            // For 90 or 270 the decoded sizes are swapped, as the photo shows turned. For any other
+            // value they are copied as they are. For example, a 4000x3000 file with rotation 90
+            // stores width 3000 and height 4000.
+            if (wh.first != 90 && wh.first != 270) {
                 m.imageWidth = bmOptions.outWidth;
                 m.imageHeight = bmOptions.outHeight;
             } else {

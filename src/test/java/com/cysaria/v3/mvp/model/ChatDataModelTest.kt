@@ -1,8 +1,11 @@
 package com.cysaria.v3.mvp.model
 
+import android.graphics.Bitmap
+import android.util.Pair
 import com.cysaria.domain.model.Partner
 import com.cysaria.v3.model.ChatMessage
 import com.cysaria.v3.model.SendingMessage
+import java.io.File
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +54,17 @@ class ChatDataModelTest {
         assertTrue(model.update(listOf(confirmed), listOf(second)))
         val shown = (0 until model.getMessagesSize()).map(model::getItem).filterNot { it.isDay }
         assertEquals(listOf(second.clientId, first.clientId), shown.map { it.message.clientId })
+    }
+
+    /** A photo being sent keeps its sides, and one its camera turned shows turned. */
+    @Test
+    fun sendingPhotoKeepsItsSidesUnlessTurned() {
+        val photo = File.createTempFile("photo", ".jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val plain = SendingMessage.newImageMessage(2L, photo.path, Pair(0, 1))
+        assertEquals(8 to 6, plain.imageWidth to plain.imageHeight)
+        val turned = SendingMessage.newImageMessage(2L, photo.path, Pair(90, 1))
+        assertEquals(6 to 8, turned.imageWidth to turned.imageHeight)
     }
 
     @Test
