@@ -2,14 +2,16 @@ package com.cysaria.v3.mvp.presenter.impl;
 
 import kotlin.jvm.functions.Function1;
 
+import java.util.function.Function;
+
 import rx.functions.Action1;
-import rx.functions.Func1;
 
 /**
- * One class serves as both mapper and action. The type picks the presenter method, so it must
- * match the interface this instance is passed as.
+ * One class serves as both mapper and action. The type picks the branch, so it must match the
+ * interface this instance is passed as: a presenter's function gets the value, and an unlisted
+ * action type hands it to StartupPresenterImpl's error handler.
  */
-public final class PresenterCallback implements Func1, Action1 {
+public final class PresenterCallback implements Function, Action1 {
     public final int type;
     public final Object presenter;
 
@@ -19,19 +21,19 @@ public final class PresenterCallback implements Func1, Action1 {
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object apply(Object obj) {
         // Only 0, 4, 5 and 6 have mapper cases; any other type falls to the menu mapper.
         switch (this.type) {
             case 0:
-                return ChatsTabPresenterImpl$startUpdates$1.applyChatsSource((Function1) this.presenter, obj);
+                return ((Function1) this.presenter).invoke(obj);
             case 4:
-                return ChatPresenterImpl.invokeObservableMapper((Function1) this.presenter, obj);
+                return ((Function1) this.presenter).invoke(obj);
             case 5:
-                return ChatPresenterImpl.invokePartnerMessagesMapper((Function1) this.presenter, obj);
+                return ((Function1) this.presenter).invoke(obj);
             case 6:
-                return ChatsTabPresenterImpl.applySwitchMapper((Function1) this.presenter, obj);
+                return ((Function1) this.presenter).invoke(obj);
             default:
-                return MoreTabPresenterImpl.applyMenuMapper((Function1) this.presenter, obj);
+                return ((Function1) this.presenter).invoke(obj);
         }
     }
 
@@ -41,19 +43,19 @@ public final class PresenterCallback implements Func1, Action1 {
         // use them only as error callbacks.
         switch (this.type) {
             case 1:
-                ChatPresenterImpl.invokePartnerInfoCallback((Function1) this.presenter, obj);
+                ((Function1) this.presenter).invoke(obj);
                 return;
             case 2:
-                ChatPresenterImpl.invokeChatStateCallback((Function1) this.presenter, obj);
+                ((Function1) this.presenter).invoke(obj);
                 return;
             case 3:
-                ChatPresenterImpl.invokeSendMessagesCallback((Function1) this.presenter, obj);
+                ((Function1) this.presenter).invoke(obj);
                 return;
             case 8:
-                StartupPresenterImpl.invokeFunction((Function1) this.presenter, obj);
+                ((Function1) this.presenter).invoke(obj);
                 return;
             default:
-                StartupPresenterImpl.reportUpdateError((StartupPresenterImpl) this.presenter, (Throwable) obj);
+                ((StartupPresenterImpl) this.presenter).onInitError((Throwable) obj);
                 return;
         }
     }

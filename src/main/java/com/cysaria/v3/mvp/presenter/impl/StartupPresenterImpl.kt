@@ -36,7 +36,7 @@ class StartupPresenterImpl(
             )
     }
 
-    private fun onInitError(e: Throwable) {
+    fun onInitError(e: Throwable) {
         // InitException gets the dedicated init error screen. Any other failure goes to the
         // generic error handler.
         if (e is InitException) {
