@@ -3,10 +3,10 @@ package com.cysaria.domain.logic.impl;
 import chat.ChatSession;
 
 import rx.functions.Action1;
-import rx.functions.Func1;
+import java.util.function.Function;
 
 // Shared Rx callback; kind selects which logic lambda body runs.
-public final class LogicCallDispatcher implements Func1, Action1 {
+public final class LogicCallDispatcher implements Function, Action1 {
     /**
      * Kinds 0 through 27 are each named once: nineteen in apply and nine in call. A kind reaches a
      * default branch only if it is out of that range or belongs to the other method.
@@ -20,9 +20,10 @@ public final class LogicCallDispatcher implements Func1, Action1 {
     }
 
     /**
-     * Func1 side, which returns the selected body's result. Any unlisted kind, including negatives
+     * Function side, which returns the selected body's result. Any unlisted kind, including negatives
      * or kinds meant for call, runs ChatLogicImpl.e instead of failing.
      */
+    @Override
     public Object apply(Object argument) {
         switch (kind) {
             case 1:
