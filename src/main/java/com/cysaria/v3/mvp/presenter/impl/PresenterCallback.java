@@ -22,16 +22,13 @@ public final class PresenterCallback implements Function, Action1 {
 
     @Override
     public Object apply(Object obj) {
-        // Only 0, 4, 5 and 6 have mapper cases; any other type falls to the menu mapper.
+        // The mapper types 0, 4, 5 and 6, and any other type, hand the value to the presenter's
+        // function.
         switch (this.type) {
             case 0:
-                return ((Function1) this.presenter).invoke(obj);
             case 4:
-                return ((Function1) this.presenter).invoke(obj);
             case 5:
-                return ((Function1) this.presenter).invoke(obj);
             case 6:
-                return ((Function1) this.presenter).invoke(obj);
             default:
                 return ((Function1) this.presenter).invoke(obj);
         }
@@ -43,14 +40,8 @@ public final class PresenterCallback implements Function, Action1 {
         // use them only as error callbacks.
         switch (this.type) {
             case 1:
-                ((Function1) this.presenter).invoke(obj);
-                return;
             case 2:
-                ((Function1) this.presenter).invoke(obj);
-                return;
             case 3:
-                ((Function1) this.presenter).invoke(obj);
-                return;
             case 8:
                 ((Function1) this.presenter).invoke(obj);
                 return;
